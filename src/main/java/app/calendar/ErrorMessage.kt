@@ -1,0 +1,9 @@
+package app.calendar
+
+/**
+ * Equality compares id too, so two messages with the same messageId stay distinct.
+ */
+internal data class ErrorMessage(
+    val id: Long,
+    val messageId: Int
+)

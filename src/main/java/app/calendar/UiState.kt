@@ -1,0 +1,9 @@
+package app.calendar
+
+internal sealed class UiState {
+    object Empty : UiState()
+    /**
+     * Invalid() with no argument carries a null message.
+     */
+    data class Invalid(val message: String? = null) : UiState()
+}

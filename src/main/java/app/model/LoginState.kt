@@ -1,0 +1,20 @@
+package app.model
+
+import net.openid.appauth.AuthState
+
+/**
+ * With the default arguments both ids are null, so isLoggedIn is false.
+ */
+data class LoginState(
+    val authState: AuthState = AuthState(),
+    val msid: String? = null,
+    val accountId: String? = null,
+) {
+    // auth state usable and both ids present
+    val isLoggedIn: Boolean
+        get() =
+            authState.g == null &&
+                (authState.a() != null || authState.b() != null) &&
+                msid != null &&
+                accountId != null
+}

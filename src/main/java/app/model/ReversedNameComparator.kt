@@ -1,0 +1,14 @@
+package app.model
+
+import java.util.Comparator
+
+// 逆順
+class ReversedNameComparator<T> : Comparator<TemporaryFavoritePlan> {
+    /**
+     * Comparing b to a sorts by date, latest first.
+     */
+    override fun compare(
+        a: TemporaryFavoritePlan,
+        b: TemporaryFavoritePlan,
+    ): Int = compareValues(b.date, a.date)
+}

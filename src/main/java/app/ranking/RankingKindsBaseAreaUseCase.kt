@@ -1,0 +1,54 @@
+package app.ranking
+
+import app.ui.section.HorizontalScrollBaseUiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+
+class RankingKindsBaseAreaUseCase(
+    val service: RankingKindsUseCase,
+    val mapper: RankingRepositoryHolder,
+) {
+    suspend operator fun invoke(
+        page: Int,
+        numbering: String,
+        sort: String,
+    ): Flow<HorizontalScrollBasePaging> {
+        // Only the first emission is used; first throws if the flow completes empty.
+        val response =
+            service(
+                page,
+                RankingSection.AREA_BASES,
+                numbering,
+                sort,
+            ).first()
+        val kindAndBase = ArrayList<HorizontalScrollBaseUiState>()
+        val bases = ArrayList<RankingKindBases>()
+
+        // Keys are each kind's position in response.rankingKinds, so that position is kept in the
+        // output.
+        response.rankingKinds.withIndex().associate { (index, rankKind) ->
+            index to rankKind
+        }.let { rankMap ->
+            runBlocking(Dispatchers.IO) {
+                // Fills bases and blocks the calling thread until it finishes.
+                buildKindBaseList(
+                    response,
+                    mapper,
+                    bases
+                )
+            }
+            // Insert each kind at its original ranking position.
+            rankMap.map { map ->
+                bases.find { base -> base.kind.name == map.value.name }
+                    ?.let { kindBase -> kindAndBase.add(map.key, HorizontalScrollBaseUiState(map.value , kindBase.baseList)) }
+            }
+        }
+        val rankingAreaBases = kindAndBase.toList()
+        // Returns the same list that was just wrapped.
+        val firstRankingAreaBases = flowOf(rankingAreaBases).first()
+        return flowOf(HorizontalScrollBasePaging(firstRankingAreaBases, response.nextPageToken))
+    }
+}

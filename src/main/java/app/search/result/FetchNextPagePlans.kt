@@ -1,0 +1,27 @@
+package app.search.result
+
+import com.taldato.app.ui.features.search.viewmodel.SearchCondition
+
+/**
+ * Nothing happens when the page has no plans yet or no next-page token.
+ */
+suspend fun FetchNextPagePlans(
+    viewModel: SearchResultViewModel,
+    page: Int,
+    searchCondition: SearchCondition,
+) {
+    // すでに取得しているplanは
+    val pagePlans = viewModel.uiState.value.contentMap[page]
+    if (pagePlans != null) {
+        // pageTokenあったら次の計画をfetch
+        if (!pagePlans.pageToken.isNullOrEmpty()) {
+            // forceRefresh is true so the page already stored is not reused.
+            SearchResultViewModel.launchTabFetch(
+                viewModel = viewModel,
+                searchCondition = searchCondition,
+                forceRefresh = true,
+                page = page,
+            )
+        }
+    }
+}

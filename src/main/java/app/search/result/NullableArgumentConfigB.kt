@@ -1,0 +1,10 @@
+package app.search.result
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Marks a navigation argument as nullable so null is accepted.
+ */
+internal val NullableArgumentConfigB: NavArgumentBuilder.() -> Unit = {
+    nullable = true
+}

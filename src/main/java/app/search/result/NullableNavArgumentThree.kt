@@ -1,0 +1,10 @@
+package app.search.result
+
+import androidx.navigation.NavArgumentBuilder
+
+internal object NullableNavArgumentThree : (NavArgumentBuilder) -> Unit {
+  override fun invoke(builder: NavArgumentBuilder) {
+    // Allows this argument to be null when the deep link omits it.
+    builder.nullable = true
+  }
+}

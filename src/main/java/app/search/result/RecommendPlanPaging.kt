@@ -1,0 +1,12 @@
+package app.search.result
+
+import app.model.RecommendFreeWordPlan
+
+/**
+ * Holds one page of plans. Both the count and the next-page token are nullable.
+ */
+data class RecommendPlanPaging(
+    val plans: List<RecommendFreeWordPlan>,
+    val totalCont: Int?,
+    val nextPageToken: String?,
+)

@@ -1,0 +1,16 @@
+package app.search.result
+
+import androidx.navigation.NavController
+
+fun NavController.navigateToSearchResult(
+    leisure: String? = null,
+    clickedSuggestCategory: String? = null,
+) {
+    val params = buildMap {
+        leisure?.let { put("leisure", it) }
+        clickedSuggestCategory?.let { put("clickedSuggestCategory", it) }
+    }.map { (k, v) -> "$k=$v" }
+
+    // Null arguments are omitted, e.g. leisure "a" alone gives search_result_route?leisure=a.
+    navigate("search_result_route?${params.joinToString("&")}")
+}

@@ -1,0 +1,55 @@
+package app.ui.navigation
+
+import androidx.compose.runtime.Composable
+import app.model.PayPayPayment
+import app.model.ProductType
+import app.webview.WebViewRoute
+import p3.h_2
+
+class BackStackEntryRouteContent(private val onBack: () -> Unit) {
+    @Composable
+    operator fun invoke(backStackEntry: h_2) {
+        // A missing type becomes "", which matches no branch below, so the route draws nothing.
+        val type = backStackEntry.d?.getString("type") ?: ""
+        val productType = when {
+            type == "activity" -> ProductType.ActivityProduct
+            (type == "scheduled-ticket") -> ProductType.ScheduledTicketProduct
+            (type == "ticket") -> ProductType.TicketProduct
+            else -> null
+        }
+        // Both ticket kinds read their item code from the same ticketTypeCode key.
+        val code = when (productType) {
+            ProductType.ActivityProduct -> "planCode"
+            ProductType.ScheduledTicketProduct -> "ticketTypeCode"
+            ProductType.TicketProduct -> "ticketTypeCode"
+            else -> ""
+        }
+        val merchantPaymentId = backStackEntry.d?.getString("merchantPaymentId")
+        val itemCode = backStackEntry.d?.getString(code)
+        val channel = backStackEntry.d?.getString("channelCode")
+        val version = backStackEntry.d?.getString("version")
+        // Without an item code and a payment id nothing is drawn; channel and version may be null
+        // and are passed through as they are.
+        if (itemCode != null && merchantPaymentId != null) {
+            val ptype = when {
+                type == "activity" -> ProductType.ActivityProduct
+                (type == "scheduled-ticket") -> ProductType.ScheduledTicketProduct
+                (type == "ticket") -> ProductType.TicketProduct
+                else -> null
+            }
+            val paymentURL = ptype?.let {
+                PayPayPayment(
+                    channelCode = channel,
+                    merchantPaymentId = merchantPaymentId,
+                    itemCode = itemCode,
+                    type = it,
+                    version = version
+                )
+            }
+            paymentURL?.let {
+                WebViewRoute(url = it.buildUrl(),onBack = onBack)
+            }
+        }
+    }
+
+}

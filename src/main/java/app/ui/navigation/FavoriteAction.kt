@@ -1,0 +1,14 @@
+package app.ui.navigation
+
+import androidx.navigation.NavHostController
+import app.ui.wishlist.WishListSection
+import app.ui.wishlist.navigateToWishList
+
+/**
+ * Usable as a no-argument callback that opens the wish list on its favorite section.
+ */
+class FavoriteAction(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navigateToWishList(navController, WishListSection.FAVORITE)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.navigation
+
+import app.webview.navigateToWebView
+import p3.w_2
+
+class OpenBasePath(
+    private val navigator: w_2,
+    private val basePath: String
+) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        // Example: basePath "p" with input "x" gives "p/base/x/"; the input is not encoded.
+        navigator
+            .navigateToWebView("$basePath/base/$it/")
+    }
+}

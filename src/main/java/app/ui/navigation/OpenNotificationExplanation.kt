@@ -1,0 +1,12 @@
+package app.ui.navigation
+
+import com.taldato.app.ui.features.top.addTopDestination
+import p3.w_2
+
+class OpenNotificationExplanation(private val navigator: w_2) : () -> Unit {
+    override fun invoke() {
+        // Always adds the fixed route notification_explanation_route; this callback takes no
+        // input.
+        navigator.addTopDestination("notification_explanation_route")
+    }
+}

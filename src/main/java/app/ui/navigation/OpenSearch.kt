@@ -1,0 +1,11 @@
+package app.ui.navigation
+
+import app.search.result.navigateToSearchResult
+import p3.w_2
+
+class OpenSearch(private val navigator: w_2) : () -> Unit {
+    override fun invoke() {
+        // Opens search results with the default arguments; no category is passed.
+        navigator.navigateToSearchResult()
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.navigation
+
+import app.webview.navigateToWebView
+import p3.w_2
+
+class OpenSearchMap(
+    private val navigator: w_2,
+    private val searchPath: String
+) : () -> Unit {
+    override fun invoke() {
+        // Example: a searchPath of "s" yields "s/search/map/".
+        this.navigator.navigateToWebView("$searchPath/search/map/")
+    }
+}

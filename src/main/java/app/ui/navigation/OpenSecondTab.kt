@@ -1,0 +1,11 @@
+package app.ui.navigation
+
+import app.search.reborn.navigateToSearchCondition
+import p3.w_2
+
+class OpenSecondTab(private val navigator: w_2) : Function1<Int, Unit> {
+    override fun invoke(value: Int) {
+        // The Int is forwarded as it is; no range check is made here.
+        navigator.navigateToSearchCondition(value)
+    }
+}

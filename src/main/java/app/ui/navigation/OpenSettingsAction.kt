@@ -1,0 +1,15 @@
+package app.ui.navigation
+
+import androidx.navigation.NavHostController
+import app.webview.openWebView
+
+class OpenSettingsAction(
+    private val navController: NavHostController,
+    private val baseUrl: String
+) : () -> Unit {
+
+    override fun invoke() {
+        // baseUrl is prefixed unchanged, so a trailing slash on it yields "//member/setting/".
+        navController.openWebView("$baseUrl/member/setting/")
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.navigation
+
+import app.webview.navigateToWebView
+import p3.w_2
+
+class OpenTicketItem(
+    private val navigator: w_2,
+    private val routePrefix: String
+) : Function1<String, Unit> {
+    override fun invoke(id: String) {
+        // Case-sensitive substring test: "ticket-9" gives "<prefix>/item/ticket/ticket-9/", and
+        // "abc" gives "<prefix>/item/activity/abc/".
+        val param = if (id.contains("ticket")) {
+            "ticket/$id"
+        } else {
+            "activity/$id"
+        }
+        navigator.navigateToWebView("$routePrefix/item/$param/")
+    }
+}

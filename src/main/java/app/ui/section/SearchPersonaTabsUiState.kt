@@ -1,0 +1,16 @@
+package app.ui.section
+
+import com.taldato.asoviewapp.models.ListPersonasResponsePersona
+
+/**
+ * Search variant that caches PersonaTabData and adds a paging token, which defaults to null.
+ */
+internal data class SearchPersonaTabsUiState(
+    val persona: ListPersonasResponsePersona,
+    val cache: PersonaTabData? = null,
+    val isTabLoading: Boolean = false,
+    val isTabPullRefreshing: Boolean = false,
+
+    // 検索画面用のトークンを保持
+    val pageToken: String? = null
+)

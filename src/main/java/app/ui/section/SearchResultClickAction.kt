@@ -1,0 +1,32 @@
+package app.ui.section
+
+import app.analytics.logSelectItem
+import app.model.RecommendFreeWordPlan
+import com.taldato.asoviewapp.models.Member
+import com.google.firebase.analytics.FirebaseAnalytics
+
+internal class SearchResultClickAction(
+    private val onClick: (String) -> Unit,
+    private val item: RecommendFreeWordPlan,
+    private val analytics: FirebaseAnalytics,
+    private val index: Int,
+    private val member: Member?,
+    private val indexedPersona: IndexWithPersona,
+    private val searchCondition: SearchCondition
+) : () -> Unit {
+    /**
+     * Navigation is requested first, so it has already happened if logging throws. The list name
+     * is fixed and the keyword comes from searchCondition.
+     */
+    override fun invoke() {
+        onClick(item.planCode)
+        analytics.logSelectItem(
+            itemId = item.planCode,
+            index = index,
+            listName = "検索結果",
+            member = member,
+            persona = indexedPersona.second.name,
+            keyword = searchCondition.keyword,
+        )
+    }
+}

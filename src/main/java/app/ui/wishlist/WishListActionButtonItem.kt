@@ -1,0 +1,18 @@
+package app.ui.wishlist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.login.LoginScreen
+
+@Composable
+private fun LazyItemScope.WishListActionButtonItem(title: String, onClick: () -> Unit) {
+    // Reuses the login button, with 24dp padding on each side, 12dp on top and none at the bottom.
+    LoginScreen.loginButton(
+        title = title,
+        onClick = onClick,
+        modifier = Modifier.padding(start = 24.dp, top = 12.dp, end = 24.dp)
+    )
+}

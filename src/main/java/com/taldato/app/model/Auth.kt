@@ -1,0 +1,141 @@
+package com.taldato.app.model
+
+import android.app.PendingIntent
+import android.content.Context
+import android.webkit.CookieManager
+import androidx.activity.result.IntentSenderRequest
+import androidx.core.net.toUri
+import java.time.Instant
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+
+class Auth(
+    context: Context
+) {
+
+    /**
+     * Same file as the default preferences, also opened by CurrentLocation; key prefixes keep
+     * entries apart.
+     */
+    private val preferences =
+        context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+
+    var loginState: LoginState
+        get() {
+            // 初回起動時などは null なので、その場合は空の AuthState を使う
+            val authState = preferences
+                .getString(PREFERENCES_KEY_AUTH_STATE, null)
+                ?.let { jsonString -> AuthState.jsonDeserialize(jsonString) }
+                ?: AuthState()
+            // Built fresh on each read; changes to the returned AuthState persist only when
+            // assigned back.
+            return LoginState(
+                authState = authState,
+                msid = preferences.getString(PREFERENCES_KEY_MSID, null),
+                taldatoId = preferences.getString(PREFERENCES_KEY_TALDATO_ID, null)
+            )
+        }
+        set(value) {
+            // A null msid or taldatoId removes that key. Must precede initCookie, which reads the
+            // values back through the getter.
+            preferences
+                .edit()
+                .putString(
+                    PREFERENCES_KEY_AUTH_STATE,
+                    value.authState.jsonSerializeString()
+                )
+                .putString(PREFERENCES_KEY_MSID, value.msid)
+                .putString(PREFERENCES_KEY_TALDATO_ID, value.taldatoId)
+                .commit()
+            initCookie()
+        }
+
+    /**
+     * 認証処理完了後に呼び出す
+     * ログイン／サインアップ処理完了時と Auth 初期化時に呼び出すとよい
+     */
+    fun initCookie() {
+        val cookieManager = CookieManager.getInstance()
+        cookieManager.setAcceptCookie(true)
+        // The domain attribute also sends msid to subdomains of app.example; 15552000 seconds is
+        // 180 days.
+        cookieManager.setCookie(
+            "https://www.app.example",
+            "msid=${loginState.msid}; max-age=15552000; domain=app.example; path=/"
+        )
+        cookieManager.setCookie(
+            "https://www.app.example",
+            "asoviewid=${loginState.taldatoId}; max-age=15552000; path=/"
+        )
+    }
+
+    companion object {
+
+        /**
+         * Const templates resolve at compile time, so PREFIX may be declared after its use.
+         */
+        const val PREFERENCES_KEY_AUTH_STATE = "${PREFIX}_auth_state"
+        private const val PREFIX = "auth"
+        const val PREFERENCES_KEY_MSID = "${PREFIX}_msid"
+        const val PREFERENCES_KEY_TALDATO_ID = "${PREFIX}_taldato_id"
+
+        /**
+         * ログイン画面を開くリクエストを作る
+         */
+        fun createLoginRequest(context: Context): IntentSenderRequest {
+            return createRequest(
+                context = context,
+                additionalParameters = emptyMap()
+            )
+        }
+
+        /**
+         * サインアップ画面を開くリクエストを作る
+         */
+        fun createSignupRequest(context: Context): IntentSenderRequest {
+            // The signup=true parameter is the only difference from a login request.
+            return createRequest(
+                context = context,
+                additionalParameters = mapOf("signup" to "true")
+            )
+        }
+
+        private fun createRequest(
+            context: Context,
+            additionalParameters: Map<String, String>
+        ): IntentSenderRequest {
+            // 基本的に固定値
+            val serviceConfig = AuthorizationServiceConfiguration(
+                "https://member.app.example/app/v1/authorization".toUri(),
+                "https://member.app.example/app/v1/token".toUri()
+            )
+            val authRequest =
+                AuthorizationRequest.Builder(
+                    serviceConfig,
+                    "YOUR_CLIENT_ID",
+                    ResponseTypeValues.CODE,
+                    "exampleapp://www.app.example/oauth2redirect/".toUri()
+                )
+                    .setScope("openid profile phone email")
+                    .setAdditionalParameters(additionalParameters)
+                    .build()
+
+            val service = AuthorizationService(context)
+            val authorizationIntent = service.getAuthorizationRequestIntent(authRequest)
+            // A request code from the current second keeps an earlier PendingIntent from being
+            // reused; calls within one second share it.
+            return IntentSenderRequest.Builder(
+                PendingIntent.getActivity(
+                    context,
+                    Instant.now().epochSecond.toInt(),
+                    authorizationIntent,
+                    PendingIntent.FLAG_IMMUTABLE
+                )
+            )
+                .build()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.taldato.app.ui.features.search
+
+private class SearchBoxCardDateClick(
+    private val onClickDateCondition: () -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Passes the date click straight through without arguments or state changes.
+        onClickDateCondition.invoke()
+    }
+}

@@ -1,0 +1,10 @@
+package com.taldato.app.ui.features.search
+
+private class SearchBoxCardLeisureClick(
+    private val onClickLeisureCondition: () -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Forwards the leisure click as is, with no extra handling.
+        onClickLeisureCondition.invoke()
+    }
+}

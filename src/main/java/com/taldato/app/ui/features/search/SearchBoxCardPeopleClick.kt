@@ -1,0 +1,10 @@
+package com.taldato.app.ui.features.search
+
+private class SearchBoxCardPeopleClick(
+    private val onClickPeopleCondition: () -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Relays the people click unchanged; this class holds no state.
+        onClickPeopleCondition.invoke()
+    }
+}

@@ -1,0 +1,18 @@
+package com.taldato.app.ui.features.theme
+
+import androidx.compose.ui.graphics.Color
+
+class LabelColor {
+    class Light {
+        companion object {
+            val Primary: Color = Color(0xFF000000)
+            /**
+             * Secondary to Quaternary share one RGB, with alpha 0x99 (60%), 0x4D (30%) and 0x2E
+             * (18%).
+             */
+            val Secondary: Color = Color(0x993C3C43)
+            val Teriary: Color = Color(0x4D3C3C43)
+            val Quaternary: Color = Color(0x2E3C3C43)
+        }
+    }
+}

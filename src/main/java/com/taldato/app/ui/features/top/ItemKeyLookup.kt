@@ -1,0 +1,11 @@
+package com.taldato.app.ui.features.top
+
+class ItemKeyLookup(
+    private val key: (Any) -> Any,
+    private val items: List<Any>
+) : (Int) -> Any {
+    /**
+     * Index must be within items, or the list lookup throws.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
+}

@@ -1,0 +1,34 @@
+package com.taldato.app.ui.features.wishlist
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.taldato.app.model.core.AppStatus
+
+/**
+ * Each call pushes a new entry, so calling it twice stacks two wish list screens.
+ */
+fun NavController.navigateToWishList() {
+    this.navigate(WishListDestination.route)
+}
+
+fun NavGraphBuilder.wishListGraph(
+    modifier: Modifier,
+    appStatus: AppStatus,
+    onClickPlan: (String) -> Unit,
+    onClickSearch: () -> Unit,
+    onChangeFavorite: (String, Boolean) -> Unit,
+) {
+    // Every WishListRoute shown from this entry gets the modifier, status and callbacks passed in
+    // when the graph was built.
+    composable(route = WishListDestination.route) {
+        WishListRoute(
+            appStatus = appStatus,
+            modifier = modifier,
+            onClickPlan = onClickPlan,
+            onClickSearch = onClickSearch,
+            onChangeFavorite = onChangeFavorite,
+        )
+    }
+}

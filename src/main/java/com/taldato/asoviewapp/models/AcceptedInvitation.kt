@@ -1,0 +1,10 @@
+package com.taldato.asoviewapp.models
+
+import db.p_2
+
+/**
+ * hasAccepted has no default, so callers must always supply it.
+ */
+data class AcceptedInvitation(
+    @p_2(name = "hasAccepted") val hasAccepted: Boolean,
+)

@@ -1,0 +1,13 @@
+package com.taldato.asoviewapp.models
+
+import db.p_2
+
+/**
+ * Same fields as CampaignPickup but a separate type; all required.
+ */
+data class CampaignBrandBanner(
+    @p_2(name = "name") val name: String,
+    @p_2(name = "title") val title: String,
+    @p_2(name = "imageUrl") val imageUrl: String,
+    @p_2(name = "url") val url: String,
+)

@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.p_2
+
+/**
+ * date is a plain String; no format is checked here.
+ */
+data class CreateFavoritePlansRequestPlan(
+    @p_2(name = "planCode") val planCode: String? = null,
+    @p_2(name = "date") val date: String? = null,
+)

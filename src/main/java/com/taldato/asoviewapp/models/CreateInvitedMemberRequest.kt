@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.p_2
+
+/**
+ * Both fields are required with no defaults or null allowed.
+ */
+data class CreateInvitedMemberRequest(
+    @p_2(name = "memberNumber") val memberNumber: String,
+    @p_2(name = "invitationCode") val invitationCode: String,
+)

@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.Json
+
+/**
+ * Both fields default to null; a null stackEntries differs from an empty list.
+ */
+data class DebugInfo(
+    @Json(name = "detail") val detail: String? = null,
+    @Json(name = "stackEntries") val stackEntries: List<String>? = null,
+)

@@ -1,0 +1,10 @@
+package com.taldato.asoviewapp.models
+
+import db.Json
+
+/**
+ * Wraps the persona list under the single JSON key "personas".
+ */
+data class ListPersonasResponse(
+    @Json(name = "personas") val personas: List<ListPersonasResponsePersona>
+)

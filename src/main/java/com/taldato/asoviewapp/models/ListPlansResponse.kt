@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.JsonName
+
+/**
+ * The plans list sits under the "plans" key and is never null.
+ */
+data class ListPlansResponse(
+    @JsonName(name = "plans")
+    val plans: List<ListPlansResponsePlan>
+)

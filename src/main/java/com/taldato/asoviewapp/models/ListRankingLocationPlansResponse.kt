@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.p_2
+
+/**
+ * Plans is a required list with no default value.
+ */
+data class ListRankingLocationPlansResponse(
+    @p_2(name = "plans")
+    val plans: List<ListRankingLocationPlansResponsePlan>,
+)

@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.p_2
+
+/**
+ * Elements use ListRankingPlansResponsePlan, a type distinct from the location plan type.
+ */
+data class ListRankingPlansResponse(
+    @p_2(name = "plans")
+    val plans: List<ListRankingPlansResponsePlan>,
+)

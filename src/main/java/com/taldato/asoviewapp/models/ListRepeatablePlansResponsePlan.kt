@@ -1,0 +1,24 @@
+package com.taldato.asoviewapp.models
+
+import db.Json
+
+/**
+ * Fields and JSON keys match ListRankingPlansResponsePlan exactly; only regularPrice, discountRate
+ * and rating default to null, the rest have no default.
+ */
+data class ListRepeatablePlansResponsePlan(
+    @Json(name = "name") val name: String,
+    @Json(name = "planName") val planName: String,
+
+    @Json(name = "baseName") val baseName: String,
+    @Json(name = "imageUrl") val imageUrl: String,
+    @Json(name = "sellingPrice") val sellingPrice: Int,
+    @Json(name = "favorite") val favorite: Boolean,
+    @Json(name = "couponDiscount") val couponDiscount: Boolean,
+    @Json(name = "skipLine") val skipLine: Boolean,
+    @Json(name = "reviewCount") val reviewCount: String,
+
+    @Json(name = "regularPrice") val regularPrice: Int? = null,
+    @Json(name = "discountRate") val discountRate: Int? = null,
+    @Json(name = "rating") val rating: Float? = null,
+)

@@ -1,0 +1,13 @@
+package com.taldato.asoviewapp.models
+
+import db.Json
+
+/**
+ * Only nextPageToken may be null; the plan list is required.
+ */
+data class ListSpecialDiscountPlansResponse(
+    @Json(name = "specialDiscountPlans")
+    val specialDiscountPlans: List<ListSpecialDiscountPlansResponseSpecialDiscountPlan>,
+    @Json(name = "nextPageToken")
+    val nextPageToken: String? = null,
+)

@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.Json
+
+/**
+ * The spot list is non-nullable, and this response declares no page token.
+ */
+data class ListSpotsResponse(
+    @Json(name = "spots")
+    val spots: List<ListSpotsResponseSpot>,
+)

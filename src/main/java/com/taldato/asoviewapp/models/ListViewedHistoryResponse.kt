@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.Json
+
+/**
+ * The plan list is non-nullable, and this response declares no page token.
+ */
+data class ListViewedHistoryResponse(
+    @Json(name = "plans")
+    val plans: List<ListViewedHistoryResponsePlan>,
+)

@@ -1,0 +1,10 @@
+package com.taldato.asoviewapp.models
+
+import db.JsonName
+
+/**
+ * isActive has no default, so it must always be supplied.
+ */
+data class LoginSessionStatus(
+    @JsonName(name = "isActive") val isActive: Boolean
+)

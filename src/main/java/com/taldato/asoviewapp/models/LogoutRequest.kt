@@ -1,0 +1,13 @@
+package com.taldato.asoviewapp.models
+
+import db.JsonField
+
+/**
+ * Both fields default to null, so an empty request can be built.
+ */
+data class LogoutRequest(
+    @JsonField(name = "clientId")
+    val clientId: String? = null,
+    @JsonField(name = "token")
+    val token: String? = null
+)

@@ -1,0 +1,11 @@
+package com.taldato.asoviewapp.models
+
+import db.p_2
+
+/**
+ * hasLocationWord has no default, so it must be supplied when constructing.
+ */
+data class SearchFreewordAnalysisResult(
+    @p_2(name = "hasLocationWord")
+    val hasLocationWord: Boolean,
+)
