@@ -45,4 +45,18 @@ interface MemberRepository {
     fun getMemberCount(): Flow<Long>
 
     suspend fun getMemberStageSummary(): Resource<MemberStageSummary>
+
+    val memberCount: Flow<Long?>
+    suspend fun getMember(uid: String): Resource<Member>
+    suspend fun refreshSession()
+    suspend fun clearSession()
+    suspend fun resetState()
+    suspend fun getStageSummary(): Resource<MemberStageSummary>
+    /**
+     * activityResult may be null, so implementations must handle a missing result.
+     */
+    suspend fun onActivityResult(
+        activityResult: ActivityResult?,
+        silentSignIn: Boolean = false,
+    ): Resource<Unit>
 }

@@ -13,7 +13,7 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "2023.8";
 
-  public static final String TALDATO_COM_HOST = "www.leisure-app.example";
+  public static final String TALDATO_COM_HOST = "www.leisure.example";
 
   public static final String TALDATO_COM_PASSWORD = "";
 
@@ -25,7 +25,7 @@ public final class BuildConfig {
 
   public static final String MEMBER_ACCOUNT_CLIENT_ID = "YOUR_MEMBER_ACCOUNT_CLIENT_ID";
 
-  public static final String MEMBER_ACCOUNT_HOST = "member.leisure-app.example";
+  public static final String MEMBER_ACCOUNT_HOST = "member.leisure.example";
 
   public static final String BRAZE_API_KEY = "YOUR_BRAZE_API_KEY";
 

@@ -1,5 +1,10 @@
 package com.taldato.app
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ApplicationProvider
+import com.taldato.app.model.Onboard
+import org.junit.rules.ExternalResource
 import java.net.ServerSocket
 import java.net.Socket
 
@@ -30,3 +35,25 @@ object Backend {
         process = null
     }
 }
+
+/**
+ * Starts the backend stand-in before the app and stops it after; with onboarded, the location
+ * onboarding counts as done, as after a user's first start.
+ */
+class BackendRule(private vararg val options: String, private val onboarded: Boolean = true) : ExternalResource() {
+    override fun before() {
+        Backend.start(*options)
+        if (onboarded) {
+            Onboard(ApplicationProvider.getApplicationContext()).run {
+                checkedPermissionLocation = true
+                checkedPermissionBackGroundLocation = true
+            }
+        }
+    }
+
+    override fun after() = Backend.stop()
+}
+
+/** Waits (driving the app's main thread) until a node matches. */
+fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, timeoutMillis: Long = 15_000) =
+    waitUntil(timeoutMillis) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }

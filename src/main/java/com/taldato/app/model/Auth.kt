@@ -5,6 +5,7 @@ import android.content.Context
 import android.webkit.CookieManager
 import androidx.activity.result.IntentSenderRequest
 import androidx.core.net.toUri
+import com.taldato.app.BuildConfig
 import java.time.Instant
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
@@ -60,14 +61,14 @@ class Auth(
     fun initCookie() {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        // The domain attribute also sends msid to subdomains of app.example; 15552000 seconds is
-        // 180 days.
+        // The domain attribute also sends msid to subdomains of the site's domain; 15552000 seconds
+        // is 180 days.
         cookieManager.setCookie(
-            "https://www.app.example",
-            "msid=${loginState.msid}; max-age=15552000; domain=app.example; path=/"
+            "https://${BuildConfig.TALDATO_COM_HOST}",
+            "msid=${loginState.msid}; max-age=15552000; domain=${BuildConfig.TALDATO_COM_HOST.removePrefix("www.")}; path=/"
         )
         cookieManager.setCookie(
-            "https://www.app.example",
+            "https://${BuildConfig.TALDATO_COM_HOST}",
             "asoviewid=${loginState.taldatoId}; max-age=15552000; path=/"
         )
     }
@@ -75,12 +76,21 @@ class Auth(
     companion object {
 
         /**
-         * Const templates resolve at compile time, so PREFIX may be declared after its use.
+         * Const templates resolve at compile time; PREFIX must still be declared before its use.
          */
-        const val PREFERENCES_KEY_AUTH_STATE = "${PREFIX}_auth_state"
         private const val PREFIX = "auth"
+        const val PREFERENCES_KEY_AUTH_STATE = "${PREFIX}_auth_state"
         const val PREFERENCES_KEY_MSID = "${PREFIX}_msid"
         const val PREFERENCES_KEY_TALDATO_ID = "${PREFIX}_taldato_id"
+
+        /**
+         * The member-account server: the system property taldato.memberAccount.baseUrl, else the
+         * environment variable TALDATO_MEMBER_ACCOUNT_BASE_URL, else https:// + MEMBER_ACCOUNT_HOST.
+         */
+        private val memberAccountBaseUrl: String
+            get() = System.getProperty("taldato.memberAccount.baseUrl")
+                ?: System.getenv("TALDATO_MEMBER_ACCOUNT_BASE_URL")
+                ?: "https://${BuildConfig.MEMBER_ACCOUNT_HOST}"
 
         /**
          * ログイン画面を開くリクエストを作る
@@ -109,8 +119,8 @@ class Auth(
         ): IntentSenderRequest {
             // 基本的に固定値
             val serviceConfig = AuthorizationServiceConfiguration(
-                "https://member.app.example/app/v1/authorization".toUri(),
-                "https://member.app.example/app/v1/token".toUri()
+                "$memberAccountBaseUrl/app/v1/authorization".toUri(),
+                "$memberAccountBaseUrl/app/v1/token".toUri()
             )
             val authRequest =
                 AuthorizationRequest.Builder(

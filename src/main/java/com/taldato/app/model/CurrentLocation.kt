@@ -12,8 +12,8 @@ class CurrentLocation(
 ) {
 
     companion object {
-        const val PREFERENCES_KEY_LAST_LAT = "${PREFIX}_last_lat"
         private const val PREFIX = "current_location"
+        const val PREFERENCES_KEY_LAST_LAT = "${PREFIX}_last_lat"
         const val PREFERENCES_KEY_LAST_LNG = "${PREFIX}_last_lng"
     }
 

@@ -18,6 +18,6 @@ data class LoginState(
                 taldatoId != null
         )
 
-    val memberNumber: String
-        get() = authState.getMemberNumber()
+    val memberNumber: String?
+        get() = authState.memberNumber
 }

@@ -1,5 +1,6 @@
 package com.taldato.app.ui
 
+import android.content.Context
 import com.braze.ui.BrazeDeeplinkHandler
 import com.braze.ui.actions.UriAction
 import com.braze.ui.support.UriUtils

@@ -37,9 +37,9 @@ fun TaldatoApp() {
             TaldatoAppNavGraph(
                 navController = navController,
                 modifier = Modifier.padding(innerPadding),
-                model = model,
-                showBottomNavigation = { showBottomNavigation = it },
-                onClickFavorite = model::updateFavorite,
+                appViewModel = model,
+                onChangeBottomNavigation = { showBottomNavigation = it },
+                onChangeFavorite = model::updateFavorite,
             )
         }
     }

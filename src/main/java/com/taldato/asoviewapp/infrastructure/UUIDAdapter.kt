@@ -1,16 +1,16 @@
 package com.taldato.asoviewapp.infrastructure
 
-import db.d0_2
-import db.o_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 import java.util.UUID
 
 class UUIDAdapter {
     /**
      * Throws IllegalArgumentException when the string is not a valid UUID.
      */
-    @o_2
+    @FromJson
     fun fromJson(s: String): UUID = UUID.fromString(s)
 
-    @d0_2
+    @ToJson
     fun toJson(uuid: UUID): String = uuid.toString()
 }

@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null with no defaults, so each must be supplied.

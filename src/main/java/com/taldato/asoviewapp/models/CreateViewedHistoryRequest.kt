@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
- * Both fields default to null; plans may also be empty.
+ * Both fields default to null; aboutPlans may also be empty.
  */
 data class CreateViewedHistoryRequest(
-    @Json(name = "plans") val plans: List<CreateViewedHistoryRequestAboutPlan>? = null,
+    @Json(name = "aboutPlans") val aboutPlans: List<CreateViewedHistoryRequestAboutPlan>? = null,
     @Json(name = "memberNumber") val memberNumber: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
- * date is kept as a String; no format is checked here.
+ * viewedAt is kept as a String; no format is checked here.
  */
 data class CreateViewedHistoryRequestAboutPlan(
     @Json(name = "planCode") val planCode: String? = null,
-    @Json(name = "date") val date: String? = null,
+    @Json(name = "viewedAt") val viewedAt: String? = null,
 )

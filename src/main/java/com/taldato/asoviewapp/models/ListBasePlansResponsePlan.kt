@@ -1,28 +1,28 @@
 package com.taldato.asoviewapp.models
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Each JSON key matches its property name. Only regularPrice and discountRate are nullable with a
  * null default, so a plan can be built without them.
  */
 data class ListBasePlansResponsePlan(
-    @JsonName("name")
+    @Json(name = "name")
     val name: String,
-    @JsonName("planName")
+    @Json(name = "planName")
     val planName: String,
-    @JsonName("imageUrls")
+    @Json(name = "imageUrls")
     val imageUrls: List<String>,
-    @JsonName("sellingPrice")
+    @Json(name = "sellingPrice")
     val sellingPrice: Int,
-    @JsonName("leisureName")
+    @Json(name = "leisureName")
     val leisureName: String,
-    @JsonName("favorite")
+    @Json(name = "favorite")
     val favorite: Boolean,
-    @JsonName("couponDiscount")
+    @Json(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @JsonName("regularPrice")
+    @Json(name = "regularPrice")
     val regularPrice: Int? = null,
-    @JsonName("discountRate")
+    @Json(name = "discountRate")
     val discountRate: Int? = null
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only nextPageToken may be omitted; it is nullable and defaults to null.
  */
 data class ListFavoritePlansResponse(
-    @JsonName("plans")
+    @Json(name = "plans")
     val plans: List<ListFavoritePlansResponsePlan>,
-    @JsonName("nextPageToken")
+    @Json(name = "nextPageToken")
     val nextPageToken: String? = null
 )

@@ -1,36 +1,36 @@
 package com.taldato.asoviewapp.models
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * reviewCount is held as a String, not a number. A plan carries a single imageUrl. rating,
  * regularPrice and discountRate are nullable and default to null.
  */
 data class ListFavoritePlansResponsePlan(
-    @JsonName("name")
+    @Json(name = "name")
     val name: String,
-    @JsonName("planName")
+    @Json(name = "planName")
     val planName: String,
-    @JsonName("baseName")
+    @Json(name = "baseName")
     val baseName: String,
-    @JsonName("imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: String,
-    @JsonName("sellingPrice")
+    @Json(name = "sellingPrice")
     val sellingPrice: Int,
-    @JsonName("favorite")
+    @Json(name = "favorite")
     val favorite: Boolean,
-    @JsonName("couponDiscount")
+    @Json(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @JsonName("outsideSalesPeriod")
+    @Json(name = "outsideSalesPeriod")
     val outsideSalesPeriod: Boolean,
-    @JsonName("skipLine")
+    @Json(name = "skipLine")
     val skipLine: Boolean,
-    @JsonName("reviewCount")
+    @Json(name = "reviewCount")
     val reviewCount: String,
-    @JsonName("regularPrice")
+    @Json(name = "regularPrice")
     val regularPrice: Int? = null,
-    @JsonName("discountRate")
+    @Json(name = "discountRate")
     val discountRate: Int? = null,
-    @JsonName("rating")
+    @Json(name = "rating")
     val rating: Float? = null
 )

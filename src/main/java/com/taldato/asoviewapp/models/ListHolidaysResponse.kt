@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * holidays has no default, so every instance must be given a list.
  */
 data class ListHolidaysResponse(
-    @JsonName("holidays")
+    @Json(name = "holidays")
     val holidays: List<Holiday>
 )

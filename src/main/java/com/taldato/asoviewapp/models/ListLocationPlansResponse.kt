@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * locations is required; nextPageToken is nullable and defaults to null.
  */
 data class ListLocationPlansResponse(
-    @JsonName("locations")
+    @Json(name = "locations")
     val locations: List<ListLocationPlansResponseLocation>,
-    @JsonName("nextPageToken")
+    @Json(name = "nextPageToken")
     val nextPageToken: String? = null
 )

@@ -1,38 +1,38 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Unlike ListPlansResponsePlan, this holds a list of image URLs and a location, and has no
  * outsideSalesPeriod. reviewCount is a String, and the last four fields default to null.
  */
 data class ListPlansByFreewordResponsePlan(
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonName(name = "planName")
+    @Json(name = "planName")
     val planName: String,
-    @JsonName(name = "baseName")
+    @Json(name = "baseName")
     val baseName: String,
-    @JsonName(name = "imageUrls")
+    @Json(name = "imageUrls")
     val imageUrls: List<String>,
-    @JsonName(name = "sellingPrice")
+    @Json(name = "sellingPrice")
     val sellingPrice: Int,
-    @JsonName(name = "favorite")
+    @Json(name = "favorite")
     val favorite: Boolean,
-    @JsonName(name = "couponDiscount")
+    @Json(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @JsonName(name = "skipLine")
+    @Json(name = "skipLine")
     val skipLine: Boolean,
-    @JsonName(name = "location")
+    @Json(name = "location")
     val location: String,
-    @JsonName(name = "reviewCount")
+    @Json(name = "reviewCount")
     val reviewCount: String,
-    @JsonName(name = "regularPrice")
+    @Json(name = "regularPrice")
     val regularPrice: Int? = null,
-    @JsonName(name = "discountRate")
+    @Json(name = "discountRate")
     val discountRate: Int? = null,
-    @JsonName(name = "ageLimit")
+    @Json(name = "ageLimit")
     val ageLimit: String? = null,
-    @JsonName(name = "rating")
+    @Json(name = "rating")
     val rating: Float? = null
 )

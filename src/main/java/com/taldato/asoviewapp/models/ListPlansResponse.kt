@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The plans list sits under the "plans" key and is never null.
  */
 data class ListPlansResponse(
-    @JsonName(name = "plans")
+    @Json(name = "plans")
     val plans: List<ListPlansResponsePlan>
 )

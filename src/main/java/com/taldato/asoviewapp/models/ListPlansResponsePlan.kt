@@ -1,36 +1,36 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Holds a single imageUrl, unlike the freeword plan's imageUrls list. reviewCount is a String, and
  * regularPrice, discountRate and rating default to null.
  */
 data class ListPlansResponsePlan(
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonName(name = "planName")
+    @Json(name = "planName")
     val planName: String,
-    @JsonName(name = "baseName")
+    @Json(name = "baseName")
     val baseName: String,
-    @JsonName(name = "imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: String,
-    @JsonName(name = "sellingPrice")
+    @Json(name = "sellingPrice")
     val sellingPrice: Int,
-    @JsonName(name = "favorite")
+    @Json(name = "favorite")
     val favorite: Boolean,
-    @JsonName(name = "couponDiscount")
+    @Json(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @JsonName(name = "outsideSalesPeriod")
+    @Json(name = "outsideSalesPeriod")
     val outsideSalesPeriod: Boolean,
-    @JsonName(name = "skipLine")
+    @Json(name = "skipLine")
     val skipLine: Boolean,
-    @JsonName(name = "reviewCount")
+    @Json(name = "reviewCount")
     val reviewCount: String,
-    @JsonName(name = "regularPrice")
+    @Json(name = "regularPrice")
     val regularPrice: Int? = null,
-    @JsonName(name = "discountRate")
+    @Json(name = "discountRate")
     val discountRate: Int? = null,
-    @JsonName(name = "rating")
+    @Json(name = "rating")
     val rating: Float? = null
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonName
+import com.squareup.moshi.Json
 
 /**
  * histories is never null. nextPageToken defaults to null when it is not supplied.
  */
 data class ListPointHistoriesResponse(
-    @JsonName(name = "histories")
+    @Json(name = "histories")
     val histories: List<ListPointHistoriesResponseHistory>,
-    @JsonName(name = "nextPageToken")
+    @Json(name = "nextPageToken")
     val nextPageToken: String? = null
 )

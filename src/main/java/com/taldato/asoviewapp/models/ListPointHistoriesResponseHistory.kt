@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * One dated group of point entries; date is kept as raw text.

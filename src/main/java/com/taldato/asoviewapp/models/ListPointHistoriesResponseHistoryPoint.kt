@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * The point amount is text, not a number. Only note, status and relatedUrl have defaults, and

@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 enum class ListPointHistoriesResponseHistoryPointStatus(val value: String) {
     @Json(name = "STATUS_UNSPECIFIED") STATUSUNSPECIFIED("STATUS_UNSPECIFIED"),
@@ -24,13 +24,13 @@ enum class ListPointHistoriesResponseHistoryPointStatus(val value: String) {
      */
     companion object {
         // Matches the same constant or a value whose text equals a constant's, ignoring case
-        fun decode(data: Any?) = data?.toString()?.lowercase().let { dataStr ->
+        fun decode(data: kotlin.Any?) = data?.toString()?.lowercase().let { dataStr ->
             values().firstOrNull { data === it || dataStr == it.toString().lowercase() }
         }
 
         /**
          * Anything that is not this enum, including a plain string, encodes to null.
          */
-        fun encode(data: Any?) = (data as? ListPointHistoriesResponseHistoryPointStatus)?.toString()
+        fun encode(data: kotlin.Any?) = (data as? ListPointHistoriesResponseHistoryPointStatus)?.toString()
     }
 }

@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * The list is non-nullable, so no keywords means an empty list.

@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * reviewCount is text, not a number; only rating may be omitted, defaulting to null.

@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required and non-null, with no defaults.

@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * Only regularPrice, discountRate and rating default to null, so a plan may lack them; reviewCount

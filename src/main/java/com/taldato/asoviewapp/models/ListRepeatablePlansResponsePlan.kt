@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * Fields and JSON keys match ListRankingPlansResponsePlan exactly; only regularPrice, discountRate

@@ -21,7 +21,7 @@ enum class ListSearchSuggestedKeywordsResponseLeisureOrDestinationLeisureOrDesti
 	companion object {
 
 		// Matches an entry by identity or by its value, ignoring case
-		fun decode(data: Any?): ListSearchSuggestedKeywordsResponseLeisureOrDestinationLeisureOrDestinationType? {
+		fun decode(data: kotlin.Any?): ListSearchSuggestedKeywordsResponseLeisureOrDestinationLeisureOrDestinationType? {
 			if (data == null) return null
 			// "leisure_or_destination_type_leisure" finds LEISURE, but the bare entry name
 			// "LEISURE" matches nothing.
@@ -31,7 +31,7 @@ enum class ListSearchSuggestedKeywordsResponseLeisureOrDestinationLeisureOrDesti
 		/**
 		 * Any other input, including a plain string, gives null.
 		 */
-		fun encode(data: Any?): String? = when (data) {
+		fun encode(data: kotlin.Any?): String? = when (data) {
 			is ListSearchSuggestedKeywordsResponseLeisureOrDestinationLeisureOrDestinationType -> data.toString()
 			else -> null
 		}

@@ -39,7 +39,7 @@ enum class ListSearchSuggestedKeywordsV2ResponseSuggestionSuggestionType(val val
 	companion object {
 
 		// Matches an entry by identity or by its value, ignoring case
-		fun decode(data: Any?): ListSearchSuggestedKeywordsV2ResponseSuggestionSuggestionType? {
+		fun decode(data: kotlin.Any?): ListSearchSuggestedKeywordsV2ResponseSuggestionSuggestionType? {
 			if (data == null) return null
 			// "city" finds CITY, but "suggestiontypeunspecified" matches nothing because the value
 			// keeps its underscores.
@@ -49,7 +49,7 @@ enum class ListSearchSuggestedKeywordsV2ResponseSuggestionSuggestionType(val val
 		/**
 		 * Any other input, including a plain string, gives null.
 		 */
-		fun encode(data: Any?): String? = when (data) {
+		fun encode(data: kotlin.Any?): String? = when (data) {
 			is ListSearchSuggestedKeywordsV2ResponseSuggestionSuggestionType -> data.toString()
 			else -> null
 		}

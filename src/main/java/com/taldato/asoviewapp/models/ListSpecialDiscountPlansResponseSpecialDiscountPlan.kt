@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.models
 
-import db.Json
+import com.squareup.moshi.Json
 
 /**
  * regularPrice and discountRate are nullable and default to null, and soldCount is a String while

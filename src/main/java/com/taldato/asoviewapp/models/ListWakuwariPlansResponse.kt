@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonName
+import com.squareup.moshi.Json
 
 /**
  * wakuwariPlans must always be given; nextPageToken may be omitted, defaulting to null.
  */
 data class ListWakuwariPlansResponse(
-    @JsonName(name = "wakuwariPlans") val wakuwariPlans: List<ListWakuwariPlansResponseWakuwariPlan>,
-    @JsonName(name = "nextPageToken") val nextPageToken: String? = null
+    @Json(name = "wakuwariPlans") val wakuwariPlans: List<ListWakuwariPlansResponseWakuwariPlan>,
+    @Json(name = "nextPageToken") val nextPageToken: String? = null
 )

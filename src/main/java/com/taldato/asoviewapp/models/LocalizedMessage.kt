@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so LocalizedMessage() is a valid instance.
  */
 data class LocalizedMessage(
-    @JsonName(name = "locale") val locale: String? = null,
-    @JsonName(name = "message") val message: String? = null
+    @Json(name = "locale") val locale: String? = null,
+    @Json(name = "message") val message: String? = null
 )

@@ -1,10 +1,10 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonName
+import com.squareup.moshi.Json
 
 /**
  * isActive has no default, so it must always be supplied.
  */
 data class LoginSessionStatus(
-    @JsonName(name = "isActive") val isActive: Boolean
+    @Json(name = "isActive") val isActive: Boolean
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an empty request can be built.
  */
 data class LogoutRequest(
-    @JsonField(name = "clientId")
+    @Json(name = "clientId")
     val clientId: String? = null,
-    @JsonField(name = "token")
+    @Json(name = "token")
     val token: String? = null
 )

@@ -1,32 +1,32 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Point totals and unreadMessageCount are held as strings and must be parsed before arithmetic;
  * only expirationDate, persona and city may be absent.
  */
 data class Member(
-    @JsonField(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonField(name = "nickname")
+    @Json(name = "nickname")
     val nickname: String,
-    @JsonField(name = "profileImage")
+    @Json(name = "profileImage")
     val profileImage: String,
-    @JsonField(name = "totalPoint")
+    @Json(name = "totalPoint")
     val totalPoint: String,
-    @JsonField(name = "futurePoint")
+    @Json(name = "futurePoint")
     val futurePoint: String,
-    @JsonField(name = "expirationPoint")
+    @Json(name = "expirationPoint")
     val expirationPoint: String,
-    @JsonField(name = "unreadMessageCount")
+    @Json(name = "unreadMessageCount")
     val unreadMessageCount: String,
-    @JsonField(name = "registrationDate")
+    @Json(name = "registrationDate")
     val registrationDate: String,
-    @JsonField(name = "expirationDate")
+    @Json(name = "expirationDate")
     val expirationDate: String? = null,
-    @JsonField(name = "persona")
+    @Json(name = "persona")
     val persona: Int? = null,
-    @JsonField(name = "city")
+    @Json(name = "city")
     val city: String? = null
 )

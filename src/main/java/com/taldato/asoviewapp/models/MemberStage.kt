@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Here name is an Int, while displayName and code are strings.
  */
 data class MemberStage(
-    @JsonField(name = "name")
+    @Json(name = "name")
     val name: Int,
-    @JsonField(name = "displayName")
+    @Json(name = "displayName")
     val displayName: String,
-    @JsonField(name = "code")
+    @Json(name = "code")
     val code: String
 )

@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonField
+import com.squareup.moshi.Json
 
 /**
  * isCalculating is always required; the stage and judgement state may be null.
  */
 data class MemberStageSummary(
-    @JsonField(name = "isCalculating")
+    @Json(name = "isCalculating")
     val isCalculating: Boolean,
-    @JsonField(name = "currentMemberStage")
+    @Json(name = "currentMemberStage")
     val currentMemberStage: MemberStage? = null,
-    @JsonField(name = "judgementState")
+    @Json(name = "judgementState")
     val judgementState: MemberStageSummaryJudgementState? = null
 )

@@ -1,26 +1,26 @@
 package com.taldato.asoviewapp.models
 
-import db.JsonField
+import com.squareup.moshi.Json
 
 /**
  * judgementType defaults to JUDGEMENTTYPEUNSPECIFIED when omitted but stays nullable, so callers
  * must still handle null; memberStage may be absent.
  */
 data class MemberStageSummaryJudgementState(
-    @JsonField(name = "targetMonth")
+    @Json(name = "targetMonth")
     val targetMonth: Int,
-    @JsonField(name = "isAchieved")
+    @Json(name = "isAchieved")
     val isAchieved: Boolean,
-    @JsonField(name = "requiredUsageAmount")
+    @Json(name = "requiredUsageAmount")
     val requiredUsageAmount: Int,
-    @JsonField(name = "requiredUsageCount")
+    @Json(name = "requiredUsageCount")
     val requiredUsageCount: Int,
-    @JsonField(name = "achievementRateOfUsageAmount")
+    @Json(name = "achievementRateOfUsageAmount")
     val achievementRateOfUsageAmount: Int,
-    @JsonField(name = "achievementRateOfUsageCount")
+    @Json(name = "achievementRateOfUsageCount")
     val achievementRateOfUsageCount: Int,
-    @JsonField(name = "judgementType")
+    @Json(name = "judgementType")
     val judgementType: MemberStageSummaryJudgementStateJudgementType? = MemberStageSummaryJudgementStateJudgementType.JUDGEMENTTYPEUNSPECIFIED,
-    @JsonField(name = "memberStage")
+    @Json(name = "memberStage")
     val memberStage: MemberStage? = null
 )

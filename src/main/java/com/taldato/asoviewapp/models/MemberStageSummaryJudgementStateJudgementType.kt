@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import db.p_2
+import com.squareup.moshi.Json
 
 enum class MemberStageSummaryJudgementStateJudgementType(val value: String) {
-    @p_2(name = "JUDGEMENT_TYPE_UNSPECIFIED")
+    @Json(name = "JUDGEMENT_TYPE_UNSPECIFIED")
     JUDGEMENTTYPEUNSPECIFIED("JUDGEMENT_TYPE_UNSPECIFIED"),
 
-    @p_2(name = "STAGE_KEEP")
+    @Json(name = "STAGE_KEEP")
     STAGEKEEP("STAGE_KEEP"),
 
-    @p_2(name = "STAGE_UP")
+    @Json(name = "STAGE_UP")
     STAGEUP("STAGE_UP");
 
     /**
@@ -22,7 +22,7 @@ enum class MemberStageSummaryJudgementStateJudgementType(val value: String) {
          * Compares case-insensitively against value, so "stage_up" gives STAGEUP; null or unknown
          * input gives null.
          */
-        fun decode(data: Any?): MemberStageSummaryJudgementStateJudgementType? {
+        fun decode(data: kotlin.Any?): MemberStageSummaryJudgementStateJudgementType? {
             if (data != null) {
                 lateinit var lowerCaseData: String
 
@@ -43,7 +43,7 @@ enum class MemberStageSummaryJudgementStateJudgementType(val value: String) {
         /**
          * Non-enum input, including null, gives null.
          */
-        fun encode(data: Any?): String? {
+        fun encode(data: kotlin.Any?): String? {
             if (data is MemberStageSummaryJudgementStateJudgementType) {
                 return data.toString()
             }

@@ -39,7 +39,7 @@ interface AppRepository {
         } catch (e: Exception) {
             Result.Error(e)
         }
-        getApiResult(result = result)
+        result.apiResult
             .also {
                 if (it !is ApiResult.Success) {
                     Log.e(TAG, it.toString())

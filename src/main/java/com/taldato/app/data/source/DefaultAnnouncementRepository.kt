@@ -10,7 +10,7 @@ class DefaultAnnouncementRepository(private val taldatoAppServiceApi: TaldatoApp
      * Through filterStatus, a failed lookup can mark the app offline or in maintenance, and the
      * error still reaches the collector.
      */
-    override fun getAnnouncements(): Flow<ListAnnouncementsResponse?> = appRepository.filterStatus {
+    override fun getAnnouncements(): Flow<ListAnnouncementsResponse> = appRepository.filterStatus {
         taldatoAppServiceApi.taldatoAppServiceListAnnouncements()
     }
 }

@@ -74,7 +74,7 @@ class DefaultFavoritePlanRepository(
     // back.
     if (result is Result.Error) {
       // 失敗した場合元に戻す
-      favorites.update { undo(it, planId, !isFavorite, originalIsFavorite) }
+      favorites.update { it.undo(planId, !isFavorite, originalIsFavorite) }
     }
   }
 
@@ -82,7 +82,7 @@ class DefaultFavoritePlanRepository(
     pageSize: Int?,
     pageToken: String?
   ): Flow<WishListTag> {
-    // plan.baseName becomes planCode, imageUrl a one-element list; nextPageToken is passed on for
+    // plan.name becomes planCode, imageUrl a one-element list; nextPageToken is passed on for
     // fetching the next page.
     return this.appRepository.filterStatus {
       this.taldatoAppServiceApi.taldatoAppServiceListFavoritePlans(
@@ -93,15 +93,15 @@ class DefaultFavoritePlanRepository(
       WishListTag.FavoriteTag(
         response.plans.map { plan ->
           FavoritePlan(
-            name = plan.name,
+            planCode = plan.name,
             planName = plan.planName,
-            imageUrls = listOf(plan.imageUrl),
+            planImageUrls = listOf(plan.imageUrl),
             sellingPrice = plan.sellingPrice,
             regularPrice = plan.regularPrice,
-            discountRate = plan.discountRate,
-            couponDiscount = plan.couponDiscount,
+            discountAmount = plan.discountRate,
+            discountCoupon = plan.couponDiscount,
             isFavorite = plan.favorite,
-            planCode = plan.baseName
+            baseName = plan.baseName
           )
         },
         response.nextPageToken

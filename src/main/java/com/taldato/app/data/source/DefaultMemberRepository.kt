@@ -7,11 +7,12 @@ import android.webkit.CookieManager
 
 import androidx.activity.result.ActivityResult
 
+import com.taldato.app.BuildConfig
 import com.taldato.app.data.Result
 import com.taldato.app.model.Auth
 import com.taldato.app.model.LoginState
 import com.taldato.app.model.LoginStatus
-import com.taldato.app.model.getMemberNumber
+import com.taldato.app.model.memberNumber
 import com.taldato.asoviewapp.apis.TaldatoAppServiceApi
 import com.taldato.asoviewapp.models.CreateLoginSessionRequest
 import com.taldato.asoviewapp.models.CreateLoginSessionResponse
@@ -44,7 +45,7 @@ class DefaultMemberRepository(
     private val unreadMessages = MutableStateFlow(0L)
     private val mutex = Mutex()
 
-    override suspend fun getMember(readMask: String): Result<Member> =
+    override suspend fun getMember(readMask: String?): Result<Member> =
         appRepository.api {
             taldatoAppServiceApi.taldatoAppServiceGetMember("me", "*").also {
                 // Every successful fetch overwrites the unread count that observers see.
@@ -122,10 +123,10 @@ class DefaultMemberRepository(
                         // Reads the stored login state, not the session result. After the Error
                         // branch, logout() has reset it, so that path always lands in the Logout
                         // branch.
-                        if (auth.loginState.isLogin()) {
+                        if (auth.loginState.isLogin) {
                             loginStatus.value = LoginStatus.Login
                             // Firebase ログイン設定
-                            authState.getMemberNumber()?.let {
+                            authState.memberNumber?.let {
                                 val analytics = FirebaseAnalytics.getInstance(context)
                                 analytics.setUserId(it)
                                 Braze.getInstance(context).changeUser(it)
@@ -143,7 +144,7 @@ class DefaultMemberRepository(
 
     private fun extractTaldatoId(): String? {
         val cookieString =
-            CookieManager.getInstance().getCookie("https://www.taldato.com") ?: return null
+            CookieManager.getInstance().getCookie("https://${BuildConfig.TALDATO_COM_HOST}") ?: return null
         // Parses a Cookie header such as "a=1; asoviewid=xyz" into a map, giving "xyz" here. A
         // pair with no '=' maps to null, and for a repeated name the last one wins.
         val cookieMap = cookieString
@@ -178,7 +179,7 @@ class DefaultMemberRepository(
     private fun clearLoginState(): String? {
         // clear cookie
         CookieManager.getInstance().setCookie(
-            "https://www.taldato.com",
+            "https://${BuildConfig.TALDATO_COM_HOST}",
             "msid=; asoviewid=;",
         )
 
@@ -213,7 +214,7 @@ class DefaultMemberRepository(
         try {
             // ログイン状態を取得
             val auth = Auth(context)
-            if (auth.loginState.isLogin()) {
+            if (auth.loginState.isLogin) {
                 // Cookie 初期化
                 auth.initCookie()
 

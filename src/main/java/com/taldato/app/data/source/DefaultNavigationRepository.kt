@@ -30,8 +30,8 @@ class DefaultNavigationRepository(
      * Starts from the last persisted location, which may be null before any fix has ever been
      * stored.
      */
-    private val currentLocation: MutableStateFlow<LatLng?> =
-        MutableStateFlow(CurrentLocation(context).getLastCurrentLocation())
+    private val currentLocation: MutableStateFlow<LatLng> =
+        MutableStateFlow(CurrentLocation(context).lastCurrentLocation)
 
     /**
      * Updates are requested once at construction; if permission is missing then, no later request
@@ -110,7 +110,7 @@ class DefaultNavigationRepository(
         }
     }
 
-    override fun observeCurrentLocation(): Flow<LatLng?> {
+    override fun observeCurrentLocation(): Flow<LatLng> {
         return currentLocation
     }
 
@@ -139,7 +139,7 @@ class DefaultNavigationRepository(
                                 ).let { latLng ->
                                     currentLocation.value = latLng
                                     // Persisted so the next instance starts from this fix.
-                                    CurrentLocation(context).setLastCurrentLocation(latLng)
+                                    CurrentLocation(context).lastCurrentLocation = latLng
                                 }
                             }
                         }

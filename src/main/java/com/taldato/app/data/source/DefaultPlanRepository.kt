@@ -37,7 +37,7 @@ class DefaultPlanRepository(
         // The stored history is read when getPlans is called, not when the flow is collected, so a
         // flow that was already returned does not pick up later views.
         val viewedHistoryPlans = ViewedHistoryPlans(context)
-        val planIds = viewedHistoryPlans.viewedHistoriesFromSharedPreferences.map { it.planCode }
+        val planIds = viewedHistoryPlans.getViewedHistoriesFromSharedPreferences().map { it.planCode }
         // With no viewed plans there is nothing to ask for, so no request is made and a single
         // empty ViewedHistoryTag is emitted.
         if (planIds.isEmpty()) {
@@ -59,12 +59,12 @@ class DefaultPlanRepository(
                 ViewedHistoryPlan(
                     planCode = plan.name,
                     planName = plan.planName,
-                    imageUrls = listOf(plan.imageUrl),
+                    planImageUrls = listOf(plan.imageUrl),
                     sellingPrice = plan.sellingPrice,
                     regularPrice = plan.regularPrice,
-                    discountRate = plan.discountRate,
-                    couponDiscount = plan.couponDiscount,
-                    favorites = plan.favorite,
+                    discountAmount = plan.discountRate,
+                    discountCoupon = plan.couponDiscount,
+                    isFavorite = plan.favorite,
                     baseName = plan.baseName,
                 )
             }
@@ -114,19 +114,19 @@ class DefaultPlanRepository(
                     SpecialDiscountPlan(
                         planCode = plan.name,
                         planName = plan.planName,
-                        imageUrls = plan.imageUrls,
+                        planImageUrls = plan.imageUrls,
                         sellingPrice = plan.sellingPrice,
                         regularPrice = plan.regularPrice,
-                        discountRate = plan.discountRate,
-                        favorites = plan.favorite,
+                        discountAmount = plan.discountRate,
+                        isFavorite = plan.favorite,
                         baseName = plan.baseName,
-                        soldNumRemarks = plan.soldCount.toLong(),
+                        soldCount = plan.soldCount.toLong(),
                     )
                 }
 
                 Result.Success(
                     SpecialDiscount(
-                        specialDiscountPlans = plans,
+                        plans = plans,
                         nextPageToken = result.data.nextPageToken,
                     ),
                 )
@@ -167,18 +167,18 @@ class DefaultPlanRepository(
                     WakuwariPlan(
                         planCode = plan.name,
                         planName = plan.planName,
-                        imageUrls = plan.imageUrls,
+                        planImageUrls = plan.imageUrls,
                         sellingPrice = plan.sellingPrice,
                         regularPrice = plan.regularPrice,
-                        discountRate = plan.discountRate,
-                        favorites = plan.favorite,
+                        discountAmount = plan.discountRate,
+                        isFavorite = plan.favorite,
                         baseName = plan.baseName,
                     )
                 }
 
                 Result.Success(
                     Wakuwari(
-                        wakuwariPlans = plans,
+                        plans = plans,
                         nextPageToken = result.data.nextPageToken,
                     ),
                 )
@@ -230,19 +230,19 @@ class DefaultPlanRepository(
                         LocationPlan(
                             planCode = it.name,
                             planName = it.planName,
-                            imageUrls = it.imageUrls,
+                            planImageUrls = it.imageUrls,
                             sellingPrice = it.sellingPrice,
                             regularPrice = it.regularPrice,
-                            discountRate = it.discountRate,
-                            couponDiscount = it.couponDiscount,
-                            favorites = it.favorite,
+                            discountAmount = it.discountRate,
+                            discountCoupon = it.couponDiscount,
+                            isFavorite = it.favorite,
                             baseName = it.baseName,
                         )
                     }
 
                     Location(
-                        code = location.name,
-                        name = location.locationName,
+                        locationId = location.name,
+                        locationName = location.locationName,
                         plans = plans,
                     )
                 }
@@ -251,8 +251,8 @@ class DefaultPlanRepository(
                 // name are left blank.
                 Result.Success(
                     LocationTag(
-                        code = "",
-                        name = "",
+                        tagId = "",
+                        title = "",
                         nextPageToken = nextPageToken,
                         locations = locations,
                     ),
@@ -304,22 +304,22 @@ class DefaultPlanRepository(
                         BasePlan(
                             planCode = plan.name,
                             planName = plan.planName,
-                            imageUrls = plan.imageUrls,
+                            planImageUrls = plan.imageUrls,
                             sellingPrice = plan.sellingPrice,
                             regularPrice = plan.regularPrice,
-                            discountRate = plan.discountRate,
-                            couponDiscount = plan.couponDiscount,
-                            favorites = plan.favorite,
-                            leisureName = plan.leisureName,
+                            discountAmount = plan.discountRate,
+                            discountCoupon = plan.couponDiscount,
+                            isFavorite = plan.favorite,
+                            genre = plan.leisureName,
                         )
                     }
                     Base(
-                        baseCode = base.name,
+                        baseNumber = base.name,
                         baseName = base.baseName,
-                        averageReview = base.rating,
+                        reviewPoint = base.rating,
                         reviewCount = base.reviewCount.toInt(),
-                        location = base.location,
-                        planCount = base.allPlanCount,
+                        locationName = base.location,
+                        allPlanCount = base.allPlanCount,
                         plans = plans,
                     )
                 }
@@ -328,8 +328,8 @@ class DefaultPlanRepository(
 
                 Result.Success(
                     BaseTag(
-                        code = "",
-                        name = "",
+                        tagId = "",
+                        title = "",
                         bases = bases,
                         nextPageToken = nextPageToken,
                     ),

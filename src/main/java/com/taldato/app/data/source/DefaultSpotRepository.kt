@@ -12,25 +12,25 @@ class DefaultSpotRepository(
 ) : SpotRepository {
 
     /**
-     * Tag class and text are always blank here; each spot maps name to spotClass and spotName to
-     * spotText, with its location and image URLs carried through.
+     * Tag id and title are always blank here; each spot maps name to spotId, with its spot name,
+     * location and image URLs carried through.
      */
-    override fun getSpots(destination: String): Flow<SpotTag> {
+    override fun getSpots(destination: String?): Flow<SpotTag> {
         return appRepository.filterStatus {
             taldatoAppServiceApi.taldatoAppServiceListSpots(destination)
         }.map { response ->
             SpotTag(
-                tagClass = "",
-                tagText = "",
+                tagId = "",
+                title = "",
                 spots = response.spots.map { spot ->
                     Spot(
-                        spotClass = spot.name,
-                        spotText = spot.spotName,
-                        spotDescriptionText = spot.locationName,
-                        spotImageUrl = spot.imageUrls,
+                        spotId = spot.name,
+                        spotName = spot.spotName,
+                        locationName = spot.locationName,
+                        imageUrls = spot.imageUrls,
                     )
                 },
-                spotList = null,
+                nextPageToken = null,
             )
         }
     }

@@ -27,14 +27,14 @@ class DefaultViewedHistoryRepository(
         }.map { response ->
             val plans = response.plans.map {
                 ViewedHistoryPlan(
-                    name = it.name,
+                    planCode = it.name,
                     planName = it.planName,
-                    imageUrls = listOf(it.imageUrl),
+                    planImageUrls = listOf(it.imageUrl),
                     sellingPrice = it.sellingPrice,
                     regularPrice = it.regularPrice,
-                    discountRate = it.discountRate,
-                    couponDiscount = it.couponDiscount,
-                    favorite = it.favorite,
+                    discountAmount = it.discountRate,
+                    discountCoupon = it.couponDiscount,
+                    isFavorite = it.favorite,
                     baseName = it.baseName,
                 )
             }

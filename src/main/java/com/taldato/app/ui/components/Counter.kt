@@ -38,7 +38,7 @@ fun Counter(
             ),
             contentPadding = PaddingValues(0.dp),
         ) {
-            AIcon(AIcons.Minus, tint = AColor.line)
+            ComposableSingletonsCounterKt.lambda1(this)
         }
 
         // 58dp minus 2×16dp padding leaves 26dp for the digits, so the buttons stay put as count
@@ -62,7 +62,7 @@ fun Counter(
             ),
             contentPadding = PaddingValues(0.dp),
         ) {
-            AIcon(AIcons.Plus, tint = AColor.line)
+            ComposableSingletonsCounterKt.lambda2(this)
         }
     }
 }

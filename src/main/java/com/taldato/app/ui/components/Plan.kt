@@ -98,7 +98,7 @@ fun PlanTags(
                         selected = state.currentPage == pageIndex,
                         onClick = { coroutineScope.launch { state.animateScrollToPage(pageIndex) } },
                         text = {
-                            Label2(text = tag.tagName.ifEmpty { "すべて" }, fontWeight = FontWeight.Normal)
+                            Label2(text = tag.title.ifEmpty { "すべて" }, fontWeight = FontWeight.Normal)
                         }
                     )
                 }
@@ -149,9 +149,9 @@ fun PlanItem(
                 contentAlignment = Alignment.TopStart
             ) {
                 ImagePager(
-                    imageCount = plan.planImageUrls.size,
-                    getImageUrl = { plan.planImageUrls[it] },
-                    isPlaceHolder = isLoading
+                    count = plan.planImageUrls.size,
+                    selector = { plan.planImageUrls[it] },
+                    isLoading = isLoading
                 )
                 // This column overlays the image for 180dp, with the favorite button at the top
                 // and the discount label at the bottom.
@@ -189,7 +189,7 @@ fun PlanItem(
             // The subtitle line exists only for plans that also implement PlanSubTitle.
             if (plan is PlanSubTitle) {
                 Text(
-                    text = plan.subTitle,
+                    text = plan.subTitle.orEmpty(),
                     fontSize = 11.sp,
                     color = LabelColor.Light.secondary,
                     modifier = Modifier
@@ -274,8 +274,8 @@ fun PlanCard(
                     // takes its 180dp.
                     plan.planImageUrls.firstOrNull()?.let {
                         SingleImage(
-                            image = it,
-                            isPlaceHolder = isLoading
+                            url = it,
+                            isLoading = isLoading
                         )
                     }
                     Column(
@@ -310,7 +310,7 @@ fun PlanCard(
                     )
                     if (plan is PlanSubTitle) {
                         Text(
-                            text = plan.subTitle,
+                            text = plan.subTitle.orEmpty(),
                             fontSize = 11.sp,
                             color = LabelColor.Light.secondary,
                             modifier = Modifier

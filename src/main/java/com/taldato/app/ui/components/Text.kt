@@ -10,8 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -23,7 +24,7 @@ import com.taldato.app.ui.features.theme.LabelColor
 
 /**
  * Row of an optional left icon, the text and an optional right icon; a null icon id draws nothing.
- * Icon ids must name vector drawables, since both are loaded through ImageVector.vectorResource.
+ * Both icons are loaded through painterResource.
  */
 @Composable
 fun IconText(
@@ -44,7 +45,7 @@ fun IconText(
             // contentDescription is null, so accessibility services treat the icon as decorative
             // and read only the text.
             Icon(
-                imageVector = ImageVector.vectorResource(leftIcon),
+                painter = painterResource(leftIcon),
                 contentDescription = null,
                 modifier = Modifier.size(iconSize),
                 tint = iconColor
@@ -61,7 +62,7 @@ fun IconText(
             // Padding comes before size, so the 8.dp gap sits outside the icon and the icon itself
             // stays iconSize.
             Icon(
-                imageVector = ImageVector.vectorResource(rightIcon),
+                painter = painterResource(rightIcon),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 8.dp)
@@ -71,6 +72,21 @@ fun IconText(
         }
     }
 }
+
+/**
+ * Text styles by level: Label1 titles a screen, Label2 a section, Label3 is body text.
+ */
+@Composable
+fun Label1(text: String, modifier: Modifier = Modifier, fontWeight: FontWeight = FontWeight.Bold, textAlign: TextAlign? = null) =
+    Text(text = text, modifier = modifier, color = LabelColor.Light.primary, fontSize = 22.sp, fontWeight = fontWeight, textAlign = textAlign)
+
+@Composable
+fun Label2(text: String, modifier: Modifier = Modifier, fontWeight: FontWeight = FontWeight.Bold, textAlign: TextAlign? = null) =
+    Text(text = text, modifier = modifier, color = LabelColor.Light.primary, fontSize = 17.sp, fontWeight = fontWeight, textAlign = textAlign)
+
+@Composable
+fun Label3(text: String, modifier: Modifier = Modifier, fontWeight: FontWeight = FontWeight.Normal, textAlign: TextAlign? = null, color: Color = LabelColor.Light.primary) =
+    Text(text = text, modifier = modifier, color = color, fontSize = 15.sp, fontWeight = fontWeight, textAlign = textAlign)
 
 @Preview(showBackground = true)
 @Composable

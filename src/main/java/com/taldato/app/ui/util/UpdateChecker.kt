@@ -3,6 +3,7 @@ package com.taldato.app.ui.util
 import android.app.Activity
 import android.util.Log
 import android.widget.Toast
+import com.taldato.app.BuildConfig
 import com.taldato.app.di.Api
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
@@ -41,10 +42,10 @@ class UpdateChecker {
             // prompting.
             updateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                    // The immediate flow starts only when the server minimum is above 33. A failed
-                    // or empty fetch yields 0, so it never forces an update.
+                    // The immediate flow starts only when the server minimum is above this build's
+                    // version code. A failed or empty fetch yields 0, so it never forces an update.
                     if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
-                        && 33 < minVersion
+                        && BuildConfig.VERSION_CODE < minVersion
                     ) {
                         updateManager.startUpdateFlowForResult(
                             appUpdateInfo,

@@ -13,19 +13,20 @@ fun NavController.navigateToBookingHistory() {
 }
 
 fun NavGraphBuilder.bookingHistoryGraph(
+    nestedGraphs: NavGraphBuilder,
     modifier: Modifier,
     appStatus: AppStatus,
-    url: String,
-    popBackStack: () -> Unit,
+    bookingUrl: String,
+    onClickBookingHistoryBackButton: () -> Unit,
 ) {
-    // The modifier, appStatus, url and popBackStack captured from this call are handed unchanged
-    // to BookingHistoryRoute on every visit.
-    composable(route = BookingHistoryDestination.route) {
+    // The modifier, appStatus, bookingUrl and back callback captured from this call are handed
+    // unchanged to BookingHistoryRoute on every visit.
+    nestedGraphs.composable(route = BookingHistoryDestination.route) {
         BookingHistoryRoute(
             appStatus = appStatus,
             modifier = modifier,
-            url = url,
-            popBackStack = popBackStack,
+            url = bookingUrl,
+            popBackStack = onClickBookingHistoryBackButton,
         )
     }
 }

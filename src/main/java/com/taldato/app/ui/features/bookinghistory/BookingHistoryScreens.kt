@@ -60,7 +60,7 @@ internal fun BookingHistoryRoute(
 
     BookingHistoryScreen(
         modifier = modifier,
-        loginStatus = uiState.loginStatus,
+        loginStatus = if (uiState.isLoading) LoginStatus.Processing else uiState.loginStatus,
         url = url,
         popBackStack = popBackStack,
         onClickLogin = { launcher.launch(Auth.createLoginRequest(context)) },
@@ -112,9 +112,9 @@ fun BookingHistoryScreen(
                 ) {
                     Label1("予約管理")
                     Login(
-                        description = "あそびの計画を始められるように、ログインしてください。",
+                        label = "あそびの計画を始められるように、ログインしてください。",
                         onClickLogin = onClickLogin,
-                        onClickRegister = onClickSignup,
+                        onClickSignUp = onClickSignup,
                     )
                 }
 
@@ -124,6 +124,6 @@ fun BookingHistoryScreen(
     }
     // This sits outside the Box, so the screen view is reported whatever the login status is.
     TrackScreenView(
-        trackScreen = TrackScreen.BookingHistory,
+        screen = TrackScreen.BookingHistory,
     )
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,6 +28,7 @@ public final class BookingHistoryViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.taldato.app.ui.features.bookinghistory.BookingHistoryViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(BookingHistoryViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class BookingHistoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep equal to the @StringKey on binds above.
       return "com.taldato.app.ui.features.bookinghistory.BookingHistoryViewModel";

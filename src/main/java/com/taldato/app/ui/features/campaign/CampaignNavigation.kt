@@ -12,20 +12,21 @@ fun NavController.navigateToCampaign() {
     this.navigate(CampaignDestination.route)
 }
 
-fun NavGraphBuilder.campaignGraph(
+fun campaignGraph(
+    nestedGraphs: NavGraphBuilder,
     modifier: Modifier,
     appStatus: AppStatus,
-    onClickPickup: (String) -> Unit,
-    onClickBrandBanner: (String) -> Unit,
+    onSelectCampaign: (String) -> Unit,
+    onSelectNoticeDetail: (String) -> Unit,
 ) {
     // Both click callbacks get their String from CampaignRoute and pass through unchanged; this
     // graph adds no handling of its own.
-    composable(route = CampaignDestination.route) {
+    nestedGraphs.composable(route = CampaignDestination.route) {
         CampaignRoute(
             modifier = modifier,
             appStatus = appStatus,
-            onClickPickup = onClickPickup,
-            onClickBrandBanner = onClickBrandBanner,
+            onClickPickup = onSelectCampaign,
+            onClickBrandBanner = onSelectNoticeDetail,
         )
     }
 }

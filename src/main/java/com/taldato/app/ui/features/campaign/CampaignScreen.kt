@@ -1,10 +1,14 @@
 package com.taldato.app.ui.features.campaign
 
+import android.content.Intent
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -13,22 +17,32 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.net.toUri
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.rememberImagePainter
+import com.taldato.app.BuildConfig
+import com.taldato.app.R
 import com.taldato.app.model.CampaignBanner
 import com.taldato.app.model.Pickup
 import com.taldato.app.model.core.AppStatus
 import com.taldato.app.ui.features.error.ErrorContent
+import com.taldato.app.ui.features.theme.FillColor
+import com.taldato.app.ui.features.theme.LabelColor
 import com.taldato.app.ui.util.TrackScreen
 import com.taldato.app.ui.util.TrackScreenView
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -76,6 +90,8 @@ fun CampaignScreen(
     contentPadding = PaddingValues(bottom = 24.dp),
     verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
+    item(content = lambda1)
+
     item {
       CampaignSearchBox()
     }
@@ -90,7 +106,7 @@ fun CampaignScreen(
     }
   }
 
-  TrackScreenView(trackScreen = TrackScreen.Campaign)
+  TrackScreenView(screen = TrackScreen.Campaign)
 }
 
 @Composable
@@ -207,5 +223,39 @@ private fun CampaignBannerSection(
         contentScale = ContentScale.Crop,
       )
     }
+  }
+}
+
+/**
+ * The campaign graph has no search callback, so the box opens search the way the site's search
+ * links re-open in the app: through the app's URL scheme and the search graph's deep link.
+ */
+@Composable
+fun CampaignSearchBox() {
+  val context = LocalContext.current
+  Row(
+    modifier = Modifier
+      .padding(horizontal = 24.dp)
+      .fillMaxWidth()
+      .clip(CircleShape)
+      .background(FillColor.Light.Quaternary)
+      .clickable {
+        context.startActivity(
+          Intent(
+            Intent.ACTION_VIEW,
+            "${BuildConfig.APP_URL_SCHEME}://${BuildConfig.TALDATO_COM_HOST}/search/".toUri()
+          )
+        )
+      }
+      .padding(horizontal = 16.dp, vertical = 12.dp),
+    verticalAlignment = Alignment.CenterVertically,
+  ) {
+    Icon(
+      painter = painterResource(id = R.drawable.ic_magnifying_glass),
+      contentDescription = "Search",
+      tint = LabelColor.Light.Teriary
+    )
+    Spacer(Modifier.width(8.dp))
+    Text(text = "検索", fontSize = 15.sp, color = LabelColor.Light.Teriary)
   }
 }

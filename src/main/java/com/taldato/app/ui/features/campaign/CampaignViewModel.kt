@@ -1,8 +1,9 @@
 package com.taldato.app.ui.features.campaign
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
-import campaign.CampaignUiState
 import com.taldato.app.R
 import com.taldato.asoviewapp.models.Campaign
 import java.util.UUID
@@ -13,14 +14,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import app.calendar.ErrorMessage
-import app.model.CampaignBanner
-import app.model.Pickup
-import app.data.source.CampaignRepository
+import com.taldato.app.ui.components.ErrorMessage
+import com.taldato.app.model.CampaignBanner
+import com.taldato.app.model.Pickup
+import com.taldato.app.data.source.CampaignRepository
 import state.LoadState
 import state.toLoadState
 
-class CampaignViewModel(
+@HiltViewModel
+class CampaignViewModel @Inject constructor(
     campaignRepository: CampaignRepository,
 ) : ViewModel() {
 
@@ -30,14 +32,14 @@ class CampaignViewModel(
      * A failure is written into the UI state only while something collects this flow.
      */
     val campaigns = campaignRepository.getCampaign().toLoadState().onEach {
-        if (it is LoadState.Failed) {
+        if (it is LoadState.Error) {
             mutableUiState.update {
                 // Each failure gets a fresh random id. Without it, repeated identical errors would
                 // be equal values that a StateFlow drops.
                 it.copy(
-                    error = ErrorMessage(
+                    errorMessage = ErrorMessage(
                         id = UUID.randomUUID().mostSignificantBits,
-                        message = R.string.error_message_500,
+                        messageId = R.string.error_message_500,
                     ),
                 )
             }
@@ -55,11 +57,11 @@ class CampaignViewModel(
         mutableUiState,
         campaigns,
     ) { uiState, campaigns ->
-        val campaign = campaigns.value ?: Campaign(emptyList(), emptyList())
+        val campaign = campaigns.valueOrNull ?: Campaign(emptyList(), emptyList())
         // Each item is mapped to a UI model that keeps only the url, imageUrl and title.
         val pickups = campaign.pickups.map {
             Pickup(
-                url = it.url,
+                linkUrl = it.url,
                 imageUrl = it.imageUrl,
                 title = it.title,
             )
@@ -67,14 +69,14 @@ class CampaignViewModel(
 
         val brandBanners = campaign.brandBanners.map {
             CampaignBanner(
-                url = it.url,
+                linkUrl = it.url,
                 imageUrl = it.imageUrl,
             )
         }
 
         uiState.copy(
             pickups = pickups,
-            brandBanners = brandBanners,
+            campaignBanners = brandBanners,
         )
     }.stateIn(
         scope = viewModelScope,

@@ -35,7 +35,7 @@ fun Login(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(text = label, color = LabelColor.Light.secondary)
-        Button(label = "ログイン", onClick = onClickLogin, modifier = Modifier.padding(vertical = 32.dp))
+        Button(text = "ログイン", onClick = onClickLogin, modifier = Modifier.padding(vertical = 32.dp))
         // FlowRow lets the sign-up link wrap below the prompt when both don't fit on one line.
         FlowRow {
             Text(text = "アカウントをお持ちではありませんか？", modifier = Modifier.padding(end = 8.dp))

@@ -2,8 +2,7 @@ package com.taldato.app.ui.features.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.source.MemberRepository
-import app.login.LoginUiState
+import com.taldato.app.data.source.MemberRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +22,7 @@ class LoginViewModel @Inject constructor(
      */
     val uiState: StateFlow<LoginUiState> = combine(
         mutableUiState,
-        memberRepository.observeStatus()
+        memberRepository.observeLoginStatus()
     ) { _, status ->
         LoginUiState(status)
     }.stateIn(

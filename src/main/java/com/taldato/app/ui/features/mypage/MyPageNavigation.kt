@@ -19,31 +19,32 @@ fun NavController.navigateToMyPage() {
  * when the graph is built, not read again per navigation.
  */
 fun NavGraphBuilder.myPageGraph(
+    nestedGraphs: NavGraphBuilder,
     modifier: Modifier,
     appStatus: AppStatus,
-    onClickMessage: () -> Unit,
-    onClickReview: () -> Unit,
-    onClickBasicInfo: () -> Unit,
-    onClickHelpCenter: () -> Unit,
-    onClickTermsOfService: () -> Unit,
-    onClickMailOrderLaw: () -> Unit,
-    onClickPrivacyPolicy: () -> Unit,
-    onClickWithdrawal: () -> Unit,
-    onClickPointHistory: () -> Unit,
+    onClickMessageButton: () -> Unit,
+    onClickFavoriteButton: () -> Unit,
+    onClickSettingButton: () -> Unit,
+    onClickFaqButton: () -> Unit,
+    onClickTermsLink: () -> Unit,
+    onClickMailOrderLawLink: () -> Unit,
+    onClickPrivacyPolicyLink: () -> Unit,
+    onClickLeaveButton: () -> Unit,
+    onClickTaldatoPointButton: () -> Unit,
 ) {
-    composable(route = MyPageDestination.route) {
+    nestedGraphs.composable(route = MyPageDestination.route) {
         MyPageRoute(
             appStatus = appStatus,
             modifier = modifier,
-            onClickMessage = onClickMessage,
-            onClickReview = onClickReview,
-            onClickBasicInfo = onClickBasicInfo,
-            onClickHelpCenter = onClickHelpCenter,
-            onClickTermsOfService = onClickTermsOfService,
-            onClickMailOrderLaw = onClickMailOrderLaw,
-            onClickPrivacyPolicy = onClickPrivacyPolicy,
-            onClickWithdrawal = onClickWithdrawal,
-            onClickPointHistory = onClickPointHistory,
+            onClickMessage = onClickMessageButton,
+            onClickReview = onClickFavoriteButton,
+            onClickBasicInfo = onClickSettingButton,
+            onClickHelpCenter = onClickFaqButton,
+            onClickTermsOfService = onClickTermsLink,
+            onClickMailOrderLaw = onClickMailOrderLawLink,
+            onClickPrivacyPolicy = onClickPrivacyPolicyLink,
+            onClickWithdrawal = onClickLeaveButton,
+            onClickPointHistory = onClickTaldatoPointButton,
         )
     }
 }

@@ -42,6 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
+import com.taldato.app.BuildConfig
 import com.taldato.app.R
 import com.taldato.app.model.Auth
 import com.taldato.app.model.LoginStatus
@@ -109,7 +110,7 @@ fun MyPageRoute(
         loginStatus = uiState.loginStatus,
         uiState = uiState,
         unreadMessageCount = uiState.unreadMessageCount,
-        version = "2023.8 (33)",
+        version = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
         onClickMessage = {
             onClickMessage()
             analytics.trackScreenView(TrackScreen.Message)
@@ -221,7 +222,7 @@ fun MyPageScreen(
         if (uiState.errorMessage != null) {
             ErrorDialog(
                 title = "ご不便をおかけして申し訳ございません",
-                message = stringResource(id = uiState.errorMessage.messageId),
+                text = stringResource(id = uiState.errorMessage.messageId),
                 onClick = onClickErrorDialog
             )
         }
@@ -260,9 +261,9 @@ private fun LogoutContent(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
         ) {
             Login(
-                text = "あそびの計画を始められるように、ログインしてください。",
+                label = "あそびの計画を始められるように、ログインしてください。",
                 onClickLogin = onClickLogin,
-                onClickSignup = onClickSignup
+                onClickSignUp = onClickSignup
             )
         }
         // Same entries, order and icons as the matching part of the logged-in settings list.

@@ -1,44 +1,48 @@
 package com.taldato.app.ui.features.mypage
 
 import android.app.Application
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.source.InvitationRepository
-import app.data.source.MemberRepository
-import app.mypage.MyPageUiState
+import com.taldato.app.R
+import com.taldato.app.data.Result
+import com.taldato.app.data.source.MemberRepository
+import com.taldato.app.model.LoginStatus
+import com.taldato.app.ui.components.ErrorMessage
+import com.taldato.asoviewapp.infrastructure.ClientException
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class MyPageViewModel @Inject constructor(
-    private val invitationCampaignRepository: InvitationRepository,
     private val memberRepository: MemberRepository,
     private val application: Application
 ) : ViewModel() {
 
     /**
-     * The campaign is read once, from the repository's current value at construction; later
-     * changes to it do not reach this state.
+     * Holds the member read by refreshAll and the error; the repository's values are laid over
+     * it below.
      */
     private val mutableUiState = MutableStateFlow(
-        MyPageUiState(
-            invitationCampaign = invitationCampaignRepository.getInvitationCampaigns().value
-        )
+        MyPageUiState()
     )
 
     /**
-     * Login status and the getMemberCount value are laid over the held state. Nothing emits until
-     * both repository flows have produced a value, so the campaign-only initial state shows first.
+     * Login status and the unread message count are laid over the held state. Nothing emits until
+     * both repository flows have produced a value, so the default state shows first.
      */
     val uiState: StateFlow<MyPageUiState> = combine(
         mutableUiState,
-        memberRepository.observeStatus(),
-        memberRepository.getMemberCount()
+        memberRepository.observeLoginStatus(),
+        memberRepository.observeUnreadMessageCount()
     ) { state, status, unreadCount ->
         state.copy(
             loginStatus = status,
@@ -47,8 +51,62 @@ class MyPageViewModel @Inject constructor(
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
-        MyPageUiState(
-            invitationCampaign = invitationCampaignRepository.getInvitationCampaigns().value
-        )
+        MyPageUiState()
     )
+
+    /**
+     * Loads the member (avatar, nickname, points) while logged in; a failed load shows the error
+     * dialog.
+     */
+    fun refreshAll() {
+        viewModelScope.launch {
+            if (memberRepository.observeLoginStatus().first() != LoginStatus.Login) return@launch
+            mutableUiState.update { it.copy(isMemberLoading = true) }
+            when (val result = memberRepository.getMember()) {
+                is Result.Success -> mutableUiState.update {
+                    it.copy(
+                        isMemberLoading = false,
+                        isLogin = true,
+                        profileImageUrl = result.data.profileImage,
+                        nickname = result.data.nickname,
+                        totalPoint = result.data.totalPoint.toLong(),
+                        futurePoint = result.data.futurePoint.toLong(),
+                        expirationDate = result.data.expirationDate,
+                        expirationPoint = result.data.expirationPoint.toLong(),
+                    )
+                }
+
+                is Result.Error -> mutableUiState.update {
+                    it.copy(
+                        isMemberLoading = false,
+                        errorMessage = ErrorMessage.of(
+                            if (result.exception is ClientException) R.string.error_message_400 else R.string.error_message_500
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Login and signup results both end here; a completed login reloads the member.
+     */
+    fun onLoginResult(result: ActivityResult) {
+        viewModelScope.launch {
+            if (memberRepository.login(result) is Result.Success) {
+                refreshAll()
+            }
+        }
+    }
+
+    fun logout() {
+        viewModelScope.launch {
+            memberRepository.logout()
+            mutableUiState.value = MyPageUiState()
+        }
+    }
+
+    fun clearError() {
+        mutableUiState.update { it.copy(errorMessage = null) }
+    }
 }

@@ -2,7 +2,7 @@ package com.taldato.app.ui.features.search
 
 import androidx.compose.runtime.MutableState
 
-private class AdultQuantityChange(
+internal class AdultQuantityChange(
     private val adultQuantity: MutableState<Int>,
 ) : Function1<Int, Unit> {
     override fun invoke(it: Int) {

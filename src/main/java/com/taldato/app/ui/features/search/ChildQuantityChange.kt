@@ -2,7 +2,7 @@ package com.taldato.app.ui.features.search
 
 import androidx.compose.runtime.MutableState
 
-private class ChildQuantityChange(
+internal class ChildQuantityChange(
     private val childQuantity: MutableState<Int>,
 ) : Function1<Int, Unit> {
     override fun invoke(it: Int) {

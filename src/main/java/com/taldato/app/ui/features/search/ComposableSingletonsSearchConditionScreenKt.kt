@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.taldato.app.R
 import com.taldato.app.ui.components.Label3
@@ -25,7 +24,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
             // With a null contentDescription, accessibility services treat this 12 dp chevron as
             // decorative.
             androidx.compose.material.Icon(
-                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_chevron_left_normal),
+                painter = painterResource(id = R.drawable.ic_outline_chevron_left_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )
@@ -39,7 +38,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
     internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(
         -1107585652, false, @Composable {
             androidx.compose.material.Icon(
-                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_chevron_left_normal),
+                painter = painterResource(id = R.drawable.ic_outline_chevron_left_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )
@@ -50,8 +49,8 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
     internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(
         928100621, false, @Composable {
             Label3(
-                value = "行き先はどちらですか？",
-                color = LabelColor.Light.Secondary
+                text = "行き先はどちらですか？",
+                color = LabelColor.Light.secondary
             )
         }
     ) as @Composable () -> Unit
@@ -63,7 +62,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
     internal val lambda_4: @Composable () -> Unit = composableLambdaInstance(
         260590368, false, @Composable {
             androidx.compose.material.Icon(
-                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_multiply_normal),
+                painter = painterResource(id = R.drawable.ic_outline_multiply_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )
@@ -74,7 +73,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
     internal val lambda_5: @Composable () -> Unit = composableLambdaInstance(
         1502903724, false, @Composable {
             androidx.compose.material.Icon(
-                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_multiply_normal),
+                painter = painterResource(id = R.drawable.ic_outline_multiply_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )

@@ -5,7 +5,7 @@ import com.taldato.app.model.LatLng
 /**
  * Replaces only the location; copy leaves the given state unchanged.
  */
-private fun copyUiStateLocation(
+internal fun copyUiStateLocation(
     state: SearchUiState,
     lng: LatLng
 ) = state.copy(

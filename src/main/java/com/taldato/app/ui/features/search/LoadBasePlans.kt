@@ -24,13 +24,13 @@ internal suspend fun SearchViewModel.loadBasePlans(
 		planRepository.getBasePlans(
 			latitude = uiState.value.currentLocation.latitude,
 			longitude = uiState.value.currentLocation.longitude,
-			destinationId = uiState.value.searchCondition.destination,
-			leisureId = uiState.value.searchCondition.leisure,
+			destination = uiState.value.searchCondition.destination,
+			leisure = uiState.value.searchCondition.leisure,
 			experienceDate = uiState.value.searchCondition.experienceDate,
 			adultQuantity = uiState.value.searchCondition.adultQuantity,
 			childQuantity = uiState.value.searchCondition.childQuantity,
 			minimumAge = uiState.value.searchCondition.minimumAge,
-			tagId = tagId,
+			tag = tagId,
 			filters = filters,
 			pageSize = 20
 		)
@@ -39,8 +39,8 @@ internal suspend fun SearchViewModel.loadBasePlans(
 		planRepository.getSpecialDiscountPlans(
 			latitude = uiState.value.currentLocation.latitude,
 			longitude = uiState.value.currentLocation.longitude,
-			destinationId = uiState.value.searchCondition.destination,
-			leisureId = uiState.value.searchCondition.leisure,
+			destination = uiState.value.searchCondition.destination,
+			leisure = uiState.value.searchCondition.leisure,
 			experienceDate = uiState.value.searchCondition.experienceDate,
 			adultQuantity = uiState.value.searchCondition.adultQuantity,
 			childQuantity = uiState.value.searchCondition.childQuantity,
@@ -71,19 +71,19 @@ internal suspend fun SearchViewModel.loadBasePlans(
 				specialDiscount.plans
 			)
 			it.copy(
-				bases = updateBases(
-					state = it,
-					basePlans = basePlansResult.data.bases,
-					selectedTabPosition = tagPosition,
+				baseTags = updateBases(
+					uiState = it,
+					bases = basePlansResult.data.bases,
+					tagPosition = tagPosition,
 					nextPageToken = basePlansResult.data.nextPageToken
 				),
 				specialDiscount = specialDiscount,
-				isNoItems = specialDiscount.plans.isEmpty(),
-				isSpotListLoading = false
+				isTagLoading = false
 			)
 		}
 	} else if (basePlansResult is Result.Error) {
 		// 取得エラー
 		handleError(basePlansResult)
+		_uiState.update { it.copy(isTagLoading = false) }
 	}
 }

@@ -5,7 +5,7 @@ import com.taldato.app.model.LoginStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class LoginStatusCollector(private val viewModel: SearchViewModel) :
+internal class LoginStatusCollector(private val viewModel: SearchViewModel) :
 	FlowCollector<LoginStatus> {
 	override suspend fun emit(value: LoginStatus) {
 		viewModel._uiState.update {

@@ -7,14 +7,13 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.taldato.app.R
 import com.taldato.app.ui.components.Label3
 import com.taldato.app.ui.features.theme.LabelColor
 
-private class PeopleAgeLabel(
+internal class PeopleAgeLabel(
     private val ages: List<String>,
     private val selectedIndex: MutableState<Int>,
 ) {
@@ -29,11 +28,11 @@ private class PeopleAgeLabel(
                 end = 52.dp,
                 bottom = 8.dp,
             ),
-            LabelColor.Light.Secondary,
+            color = LabelColor.Light.secondary,
         )
         // The arrow is decorative, so a null description keeps screen readers silent.
         Icon(
-            imageVector = ImageVector.vectorResource(R.drawable.ic_input_arrow_drop_down),
+            painter = painterResource(R.drawable.ic_input_arrow_drop_down),
             contentDescription = null,
             modifier = Modifier.size(10.dp),
             tint = LabelColor.Light.Secondary,

@@ -18,7 +18,7 @@ internal suspend fun SearchViewModel.refreshSpotsError(e: Throwable) {
 	}
 	_uiState.update {
 		it.copy(
-			isSpotListLoading = false,
+			isTagLoading = false,
 			errorMessage = errorMessage
 		)
 	}

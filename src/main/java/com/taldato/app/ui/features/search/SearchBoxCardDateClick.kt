@@ -1,6 +1,6 @@
 package com.taldato.app.ui.features.search
 
-private class SearchBoxCardDateClick(
+internal class SearchBoxCardDateClick(
     private val onClickDateCondition: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.taldato.app.ui.features.search
 
-private class SearchBoxCardLeisureClick(
+internal class SearchBoxCardLeisureClick(
     private val onClickLeisureCondition: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.taldato.app.ui.features.search
 
-private class SearchBoxCardLocationClick(
+internal class SearchBoxCardLocationClick(
     private val onClickLocationCondition: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.taldato.app.ui.features.search
 
-private class SearchBoxCardPeopleClick(
+internal class SearchBoxCardPeopleClick(
     private val onClickPeopleCondition: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {

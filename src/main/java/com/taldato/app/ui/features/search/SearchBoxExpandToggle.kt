@@ -2,7 +2,7 @@ package com.taldato.app.ui.features.search
 
 import androidx.compose.runtime.MutableState
 
-private class SearchBoxExpandToggle(
+internal class SearchBoxExpandToggle(
     private val isExpanded: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.taldato.app.ui.features.search
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-private object SearchBoxExpandedInit : Function0<MutableState<Boolean>> {
+internal object SearchBoxExpandedInit : Function0<MutableState<Boolean>> {
     /**
      * Each call returns a new state that starts collapsed; calls share nothing.
      */

@@ -3,8 +3,8 @@ package com.taldato.app.ui.features.search
 import com.taldato.app.model.ExperienceDate
 import java.time.LocalDate
 
-private class SearchConditionDateClick(
-    private val onClickExperienceDate: (LocalDate) -> Unit,
+internal class SearchConditionDateClick(
+    private val onClickExperienceDate: (LocalDate?) -> Unit,
     private val experienceDate: ExperienceDate,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.taldato.app.ui.features.search
 
 import androidx.compose.runtime.MutableState
 
-private class SearchConditionDestinationTextChange(
+internal class SearchConditionDestinationTextChange(
     private val onChangeSuggestKeyword: (String) -> Unit,
     private val text: MutableState<String>,
 ) : Function1<String, Unit> {

@@ -1,6 +1,6 @@
 package com.taldato.app.ui.features.search
 
-private class SearchConditionPeopleCloseClick(
+internal class SearchConditionPeopleCloseClick(
     private val onClickClose: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {

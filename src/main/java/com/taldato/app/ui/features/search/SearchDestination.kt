@@ -27,5 +27,6 @@ object SearchDestination: NavigationDestination {
     const val leisureTypeArg = "leisureType"
     const val inputConditionArg = "inputCondition"
 
+    const val latitudeArg = "latitude"
     const val longitudeArg = "longitude"
 }

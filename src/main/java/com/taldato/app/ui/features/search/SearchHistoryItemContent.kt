@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.taldato.app.model.SearchCondition
 import com.taldato.app.model.SearchedCondition
 
-private class SearchHistoryItemContent(
+internal class SearchHistoryItemContent(
     private val items: List<SearchedCondition>,
     private val onClick: (SearchCondition) -> Unit,
 ) {

@@ -29,7 +29,7 @@ fun SearchRoute(
     // Shared
     appStatus: AppStatus,
     holidays: List<LocalDate>,
-    favorites: Map<String, Boolean?>,
+    favorites: Map<String, Boolean>,
     // Nav
     navigateToSearch: (SearchCondition) -> Unit,
     onClickPlan: (String) -> Unit,
@@ -38,7 +38,7 @@ fun SearchRoute(
     onClickGoogleMap: () -> Unit,
     popBackStack: () -> Unit,
     onChangeBottomNavigation: (Boolean) -> Unit,
-    onChangeFavorite: (String, Boolean?) -> Unit,
+    onChangeFavorite: (String, Boolean) -> Unit,
     model: SearchViewModel = hiltViewModel(),
 ) {
     val systemUiController = rememberSystemUiController()
@@ -53,31 +53,31 @@ fun SearchRoute(
             // All result-style screens share white system bars and a visible bottom navigation.
             systemUiController.setSystemBarsColor(Color.White)
             onChangeBottomNavigation(true)
-            // Picking a keyword starts a new search that keeps the current condition and replaces
-            // only its keyword.
+            // Picking a popular leisure starts a new search that keeps the current condition and
+            // replaces only its leisure.
             SearchResultScreen(
                 modifier = modifier,
-                state = state,
+                uiState = state,
                 favorites = favorites,
-                onSelected = { searchKeyword -> navigateToSearch(state.searchCondition.copy(keyword = searchKeyword)) },
+                onClickLeisure = { leisure -> navigateToSearch(state.searchCondition.copy(leisure = leisure)) },
                 onClickPlan = onClickPlan,
                 onClickBase = {
                     onClickBase(it)
                     analytics.trackScreenView(TrackScreen.SearchSpotInfo)
                 },
-                onClickSpecialDiscount = { model.loadSpecialDiscountPlans() },
-                inputLocation = { model.inputLocation() },
-                inputLeisure = { model.inputLeisure() },
-                inputDate = { model.inputDate() },
-                inputPeople = { model.inputPeople() },
-                showPopular = { pickedType, condition ->
+                onClickSpecialDiscountPlanMore = { model.loadSpecialDiscountPlans() },
+                onClickLocationCondition = { model.inputLocation() },
+                onClickLeisureCondition = { model.inputLeisure() },
+                onClickDateCondition = { model.inputDate() },
+                onClickPeopleCondition = { model.inputPeople() },
+                onChangePopularItemListShowing = { pickedType, condition ->
                     model.showPopularItemList(pickedType, condition)
                 },
-                onSpecialDiscountDisplayed = { model.onSpecialDiscountDisplayed() },
+                onSpecialDiscountPlanDisplayed = { model.onSpecialDiscountDisplayed() },
                 popBackStack = popBackStack,
-                loadNextPlans = { page, token -> model.loadNextPlans(page, token) },
-                loadFirstBasePlans = { page -> model.refreshBasePlans(page.pageIndex) },
-                onChangeLike = onChangeFavorite,
+                loadNextBases = { page, token -> model.loadNextPlans(page, token) },
+                onLaunchPage = { page -> model.refreshBasePlans(page.pageIndex) },
+                onChangeFavorite = onChangeFavorite,
                 onClickSearchFilter = { filter -> model.onClickSearchFilter(filter) },
             )
         }
@@ -86,17 +86,17 @@ fun SearchRoute(
             onChangeBottomNavigation(true)
             WakuwariScreen(
                 modifier = modifier,
-                state = state,
+                uiState = state,
                 favorites = favorites,
                 onClickPlan = onClickPlan,
-                onRefresh = { model.refreshWakuwari() },
-                loadNext = { model.loadNextWakuwariPlans(it) },
+                loadPlans = { model.refreshWakuwari() },
+                nextPlans = { model.loadNextWakuwariPlans(it) },
                 popBackStack = popBackStack,
                 onChangeFavorite = onChangeFavorite,
-                inputLocation = { model.inputLocation() },
-                inputLeisure = { model.inputLeisure() },
-                inputDate = { model.inputDate() },
-                inputPeople = { model.inputPeople() },
+                onClickLocationCondition = { model.inputLocation() },
+                onClickLeisureCondition = { model.inputLeisure() },
+                onClickDateCondition = { model.inputDate() },
+                onClickPeopleCondition = { model.inputPeople() },
                 onClickSearchFilter = { model.onClickSearchFilter(it) },
             )
         }
@@ -105,18 +105,18 @@ fun SearchRoute(
             onChangeBottomNavigation(true)
             SpecialDiscountScreen(
                 modifier = modifier,
-                state = state,
+                uiState = state,
                 favorites = favorites,
                 popBackStack = popBackStack,
                 onClickPlan = onClickPlan,
                 onChangeFavorite = onChangeFavorite,
-                inputLocation = { model.inputLocation() },
-                inputLeisure = { model.inputLeisure() },
-                inputDate = { model.inputDate() },
-                inputPeople = { model.inputPeople() },
+                onClickLocationCondition = { model.inputLocation() },
+                onClickLeisureCondition = { model.inputLeisure() },
+                onClickDateCondition = { model.inputDate() },
+                onClickPeopleCondition = { model.inputPeople() },
                 onClickSearchFilter = { model.onClickSearchFilter(it) },
-                onRefresh = { model.refreshSpecialDiscount() },
-                loadNext = { model.loadNextSpecialDiscount(it) },
+                loadPlans = { model.refreshSpecialDiscount() },
+                nextPlans = { model.loadNextSpecialDiscount(it) },
             )
         }
         InputCondition.Spot -> {
@@ -126,15 +126,16 @@ fun SearchRoute(
             // Spot results route item taps to onClickSpot, not onClickPlan.
             SpotScreen(
                 modifier = modifier,
-                state = state,
-                allTags = spotTags,
-                onClickPlan = onClickSpot,
-                onRefresh = { page -> model.refreshSpots(page.pageIndex) },
+                uiState = state,
+                spotTags = spotTags,
+                onClickSpot = onClickSpot,
+                onLaunchPage = { page -> model.refreshSpots(page.pageIndex) },
+                loadNextSpots = { tagPosition, token -> model.loadNextSpots(tagPosition, token) },
                 popBackStack = popBackStack,
-                inputLocation = { model.inputLocation() },
-                inputLeisure = { model.inputLeisure() },
-                inputDate = { model.inputDate() },
-                inputPeople = { model.inputPeople() },
+                onClickLocationCondition = { model.inputLocation() },
+                onClickLeisureCondition = { model.inputLeisure() },
+                onClickDateCondition = { model.inputDate() },
+                onClickPeopleCondition = { model.inputPeople() },
                 onClickSearchFilter = { model.onClickSearchFilter(it) },
             )
         }
@@ -149,9 +150,9 @@ fun SearchRoute(
             systemUiController.setNavigationBarColor(color = Color.White)
             onChangeBottomNavigation(false)
             SearchConditionDestinationScreen(
-                isLoading = state.isTagsLoading,
+                isLoading = state.isLoading,
                 inputCondition = state.inputCondition,
-                searchedHistory = state.searchedHistory,
+                searchedHistory = state.searchedConditions,
                 popularLocations = state.popularLocations,
                 popularLeisures = state.popularLeisures,
                 leisures = state.leisures,

@@ -47,15 +47,23 @@ data class SearchUiState(
     val searchFilters: List<SearchFilter> = emptyList(),
     val selectedFilter: SearchFilter? = null,
     val errorMessage: ErrorMessage? = null,
+    // Set by the view model: the faceted navigation is loading (isLoading), one tab's first page
+    // is loading (isTagLoading), a next page is loading (isLoadingMore).
+    val isLoading: Boolean = false,
+    val searchedConditions: SearchedConditionHistory = SearchedConditionHistory.EMPTY,
+    val destinationDisplayName: String? = null,
+    val isTagLoading: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val displaySearchFilterTutorial: Boolean = false,
 ) {
     /**
-     * Built anew on every read from searchCondition, destinationName and leisureName, so it never
+     * Built anew on every read from searchCondition, destinationDisplayName and leisureName, so it never
      * goes stale after copy(). Being a body property, it stays out of equals, hashCode and copy.
      */
     val searchedCondition: SearchedCondition
         get() = SearchedCondition(
             searchCondition,
-            destinationName,
+            destinationDisplayName,
             leisureName,
         )
 }

@@ -7,7 +7,7 @@ import com.taldato.app.model.Wakuwari
  * Request is built only from the current uiState location and search condition; the trailing 10 is
  * fixed, not read from state.
  */
-private suspend fun SearchViewModel.wakuwariPlansDiffered(): Result<Wakuwari> {
+internal suspend fun SearchViewModel.wakuwariPlansDiffered(): Result<Wakuwari> {
     return planRepository.getWakuwariPlans(
         uiState.value.currentLocation.latitude,
         uiState.value.currentLocation.longitude,

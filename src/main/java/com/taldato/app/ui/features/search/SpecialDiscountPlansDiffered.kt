@@ -6,14 +6,14 @@ import com.taldato.app.model.SpecialDiscount
 /**
  * キャッシュバックプラン取得
  */
-private suspend fun SearchViewModel.fetchSpecialDiscountPlans(): Result<SpecialDiscount> {
+internal suspend fun SearchViewModel.fetchSpecialDiscountPlans(): Result<SpecialDiscount> {
 	// This uses the same conditions as the discount request in loadBasePlans but also passes
 	// pageSize 10, which that call leaves out.
 	return planRepository.getSpecialDiscountPlans(
 		latitude = uiState.value.currentLocation.latitude,
 		longitude = uiState.value.currentLocation.longitude,
-		destinationId = uiState.value.searchCondition.destination,
-		leisureId = uiState.value.searchCondition.leisure,
+		destination = uiState.value.searchCondition.destination,
+		leisure = uiState.value.searchCondition.leisure,
 		experienceDate = uiState.value.searchCondition.experienceDate,
 		adultQuantity = uiState.value.searchCondition.adultQuantity,
 		childQuantity = uiState.value.searchCondition.childQuantity,

@@ -4,7 +4,7 @@ import com.taldato.app.model.SpotTag
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class SpotTagCollector(
+internal class SpotTagCollector(
 	private val viewModel: SearchViewModel,
 	private val tagPosition: Int
 ) : FlowCollector<SpotTag> {
@@ -29,7 +29,7 @@ private class SpotTagCollector(
 							spotTag
 						}
 					},
-				isSpotListLoading = false
+				isTagLoading = false
 			)
 		}
 	}

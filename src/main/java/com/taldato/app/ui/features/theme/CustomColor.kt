@@ -31,7 +31,9 @@ class CustomColor {
             companion object {
                 val Primary: Color = Color(0xFFDA8119)
                 val Secondary: Color = Color(0xFF7D500D)
+                @get:JvmName("getSecondaryColor") val secondary: Color get() = Secondary
                 val Teriary: Color = Color(0x14DA8119)
+                @get:JvmName("getTeriaryColor") val teriary: Color get() = Teriary
             }
         }
 
@@ -64,6 +66,7 @@ class CustomColor {
         class Gray {
             companion object {
                 val Primary: Color = Color(0xFF1C1C1E)
+                @get:JvmName("getPrimaryColor") val primary: Color get() = Primary
                 val Secondary: Color = Color(0xFF0C0C0C)
             }
         }

@@ -12,6 +12,7 @@ class FillColor {
             val Secondary: Color = Color(0x29787880)
             val Teriary: Color = Color(0x1F767680)
             val Quaternary: Color = Color(0x14747480)
+            @get:JvmName("getQuaternaryColor") val quaternary: Color get() = Quaternary
         }
     }
 }

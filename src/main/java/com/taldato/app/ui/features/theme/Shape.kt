@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * large uses 0dp, so large components get square corners. small and medium both use 4dp.
  */
-val Shapes = Shapes(
+val shapes = Shapes(
     small = RoundedCornerShape(4.dp),
     medium = RoundedCornerShape(4.dp),
     large = RoundedCornerShape(0.dp),

@@ -1,6 +1,7 @@
 package com.taldato.app.ui.features.theme
 
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
@@ -17,6 +18,11 @@ private val DarkColorPalette = darkColors(
 private val LightColorPalette = lightColors(
     primary = CorporateColor.light,
 )
+
+/**
+ * Material's default type scale.
+ */
+private val typography = Typography()
 
 @Composable
 fun TaldatoTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) {

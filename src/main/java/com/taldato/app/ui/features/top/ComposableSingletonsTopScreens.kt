@@ -42,11 +42,11 @@ internal var `lambda-3`: @Composable RowScope.() -> Unit = {
     ) {
         // Uses the same color as the theme primary.
         IconText(
-            icon = R.drawable.ic_outline_magnifyingglass_normal,
+            leftIcon = R.drawable.ic_outline_magnifyingglass_normal,
             text = "\u884c\u304d\u5148\u306f\u3069\u3061\u3089\u3067\u3059\u304b\uff1f",
             iconSize = 16.dp,
             fontSize = 14.sp,
-            color = CorporateColor.light
+            textColor = CorporateColor.light
         )
     }
 }

@@ -37,14 +37,12 @@ class LocationExploreItem(
             IconText(
                 modifier = Modifier
                     .padding(bottom = 64.dp)
-                    .clickable {
-                        // Passes the location name rather than an id.
-                        onClickLocation(location.locationName)
-                    },
-                icon = R.drawable.ic_outline_chevron_right_normal,
+                    // Passes the location id, the destination that search takes.
+                    .clickable(onClick = LocationClickHandler(onClickLocation, location)),
+                rightIcon = R.drawable.ic_outline_chevron_right_normal,
                 text = "${location.locationName}のあそびを探す",
                 fontSize = 16.sp,
-                color = LabelColor.Light.primary
+                textColor = LabelColor.Light.primary
             )
         }
     }

@@ -17,7 +17,6 @@ class LocationPlansLazyColumn(
     private val favorites: Map<String, Boolean>,
     private val loginStatus: LoginStatus,
     private val onChangeFavorite: (String, Boolean) -> Unit,
-    private val dirty: Int,
     private val onClickLocation: (String) -> Unit,
     private val loadNextLocationPlans: (Int, String) -> Unit
 ) : (LazyListScope) -> Unit {
@@ -46,7 +45,7 @@ class LocationPlansLazyColumn(
         val contentType = NullContentType
         itemMap.values.forEach { location ->
             lazyColumn.stickyHeader {
-                LocationHeader(location, isLoading)
+                LocationPlansStickyHeader(location, isLoading)
             }
 
             val plans = location.plans
@@ -64,8 +63,7 @@ class LocationPlansLazyColumn(
                             isLoading,
                             favorites,
                             loginStatus,
-                            onChangeFavorite,
-                            dirty
+                            onChangeFavorite
                         )
                     ) {
                         Content(index)

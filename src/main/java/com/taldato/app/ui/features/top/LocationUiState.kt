@@ -1,10 +1,10 @@
 package com.taldato.app.ui.features.top
 
-import android.location.Location
+import com.taldato.app.model.LatLng
 
 /**
  * Null until a last known location has been obtained and stored.
  */
 data class LocationUiState(
-    val currentLocation: Location? = null
+    val currentLocation: LatLng? = null
 )

@@ -19,7 +19,7 @@ class NextPageLoader(
         // NextPageRequest's !! relies on this check.
         if (!nextPageToken.isNullOrEmpty()) {
             LoadingIndicator(
-                onUpdate = NextPageRequest(loadNextLocationPlans, page, locationTags)
+                loadNext = NextPageRequest(loadNextLocationPlans, page, locationTags)
             )
         }
     }

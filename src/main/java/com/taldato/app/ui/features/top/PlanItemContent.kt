@@ -14,8 +14,7 @@ class PlanItemContent(
     private val isLoading: Boolean,
     private val favorites: Map<String, Boolean>,
     private val loginStatus: LoginStatus,
-    private val onChangeFavorite: (String, Boolean) -> Unit,
-    private val dirty: Int
+    private val onChangeFavorite: (String, Boolean) -> Unit
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {

@@ -18,10 +18,10 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
@@ -37,7 +37,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,12 +48,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.taldato.app.model.Announcement
 import com.taldato.app.model.Location
-import com.taldato.app.model.LocationPlan
 import com.taldato.app.model.LocationTag
 import com.taldato.app.model.LoginStatus
 import com.taldato.app.model.Onboard
 import com.taldato.app.model.Page
-import com.taldato.app.model.Plan
 import com.taldato.app.model.Tag
 import com.taldato.app.model.TagId
 import com.taldato.app.model.core.AppStatus
@@ -64,7 +62,6 @@ import com.taldato.app.ui.components.Label2
 import com.taldato.app.ui.components.Label3
 import com.taldato.app.ui.components.PlanTags
 import com.taldato.app.ui.components.PopularItemList
-import com.taldato.app.ui.components.PopularLocationItem
 import com.taldato.app.ui.features.error.ErrorContent
 import com.taldato.app.ui.features.theme.FillColor
 import com.taldato.app.ui.features.theme.LabelColor
@@ -74,13 +71,15 @@ import com.taldato.app.ui.util.TrackScreenView
 import com.taldato.app.ui.util.rememberAnalytics
 import com.taldato.app.ui.util.trackScreenView
 import com.braze.Braze
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.taldato.app.R
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun TopRoute(
     modifier: Modifier,
@@ -133,7 +132,7 @@ fun TopRoute(
         )
     } else if (!onBoardBackgroundLocationCompleted.value &&
         locationPermissionState.permissions.any {
-            it.hasPermission
+            it.status.isGranted
         }
     ) {
         onChangeBottomNavigation(false)
@@ -168,8 +167,8 @@ fun TopRoute(
                 onChangeAnnouncementShowing = {
                     model.showAnnouncement(it)
                 },
-                onChangePopularItemListShowing = { firstVisibleItemIndex, deltaY ->
-                    model.showPopularItemList(firstVisibleItemIndex, deltaY)
+                onChangePopularItemListShowing = { page, firstVisibleItemIndex ->
+                    model.showPopularItemList(page, firstVisibleItemIndex)
                 },
                 onTagPageLaunch = {
                     model.refreshLocationPlans(it.pageIndex)
@@ -270,6 +269,7 @@ fun AnnouncementList(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun TopScreen(
     modifier: Modifier,
@@ -282,7 +282,7 @@ fun TopScreen(
     onClickGoogleMap: () -> Unit,
     onClickAnnouncement: (Int) -> Unit,
     onChangeAnnouncementShowing: (Boolean) -> Unit,
-    onChangePopularItemListShowing: (firstVisibleItemIndex: Int, deltaY: Int) -> Unit,
+    onChangePopularItemListShowing: (page: Int, firstVisibleItemIndex: Int) -> Unit,
     onTagPageLaunch: (Page) -> Unit,
 
     onChangeFavorite: (String, Boolean) -> Unit,
@@ -290,43 +290,48 @@ fun TopScreen(
     pullToRefresh: (Int) -> Unit
 ) {
     val context = LocalContext.current
+    // Set once a prompt has been answered, so each prompt is asked only once on this screen.
+    val locationPermissionRequested = rememberSaveable { mutableStateOf(false) }
+    val backgroundLocationPermissionRequested = rememberSaveable { mutableStateOf(false) }
     val accessLocationPermissionState = rememberMultiplePermissionsState(
         listOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-    )
+    ) { locationPermissionRequested.value = true }
     val accessBackgroundLocationPermissionState =
-        rememberPermissionState(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        rememberPermissionState(Manifest.permission.ACCESS_BACKGROUND_LOCATION) {
+            backgroundLocationPermissionRequested.value = true
+        }
 
     val isLocationNotGranted =
-        accessLocationPermissionState.permissions.none { it.hasPermission }
+        accessLocationPermissionState.permissions.none { it.status.isGranted }
     // Foreground location is requested only when it has never been requested and neither coarse
     // nor fine is held. The keys rerun this check when either value changes.
-    LaunchedEffect(accessLocationPermissionState.permissionRequested, isLocationNotGranted) {
-        if (!accessLocationPermissionState.permissionRequested &&
-            accessLocationPermissionState.permissions.none { it.hasPermission }
+    LaunchedEffect(locationPermissionRequested.value, isLocationNotGranted) {
+        if (!locationPermissionRequested.value &&
+            accessLocationPermissionState.permissions.none { it.status.isGranted }
         ) {
             accessLocationPermissionState.launchMultiplePermissionRequest()
         }
     }
 
     val isLocationGranted = accessLocationPermissionState.permissions.any {
-        it.hasPermission
+        it.status.isGranted
     }
     // Background location is requested only after a foreground location permission is held, and
     // only once. Android grants background location separately from foreground.
-    LaunchedEffect(isLocationGranted, accessBackgroundLocationPermissionState.permissionRequested) {
-        if (accessLocationPermissionState.permissions.any { it.hasPermission } &&
-            !accessBackgroundLocationPermissionState.permissionRequested
+    LaunchedEffect(isLocationGranted, backgroundLocationPermissionRequested.value) {
+        if (accessLocationPermissionState.permissions.any { it.status.isGranted } &&
+            !backgroundLocationPermissionRequested.value
         ) {
             accessBackgroundLocationPermissionState.launchPermissionRequest()
         }
     }
     // Braze location initialisation runs only after background location is granted. It runs again
     // whenever that grant flips back to true.
-    LaunchedEffect(accessBackgroundLocationPermissionState.hasPermission) {
-        if (accessBackgroundLocationPermissionState.hasPermission) {
+    LaunchedEffect(accessBackgroundLocationPermissionState.status.isGranted) {
+        if (accessBackgroundLocationPermissionState.status.isGranted) {
             Braze.getInstance(context).requestLocationInitialization()
         }
     }
@@ -340,9 +345,9 @@ fun TopScreen(
             if (uiState.errorMessage == null) {
                 AnimatedVisibility(visible = uiState.isShowPopularItemList) {
                     PopularItemList(
-                        leisures = uiState.popularLeisures,
+                        popularItems = uiState.popularLeisures,
                         isLoading = uiState.isTagLoading,
-                        onClickLeisure = onClickLeisure
+                        onClick = onClickLeisure
                     )
                 }
 
@@ -366,7 +371,7 @@ fun TopScreen(
                 }
             } else {
                 ErrorContent(
-                    cause = uiState.errorMessage
+                    uiState.errorMessage!!
                 )
             }
         }
@@ -417,6 +422,7 @@ fun SearchButton(
     )
 }
 
+@OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun LocationPlansSection(
     locationTags: List<LocationTag>,
@@ -428,111 +434,63 @@ fun LocationPlansSection(
     onClickLocation: (locationId: String) -> Unit,
     onChangeFavorite: (programId: String, isFavorite: Boolean) -> Unit,
     onChangeAnnouncementShowing: (Boolean) -> Unit,
-    onChangePopularItemListShowing: (firstVisibleItemIndex: Int, deltaY: Int) -> Unit,
+    onChangePopularItemListShowing: (page: Int, firstVisibleItemIndex: Int) -> Unit,
     onLaunchPage: (Page) -> Unit,
     loadNextLocationPlans: (Int, String) -> Unit,
     pullToRefresh: (Int) -> Unit
 ) {
     // Placeholders shown while a tag has no plans yet
-    val dummyLocationPlans = List(3) { Location.DUMMY }
+    val dummyLocations = List(3) { Location.DUMMY }
     // Tags keep the order of `locationTags`, so a pager page index is also an index into
     // `locationTags`.
     val tags = locationTags.map { locationTag -> Tag(
         tagId = TagId(locationTag.tagId),
-        name = locationTag.title
+        title = locationTag.title
     ) }
     PlanTags(
-        tags = tags,
+        pages = tags,
         onLaunchPage = onLaunchPage
     ) { pagerState, page ->
         val listState: LazyListState = rememberLazyListState()
         val pullRefreshState = rememberPullRefreshState(
             refreshing = refreshing,
-            onRefresh = {
-                pullToRefresh(pagerState.currentPage)
-            }
+            onRefresh = RefreshStateAction(pullToRefresh, pagerState)
         )
         // The effect is keyed on the pager and this page's list state, so each page runs its own
         // collector.
         LaunchedEffect(pagerState, listState) {
-            // Index and scrolling state are paired, then deduplicated, so a callback fires only
-            // when either value changes. Changes outside an active scroll are ignored.
-            snapshotFlow { listState.firstVisibleItemIndex }
-                .combine(snapshotFlow { listState.isScrollInProgress }) { index, scrolling ->
-                    index to scrolling
-                }
-                .distinctUntilChanged()
-                .collect { (index, scrolling) ->
-                    if (scrolling) {
-                        // `delta` is true only for the page the pager currently shows. On that
-                        // page at the top, the calls are `(0, -1)` and `showAnnouncement(false)`.
-                        // For a page that is not current, `deltaY` is 0 and announcements are
-                        // always shown.
-                        val delta = pagerState.currentPage == page.pageIndex
-                        onChangePopularItemListShowing(index, if (delta) -1 else 0)
-                        onChangeAnnouncementShowing(!(delta && index == 0))
-                    }
-                }
+            observePlanListPage(
+                listState,
+                pagerState,
+                page,
+                onChangePopularItemListShowing,
+                onChangeAnnouncementShowing
+            )
         }
 
         Box(
             modifier = Modifier
                 .pullRefresh(pullRefreshState)
         ) {
+            // Each location of the page: its plans, then the link to more of that location; the
+            // next page loads when the list reaches its end.
             LazyColumn(
                 modifier = Modifier
                     .padding(top = 14.dp),
-                state = listState
-            ) {
-                val isEmptyLocationTags = locationTags.isEmpty()
-                // An empty `locationTags` short-circuits here, so the index on the right is only
-                // evaluated when there is at least one tag.
-                if (isEmptyLocationTags || locationTags[page.pageIndex].locationPlans.isEmpty()) {
-                    // During a refresh the placeholders are hidden and only the pull-refresh
-                    // indicator is drawn.
-                    if (!refreshing) {
-                        items(dummyLocationPlans) {
-                            PopularLocationItem(
-                                isPreview = true,
-                                locationPlan = LocationPlan(
-                                    location = it,
-                                    plan = Plan.DUMMY
-                                ),
-                                isFavorite = false,
-                                loginStatus = loginStatus,
-                                onClickPlan = onClickPlan,
-                                onChangeFavorite = onChangeFavorite,
-                                onClickLocation = onClickLocation
-                            )
-                        }
-                    }
-                } else {
-                    items(locationTags[page.pageIndex].locationPlans) { locationPlan ->
-                        PopularLocationItem(
-                            locationPlan = locationPlan,
-                            isFavorite = favorites[locationPlan.plan.programId] ?: false,
-                            loginStatus = loginStatus,
-                            onClickPlan = onClickPlan,
-                            onChangeFavorite = onChangeFavorite,
-                            onClickLocation = onClickLocation
-                        )
-                    }
-                }
-                item {
-                    // This trailing item is composed lazily, so the effect starts only once the
-                    // list is scrolled to its end. Its keys are the boolean "has next anchor" and
-                    // `refreshing`. A change from one non-empty `nextPageAt` to another does not
-                    // restart the effect while this item stays composed.
-                    LaunchedEffect(locationTags[page.pageIndex].nextPageAt.isNotEmpty(), refreshing) {
-                        // The condition is checked again inside the effect so that nothing is
-                        // loaded while a pull-to-refresh is in progress or when no next anchor
-                        // exists.
-                        if (locationTags[page.pageIndex].nextPageAt.isNotEmpty() && !refreshing) {
-                            loadNextLocationPlans(page.pageIndex, locationTags[page.pageIndex].nextPageAt)
-                        }
-                    }
-                }
-            }
+                state = listState,
+                content = LocationPlansLazyColumn(
+                    locationTags,
+                    page,
+                    refreshing,
+                    dummyLocations,
+                    onClickPlan,
+                    favorites,
+                    loginStatus,
+                    onChangeFavorite,
+                    onClickLocation,
+                    loadNextLocationPlans
+                )
+            )
             PullRefreshIndicator(
                 refreshing = refreshing,
                 state = pullRefreshState,

@@ -1,21 +1,25 @@
 package com.taldato.app.ui.features.top
 
-import android.location.Location
-import app.calendar.ErrorMessage
-import app.model.Announcement
-import app.ui.section.PersonaTabsUiState
-import com.taldato.asoviewapp.models.ListPersonasResponsePersona
+import com.taldato.app.model.Announcement
+import com.taldato.app.model.LocationTag
+import com.taldato.app.model.LoginStatus
+import com.taldato.app.model.PopularItem
+import com.taldato.app.ui.components.ErrorMessage
 
 /**
  * errorMessage is a var, so changing it in place skips copy and emits nothing to flow collectors.
  */
 data class TopUiState(
-    val personaList: List<ListPersonasResponsePersona> = emptyList(),
-    val contentMap: Map<Int, PersonaTabsUiState> = emptyMap(),
+    val popularLeisures: List<PopularItem> = emptyList(),
+    val tagLocationPlans: List<LocationTag> = emptyList(),
     val announcements: List<Announcement> = emptyList(),
     val isShowAnnouncement: Boolean = false,
     val selectedAnnouncementNumber: Int? = null,
-    val selectedPersona: Int = 0,
+    val showPopularItemPage: Int = 0,
     var errorMessage: ErrorMessage? = null,
-    val currentLocation: Location? = null
+    val isTagLoading: Boolean = true,
+    val isShowPopularItemList: Boolean = true,
+    val showPopularItemOffset: Int = 0,
+    val pullToRefresh: Boolean = false,
+    val loginStatus: LoginStatus = LoginStatus.Processing
 )

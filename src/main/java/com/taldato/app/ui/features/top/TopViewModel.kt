@@ -3,33 +3,21 @@ package com.taldato.app.ui.features.top
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.calendar.ErrorMessage
-import app.data.source.AnnouncementsRepository
-import app.data.source.FacetedNavigationPlanRepository
-import app.data.source.LocationPermissionRepository
-import app.data.source.LocationProvider
-import app.data.source.MemberRepository
-import app.data.source.PersonaRepository
-import app.data.source.dateFormatter
-import app.model.Announcement
-import app.model.LoginStatus
-import app.ranking.FavoritePlanUseCase
-import app.ranking.RankingKindsBaseAreaPlanUseCase
-import app.ranking.RankingKindsRecommendPlanUseCase
-import app.ranking.RankingLeisureUseCase
-import app.ranking.RankingLocationPlanUseCase
-import app.ranking.RepeatablePlanUseCase
-import app.ranking.ViewedHistoryPlanUseCase
-import app.ui.section.PersonaTabContentsUiState
-import app.ui.section.PersonaTabsUiState
-import state.LoadState
+import com.taldato.app.data.Result
+import com.taldato.app.data.source.AnnouncementRepository
+import com.taldato.app.data.source.FavoritePlanRepository
+import com.taldato.app.data.source.MemberRepository
+import com.taldato.app.data.source.NavigationRepository
+import com.taldato.app.data.source.PlanRepository
+import com.taldato.app.model.Announcement
+import com.taldato.app.model.LocationTag
+import com.taldato.app.model.LoginStatus
+import com.taldato.app.model.PopularItem
+import com.taldato.app.ui.components.ErrorMessage
 import com.taldato.app.R
-import com.taldato.app.ui.features.location.LocationPermissionChecks
 import com.taldato.asoviewapp.infrastructure.ClientException
 import com.taldato.asoviewapp.infrastructure.ServerException
-import com.taldato.asoviewapp.models.ListPersonasResponsePersona
-import com.taldato.asoviewapp.models.Member
-import kotlinx.coroutines.Dispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -39,40 +27,27 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import java.time.LocalDate
-import java.time.temporal.ChronoUnit
-import java.util.UUID
 
-class TopViewModel(
-    private val personaRepository: PersonaRepository,
-    private val locationRepository: LocationProvider,
-    private val getRankingLocationPlanUseCase: RankingLocationPlanUseCase,
-    private val getRankingLeisureUseCase: RankingLeisureUseCase,
-    internal val getRankingKindsRecommendPlanUseCase: RankingKindsRecommendPlanUseCase,
-    private val getViewedHistoryPlanUseCase: ViewedHistoryPlanUseCase,
-    private val getRepeatablePlanUseCase: RepeatablePlanUseCase,
-    private val getFavoritePlanUseCase: FavoritePlanUseCase,
-    internal val getRankingKindsBaseAreaPlanUseCase: RankingKindsBaseAreaPlanUseCase,
-    private val announcementRepository: AnnouncementsRepository,
-    private val favoritePlanRepository: FacetedNavigationPlanRepository,
-    private val locationPermissionRepository: LocationPermissionRepository,
+class TopViewModel @Inject constructor(
+    private val navigationRepository: NavigationRepository,
+    private val planRepository: PlanRepository,
+    private val announcementRepository: AnnouncementRepository,
+    private val favoritePlanRepository: FavoritePlanRepository,
     private val memberRepository: MemberRepository,
     private val application: Application,
 ) : ViewModel() {
 
-    private var member: Member? = null
     private var sessionState: LoginStatus? = null
-    private val uiState = MutableStateFlow(TopUiEventState())
     private val plansState = MutableStateFlow(TopUiState())
-    val plansUiState: StateFlow<TopUiState> = plansState
+    val uiState: StateFlow<TopUiState> = plansState
 
     private val locationState = MutableStateFlow(LocationUiState())
     /**
-     * Started eagerly so that .value already holds the latest fix when fetchTabContents reads it.
+     * Started eagerly so that .value already holds the latest fix when the plan loads read it.
      * Only currentLocation changes; every other field is copied from locationState at emission
      * time.
      */
-    private val locationFlow = locationRepository.observeLocation()
+    private val locationFlow = navigationRepository.observeCurrentLocation()
         .transform {
             emit(locationState.value.copy(currentLocation = it))
         }.stateIn(viewModelScope, SharingStarted.Eagerly, locationState.value)
@@ -81,274 +56,209 @@ class TopViewModel(
     private var contentJob: Job? = null
 
     init {
-        val today = LocalDate.now()
-        // Reads the stored date of the last permission request, or null when it was never saved.
-        val lastPermissionRequestDate = listOfNotNull(
-            locationPermissionRepository.preferences.sharedPreferences
-                .getString("PermissionRequest", null)
-                ?.let { LocalDate.parse(it, dateFormatter) }
-        ).firstOrNull()
-        // 前回のリクエストから90日以内は位置情報の許可を求めない
-        val shouldRequestLocationPermission = !(lastPermissionRequestDate != null
-                && ChronoUnit.DAYS.between(lastPermissionRequestDate, today).toInt() <= 90)
-        // A request exactly 90 days ago still suppresses the prompt; at 91 days it is shown again.
-        // A saved date in the future gives a negative gap, which also suppresses it.
-        uiState.update {
-            it.copy(shouldRequestLocationPermission = shouldRequestLocationPermission)
+        // Every change between logged in and logged out reloads the screen, so plan favourites
+        // and the heart buttons follow the member.
+        viewModelScope.launch {
+            memberRepository.observeLoginStatus().collect { loginStatus ->
+                if (sessionState != null && loginStatus != LoginStatus.Processing && sessionState != loginStatus) {
+                    refresh()
+                }
+                sessionState = loginStatus
+                plansState.update { it.copy(loginStatus = loginStatus) }
+            }
         }
 
-        viewModelScope.launch {
-            uiState.update {
-                it.copy(isLoading = true)
+        refreshJob = viewModelScope.launch {
+            plansState.update {
+                it.copy(isTagLoading = true)
             }
             loadContent()
         }
     }
 
     private suspend fun loadContent() {
-        // With no member, no persona number is sent and the location state falls back to NotLogin.
-        val selectedPersonaNumber = member?.persona
-        val locationState = member?.let { getLocationState(it) } ?: TopLocationState.NotLogin
-
         try {
-            val response = personaRepository.getPersonas(selectedPersonaNumber).first()
-            val personaList = response.personas ?: emptyList()
-            // An empty list is reported with the offline message. No tab maps are built, but the
-            // update below still ends loading.
-            if (personaList.isEmpty()) {
-                Exception("Empty persona list").let { _ ->
-                    plansState.update {
-                        it.copy(
-                            errorMessage = ErrorMessage(
-                                UUID.randomUUID().mostSignificantBits,
-                                messageRes = R.string.error_message_offline
-                            )
-                        )
-                    }
-                }
-            } else {
-                val announcements = announcementRepository.getAnnouncements().first().announcements
+            // The popular leisures and the location tags of the top screen, near the current
+            // location when one is known.
+            val navigation = navigationRepository.getFacetedNavigation(
+                latitude = locationFlow.value.currentLocation?.latitude,
+                longitude = locationFlow.value.currentLocation?.longitude,
+                popularDestinationsCount = 0,
+                popularLeisuresCount = POPULAR_LEISURES_COUNT,
+                readMask = "popularLeisures,planTags"
+            )
+            if (navigation is Result.Error) throw navigation.exception
+            val response = (navigation as Result.Success).data
+            val tagList = response.planTags ?: emptyList()
+            val announcements = announcementRepository.getAnnouncements().first()?.announcements.orEmpty()
                     .map { announcement ->
                         Announcement(
                             title = announcement.title,
-                            description = announcement.text
+                            text = announcement.text
                         )
                     }
 
-                // Tabs are keyed by their position in personaList. Every fetch method looks tabs
-                // up by this index, so the order must stay stable.
-                val contentMap =
-                    personaList.withIndex().associate { (index, responsePersona) ->
-                        index to PersonaTabsUiState(
-                            persona = responsePersona
-                        )
-                    }
-                plansState.update {
-                    it.copy(
-                        personaList = personaList,
-                        contentMap = contentMap,
-                        announcements = announcements,
-                        selectedPersona = personaList.first().name
-                    )
-                }
-                // Each tab starts with no page token and with paging enabled, so its first
-                // base-area fetch asks for the first page.
-                uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        baseAreaRankingPageTokenMap = personaList.indices.associateWith { null },
-                        isLoadNextPageBaseAreaRankingMap = personaList.indices.associateWith { true }
-                    )
-                }
-            }
-            // Runs for both the empty and the filled list, so loading always ends and the location
-            // state is published.
-            uiState.update {
+            // Tabs are keyed by their position in tagList. Every fetch method looks tabs up by
+            // this index, so the order must stay stable. Each tab starts with no plans and no page
+            // token, so its first fetch asks for the first page.
+            plansState.update {
                 it.copy(
-                    isLoading = false,
-                    locationState = locationState
+                    popularLeisures = response.popularLeisures.orEmpty().map { popular ->
+                        PopularItem(popular.name, popular.displayName, popular.imageUrl)
+                    },
+                    tagLocationPlans = tagList.map { tag ->
+                        LocationTag(tagId = tag.name, title = tag.displayName, nextPageToken = null, locations = emptyList())
+                    },
+                    announcements = announcements,
+                    isTagLoading = false,
+                    errorMessage = null
                 )
             }
         } catch (exception: Exception) {
-            uiState.update {
-                it.copy(isLoading = false)
-            }
-            // Client and server errors get their own messages. Anything else is shown as offline.
-            val message = when (exception) {
-                is ClientException -> {
-                    R.string.error_message_400
-                }
-
-                is ServerException -> {
-                    R.string.error_message_500
-                }
-
-                else -> {
-                    R.string.error_message_offline
-                }
-            }
             plansState.update {
-                it.copy(
-                    errorMessage = ErrorMessage(
-                        UUID.randomUUID().mostSignificantBits,
-                        messageRes = message
-                    )
-                )
+                it.copy(isTagLoading = false)
             }
+            handleError(exception)
         }
     }
 
-    private fun getLocationState(member: Member): TopLocationState {
-        if (member.city.isNullOrEmpty()) return TopLocationState.NotHaveZip
-
-        return when {
-            LocationPermissionChecks.hasLocationPermission(application).not() -> {
-                TopLocationState.NoPermissionAppLocation
+    private fun handleError(exception: Exception) {
+        // Client and server errors get their own messages. Anything else is shown as offline. A
+        // flow wraps them in an exception of its own, with the API error as the cause.
+        val message = when (exception.cause ?: exception) {
+            is ClientException -> {
+                R.string.error_message_400
             }
 
-            LocationPermissionChecks.isLocationEnabled(application).not() -> {
-                TopLocationState.NoPermissionDeviceLocation
+            is ServerException -> {
+                R.string.error_message_500
             }
 
-            else -> TopLocationState.HasLocation
+            else -> {
+                R.string.error_message_offline
+            }
         }
-    }
-
-    fun clearError() {
-        plansState.update { it.copy(error = null) }
+        plansState.update {
+            it.copy(
+                errorMessage = ErrorMessage.of(message),
+                pullToRefresh = false
+            )
+        }
     }
 
     /**
-     * Requires fetchTabContents to have filled this tab's cache first; the !! below depends on it.
-     * Each call adds the next page to the cached base-area list and stores the token for the
-     * following page.
+     * Closes the open announcement, back to the top screen.
      */
-    fun fetchBaseViewContent(index: Int, persona: ListPersonasResponsePersona) {
-        contentJob = viewModelScope.launch(Dispatchers.IO) {
-            getRankingKindsBaseAreaPlanUseCase(
-                personaType = persona.name,
-                location = member?.city,
-                pageToken = uiState.value.baseAreaRankingPageTokenMap[index]
-            ).first().let { horizontalScrollBasePage ->
-                val baseAreaPlans = plansState.value
-                    .contentMap[index]?.cache?.baseArea?.let { caches ->
-                        caches + horizontalScrollBasePage.horizontalScrollBaseUiState
-                    } ?: horizontalScrollBasePage.horizontalScrollBaseUiState
+    fun closeAnnouncement() {
+        plansState.update { it.copy(selectedAnnouncementNumber = null) }
+    }
 
-                uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        baseAreaRankingPageTokenMap = it.baseAreaRankingPageTokenMap
-                                + mapOf(index to horizontalScrollBasePage.nextPageToken),
-                        isLoadNextPageBaseAreaRankingMap = it.isLoadNextPageBaseAreaRankingMap
-                                + mapOf(index to horizontalScrollBasePage.nextPageToken.isNullOrEmpty().not())
-                    )
-                }
-                plansState.update { state ->
-                    val persona = state.contentMap[index]!!
-                    // Rebuilds the cache with every other section unchanged and only the base-area
-                    // list grown.
-                    val cache = PersonaTabContentsUiState(
-                        locationRankingPlans = persona.cache!!.locationRankingPlans,
-                        leisuresRanking = persona.cache.leisuresRanking,
-                        recommendList = persona.cache.recommendList,
-                        viewedHistory = persona.cache.viewedHistory,
-                        repeatable = persona.cache.repeatable,
-                        favorite = persona.cache.favorite,
-                        baseArea = baseAreaPlans,
-                        isFirstViewShownMap = true,
-                        isPersonalInfoShownMap = true,
-                    )
-                    val newContent = persona.copy(
-                        cache = cache,
-                    )
-                    state.copy(contentMap = state.contentMap + (index to newContent))
-                }
-            }
+    fun selectAnnouncement(index: Int) {
+        plansState.update { it.copy(selectedAnnouncementNumber = index) }
+    }
+
+    fun showAnnouncement(isShow: Boolean) {
+        plansState.update { it.copy(isShowAnnouncement = isShow) }
+    }
+
+    /**
+     * On the same page, an offset of 0 or 1 shows the popular list, and moving from offset ≤1 to
+     * >1 hides it. Any other move keeps the flag. A page change keeps the flag and only records
+     * the new page and offset.
+     */
+    fun showPopularItemList(page: Int, offset: Int) {
+        plansState.update { uiState ->
+            uiState.copy(
+                isShowPopularItemList =
+                if (uiState.showPopularItemPage == page && offset <= 1) {
+                    true
+                } else if (uiState.showPopularItemPage == page && uiState.showPopularItemOffset <= 1 && offset > 1) {
+                    false
+                } else {
+                    uiState.isShowPopularItemList
+                },
+                showPopularItemPage = page,
+                showPopularItemOffset = offset
+            )
         }
     }
 
-    fun fetchTabContents(index: Int, persona: ListPersonasResponsePersona) {
-        // Only one tab load runs at a time; switching tabs stops the previous tab's requests.
-        contentJob?.cancel()
-        contentJob = viewModelScope.launch(Dispatchers.IO) {
-            // loading表示
-            plansState.update {
-                val tabState = it.contentMap[index]!!
-                it.copy(
-                    contentMap = it.contentMap + (index to tabState.copy(
-                        isTabLoading = true,
-                    ))
-                )
-            }
-
-            // A null sessionState counts as logged in here. All four checks must pass before the
-            // !! on city and location below.
-            val locationRankingPlans = if (sessionState != LoginStatus.Logout
-                && member?.city.isNullOrEmpty().not()
-                && LocationPermissionChecks.isLocationAvailable(application)
-                && locationFlow.value.currentLocation != null
-            ) {
-                getRankingLocationPlanUseCase(
-                    personaType = persona.name,
-                    location = member?.city!!,
-                    latitude = locationFlow.value.currentLocation!!.latitude,
-                    longitude = locationFlow.value.currentLocation!!.longitude,
-                ).first().also { rankingLocationPlans ->
-                    rankingLocationPlans.forEach { plan ->
-                        favoritePlanRepository.setFlag(plan.isFavorite, plan.planCode)
+    /**
+     * Each call adds the next page to the tab's locations and stores the token for the following
+     * page.
+     */
+    fun loadNextPlans(index: Int, nextPageToken: String) {
+        val tag = plansState.value.tagLocationPlans.getOrNull(index) ?: return
+        viewModelScope.launch {
+            when (val result = planRepository.getLocationPlans(
+                latitude = locationFlow.value.currentLocation?.latitude,
+                longitude = locationFlow.value.currentLocation?.longitude,
+                tag = tag.tagId,
+                pageSize = PAGE_SIZE,
+                pageToken = nextPageToken
+            )) {
+                is Result.Success -> {
+                    favoritePlanRepository.updateCacheIfExisted(result.data.locations.flatMap { it.plans })
+                    plansState.update { state ->
+                        state.copy(tagLocationPlans = state.tagLocationPlans.mapIndexed { tabIndex, tabState ->
+                            if (tabIndex != index) tabState else tabState.copy(
+                                locations = tabState.locations + result.data.locations,
+                                nextPageToken = result.data.nextPageToken
+                            )
+                        })
                     }
                 }
-            }  else {
-                // Without a location ranking, the faceted navigation is marked Loading and the
-                // section stays empty.
-                uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        loadStateFacetedNavigation = LoadState.Loading
-                    )
-                }
-                emptyList()
-            }
 
-            val leisures = getRankingLeisureUseCase(
-                personaType = persona.name,
-                location = member?.city
-            ).first()
-
-            val recommendPlans = getRankingKindsRecommendPlanUseCase(
-                personaType = persona.name,
-                location = member?.city
-            ).first()
-
-            // loading解除
-            plansState.update {
-                // Replaces the whole cache. Sections not passed here, such as the base area, take
-                // their defaults, so base-area paging builds up again from this fresh cache.
-                val tabState = it.contentMap[index]!!
-                it.copy(
-                    contentMap = it.contentMap + (index to tabState.copy(
-                        isTabLoading = false,
-                        isTabPullRefreshing = false,
-                        cache = PersonaTabContentsUiState(
-                            locationRankingPlans = locationRankingPlans,
-                            leisuresRanking = leisures,
-                            recommendList = recommendPlans,
-                        )
-                    ))
-                )
+                is Result.Error -> handleError(result.exception)
             }
         }
     }
 
     /**
-     * The loading flags are set on every call, even when a refresh is already running.
+     * Loads the first page of the tab at index. A tab already filled is loaded again only by
+     * pull-to-refresh, whose result replaces the tab's locations.
+     */
+    fun refreshLocationPlans(index: Int, pullToRefresh: Boolean = false) {
+        val tag = plansState.value.tagLocationPlans.getOrNull(index) ?: return
+        if (!pullToRefresh && tag.locations.isNotEmpty()) return
+        // Only one tab load runs at a time; switching tabs stops the previous tab's requests.
+        contentJob?.cancel()
+        plansState.update { it.copy(pullToRefresh = pullToRefresh) }
+        contentJob = viewModelScope.launch {
+            when (val result = planRepository.getLocationPlans(
+                latitude = locationFlow.value.currentLocation?.latitude,
+                longitude = locationFlow.value.currentLocation?.longitude,
+                tag = tag.tagId,
+                pageSize = PAGE_SIZE
+            )) {
+                is Result.Success -> {
+                    favoritePlanRepository.updateCacheIfExisted(result.data.locations.flatMap { it.plans })
+                    plansState.update { state ->
+                        state.copy(
+                            pullToRefresh = false,
+                            tagLocationPlans = state.tagLocationPlans.mapIndexed { tabIndex, tabState ->
+                                if (tabIndex != index) tabState else tabState.copy(
+                                    locations = result.data.locations,
+                                    nextPageToken = result.data.nextPageToken
+                                )
+                            }
+                        )
+                    }
+                }
+
+                is Result.Error -> handleError(result.exception)
+            }
+        }
+    }
+
+    /**
+     * The loading flag is set on every call, even when a refresh is already running.
      */
     fun refresh() {
-        uiState.update {
+        plansState.update {
             it.copy(
-                isLoading = true,
-                loadStateFacetedNavigation = LoadState.Loading
+                isTagLoading = true,
+                errorMessage = null
             )
         }
         // Starts a new load only when no refresh has started yet or the last one has finished, so
@@ -358,5 +268,10 @@ class TopViewModel(
                 loadContent()
             }
         }
+    }
+
+    companion object {
+        private const val POPULAR_LEISURES_COUNT = 10
+        private const val PAGE_SIZE = 5
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -20,6 +21,7 @@ public final class TopViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.taldato.app.ui.features.top.TopViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(TopViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class TopViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.taldato.app.ui.features.top.TopViewModel";
     }

@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.taldato.app.R
 
@@ -24,14 +23,14 @@ internal object ComposableSingletons {
     val lambda2: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.size(16.dp),
-            imageVector = ImageVector.vectorResource(R.drawable.ic_outline_chevron_left_normal),
+            painter = painterResource(R.drawable.ic_outline_chevron_left_normal),
             contentDescription = "Back",
         )
     }
     val lambda3: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.size(16.dp),
-            imageVector = ImageVector.vectorResource(R.drawable.ic_outline_multiply_normal),
+            painter = painterResource(R.drawable.ic_outline_multiply_normal),
             contentDescription = "Close",
         )
     }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.GeolocationPermissions
 import android.webkit.HttpAuthHandler
@@ -31,9 +32,6 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
@@ -49,6 +47,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.net.toUri
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.taldato.app.BuildConfig
 import com.taldato.app.model.Auth
 import com.taldato.app.model.LoginStatus
 import com.taldato.app.model.StoreReview
@@ -56,10 +55,10 @@ import com.taldato.app.model.ViewedHistoryPlans
 import com.taldato.app.ui.components.DotLoadingContent
 import com.taldato.app.ui.features.theme.DefaultSystem
 import com.taldato.app.ui.features.theme.SystemBackground
-import com.taldato.app.ui.features.theme.SystemText
 import com.taldato.app.ui.util.rememberAnalytics
 import com.braze.Braze
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -68,10 +67,12 @@ import com.google.android.play.core.review.ReviewManagerFactory
 fun WebViewRoute(
   url: String,
   popBackStack: () -> Unit,
+  onClickGoToTopButton: () -> Unit,
 ) {
   WebViewScreen(
     url = url,
     popBackStack = popBackStack,
+    onClickGoToTopButton = onClickGoToTopButton,
   )
 }
 
@@ -79,6 +80,7 @@ fun WebViewRoute(
 fun WebViewScreen(
   url: String,
   popBackStack: () -> Unit,
+  onClickGoToTopButton: () -> Unit,
 ) {
   val systemUiController = rememberSystemUiController()
 
@@ -93,7 +95,8 @@ fun WebViewScreen(
       .navigationBarsPadding(),
     contentAlignment = Alignment.TopStart
   ) {
-    EmbeddedWebView(url = url, popBackStack = popBackStack)
+    // × leaves for the Top screen; back leaves the screen once the page history is used up.
+    EmbeddedWebView(url = url, popBackStack = onClickGoToTopButton, onBackClick = popBackStack)
   }
 }
 
@@ -103,9 +106,13 @@ fun WebViewScreen(
 fun EmbeddedWebView(
   viewModel: WebViewViewModel = hiltViewModel(),
   url: String,
-  showAppBar: Boolean = true,
+  showTopBar: Boolean = true,
+  showToolbar: Boolean = true,
   showCloseButton: Boolean = true,
+  showProgress: Boolean = true,
+  pullToRefresh: Boolean = true,
   popBackStack: () -> Unit = {},
+  onBackClick: () -> Unit = popBackStack,
 ) {
   val uiState by viewModel.uiState.collectAsState()
 
@@ -122,7 +129,7 @@ fun EmbeddedWebView(
 
   var uris by remember { mutableStateOf<ValueCallback<Array<Uri>>?>(null) }
   val getContent = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-    Log.d("WebViews", "uri: $uri")
+    Log.d(WebViews.TAG, "uri: $uri")
     // With no pending callback, the picked uri is dropped.
     uris?.let {
       if (uri != null) {
@@ -145,31 +152,19 @@ fun EmbeddedWebView(
   Box(contentAlignment = Alignment.TopStart) {
     Scaffold(
       topBar = {
-        if (showAppBar) TopAppBar(
-          title = {},
+        if (showTopBar && showToolbar) TopAppBar(
+          title = ComposableSingletons.lambda1,
           navigationIcon = {
             IconButton(onClick = {
               backPressed = true
-            }) {
-              Icon(
-                imageVector = Icons.Filled.ArrowBack,
-                contentDescription = "Back",
-                tint = SystemText.Light.secondary
-              )
-            }
+            }, content = ComposableSingletons.lambda2)
           },
           actions = {
             if (showCloseButton) {
-              IconButton(onClick = { popBackStack() }) {
-                Icon(
-                  imageVector = Icons.Default.Close,
-                  contentDescription = "Close",
-                  tint = SystemText.Light.secondary
-                )
-              }
+              IconButton(onClick = { popBackStack() }, content = ComposableSingletons.lambda3)
             }
           },
-          backgroundColor = SystemBackground.Light.tertiary
+          backgroundColor = SystemBackground.Light.Tertiary
         )
       }
     ) {
@@ -182,6 +177,25 @@ fun EmbeddedWebView(
               ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.MATCH_PARENT,
             )
+            // Pull to refresh: a downward drag of 80dp or more that starts at the top of the page
+            // reloads it. The touch is not consumed, so the page still scrolls as usual.
+            var pullStartY: Float? = null
+            setOnTouchListener { view, event ->
+              if (pullToRefresh) {
+                when (event.actionMasked) {
+                  MotionEvent.ACTION_DOWN ->
+                    pullStartY = if (view.canScrollVertically(-1)) null else event.y
+                  MotionEvent.ACTION_UP -> {
+                    val startY = pullStartY
+                    if (startY != null && event.y - startY >= 80 * view.resources.displayMetrics.density) {
+                      reload = true
+                    }
+                    pullStartY = null
+                  }
+                }
+              }
+              false
+            }
             webViewClient = object : WebViewClient() {
               override fun onReceivedHttpAuthRequest(
                 view: WebView?,
@@ -219,9 +233,9 @@ fun EmbeddedWebView(
                   // Both blocks below require progress 100, so they act only on a fully loaded
                   // page.
                   val finished = view?.progress == 100
-                  val completedRegex = """https://(.*)www.playday.example/(reserve|purchase)(/.+)?/completed.*""".toRegex()
+                  val completedRegex = """https://(.*)${BuildConfig.TALDATO_COM_HOST}/(reserve|purchase)(/.+)?/completed.*""".toRegex()
                   if (url.matches(completedRegex) && finished) {
-                    if (!permissionState.hasPermission) {
+                    if (!permissionState.status.isGranted) {
                       // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so
                       // the event is logged only there.
                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -252,12 +266,12 @@ fun EmbeddedWebView(
                   val finished = view?.progress == 100
                   // Viewed-plan history is kept locally only while the user is not logged in.
                   val status = uiState.loginStatus == LoginStatus.Login
-                  val expectedUrl = """https://(.*)www.playday.example/item/.*""".toRegex()
+                  val expectedUrl = """https://(.*)${BuildConfig.TALDATO_COM_HOST}/item/.*""".toRegex()
 
                   if (finished && !status && url.matches(expectedUrl)) {
                     // The first match in the URL is used. For example, ".../item/pln42/detail"
                     // gives "pln42". With no match, nothing is saved.
-                    val contentsRegex = """ticket[0-9]+|pln[0-9]+""".toRegex()
+                    val contentsRegex = WebViews.PLAN_CODE_REGEX.toRegex()
                     val contentsId = contentsRegex.find(url)?.value
 
                     contentsId?.let { ViewedHistoryPlans(context).saveViewedHistoriesToSharedPreferences(it) }
@@ -272,10 +286,10 @@ fun EmbeddedWebView(
                 val requestUrl = request?.url.toString()
                 val scheme = request?.url?.scheme
 
-                Log.d("WebViews", "request url: $requestUrl")
+                Log.d(WebViews.TAG, "request url: $requestUrl")
 
                 // ログイン
-                if (requestUrl.matches("""playday://(.*)www.playday.example/login/.*""".toRegex())) {
+                if (requestUrl.matches("""${BuildConfig.APP_URL_SCHEME}://(.*)${BuildConfig.TALDATO_COM_HOST}/login/.*""".toRegex())) {
                   loginLauncher.launch(Auth.createLoginRequest(context))
                   return true
                 }
@@ -298,7 +312,7 @@ fun EmbeddedWebView(
                     // Only the flags that are also set in this mask survive from the parsed URI.
                     // The component is cleared and BROWSABLE is added, so the intent can resolve
                     // only through browsable filters and never to a named component.
-                    i.flags = i.flags and 0x3C083810
+                    i.flags = i.flags and WebViews.ALLOWED_INTENT_FLAGS
                     i.addCategory(Intent.CATEGORY_BROWSABLE)
                     i.component = null
                     // The selector gets the same treatment, since a selector can resolve to an
@@ -307,12 +321,12 @@ fun EmbeddedWebView(
                       it.addCategory(Intent.CATEGORY_BROWSABLE)
                       it.component = null
                     }
-                    Log.d("WebViews", "Start intent: $i")
+                    Log.d(WebViews.TAG, "Start intent: $i")
                     try {
                       context.startActivity(i)
                     } catch (e: Exception) {
                       // アプリが見つからない場合はエラーを表示
-                      Log.e("WebViews", "Start intent failed. intent: $i", e)
+                      Log.e(WebViews.TAG, "Start intent failed. intent: $i", e)
                       Toast.makeText(context, "アプリが起動できませんでした", Toast.LENGTH_LONG).show()
                     }
                     // This returns true even when no app handles the intent, so the WebView never
@@ -321,14 +335,14 @@ fun EmbeddedWebView(
                   }
                   else -> {
                     // APPへの登録・ログイン
-                    val locationUrl = """https://(.*)member.playday.example/oauth2/v1/.*""".toRegex()
+                    val locationUrl = """https://(.*)${BuildConfig.MEMBER_ACCOUNT_HOST}/oauth2/v1/.*""".toRegex()
                     if (requestUrl.matches(locationUrl)) {
                       loginLauncher.launch(Auth.createLoginRequest(context))
                       return true
                     }
-                    val appUrl = """https://(.*)www.playday.example(|\?.*|/|/\?.*|/search/[^map/].*)""".toRegex()
+                    val appUrl = """https://(.*)${BuildConfig.TALDATO_COM_HOST}(|\?.*|/|/\?.*|/search/[^map/].*)""".toRegex()
                     if (requestUrl.matches(appUrl)) {
-                      val appUrl = requestUrl.replace("https://", "playday://")
+                      val appUrl = requestUrl.replace("https://", "${BuildConfig.APP_URL_SCHEME}://")
                       val i =
                         Intent(Intent.ACTION_VIEW, appUrl.toUri())
                           .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
@@ -356,7 +370,7 @@ fun EmbeddedWebView(
               ) {
                 // Geolocation is granted only to https origins on this host. Passing false for
                 // retain means the decision is not remembered, so each request prompts again.
-                val allowedOrigin = """https://([^/]*)www\.playday\.example/?""".toRegex()
+                val allowedOrigin = """https://([^/]*)${BuildConfig.TALDATO_COM_HOST.replace(".", "\\.")}/?""".toRegex()
                 val allow = origin != null && origin.matches(allowedOrigin)
                 callback?.invoke(origin, allow, false)
               }
@@ -410,7 +424,7 @@ fun EmbeddedWebView(
               webView.goBack()
             } else {
               // When the WebView has no history, back leaves the screen.
-              popBackStack()
+              onBackClick()
             }
           }
 
@@ -421,9 +435,9 @@ fun EmbeddedWebView(
         }
       )
 
-      if (visibility) {
+      if (visibility && showProgress) {
         LinearProgressIndicator(
-          progress = progress, modifier = Modifier.fillMaxWidth(), color = DefaultSystem.Light.red
+          progress = progress, modifier = Modifier.fillMaxWidth(), color = DefaultSystem.Light.Red
         )
       }
 

@@ -1,6 +1,8 @@
 package com.taldato.app.ui.features.webview
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -8,14 +10,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.data.source.MemberRepository
-import app.webview.WebViewUiState
+import androidx.activity.result.ActivityResult
+import com.taldato.app.data.source.MemberRepository
 
 /**
  * Exposes only the login status from MemberRepository; every other field keeps the WebViewUiState
  * defaults.
  */
-class WebViewViewModel(
+@HiltViewModel
+class WebViewViewModel @Inject constructor(
     private val memberRepository: MemberRepository,
 ) : ViewModel() {
 
@@ -24,7 +27,7 @@ class WebViewViewModel(
     val uiState: StateFlow<WebViewUiState> =
         combine(
             mutableUiState,
-            memberRepository.observeStatus(),
+            memberRepository.observeLoginStatus(),
         ) { uiState, loginStatus ->
             WebViewUiState(
                 loginStatus = loginStatus,
@@ -38,7 +41,17 @@ class WebViewViewModel(
     init{
         // Runs once per ViewModel instance.
         viewModelScope.launch {
-            memberRepository.resetState()
+            memberRepository.checkWebViewLoginStatusSync()
+        }
+    }
+
+    /**
+     * Hands the login screen's result to the repository; the screen reloads the page once the
+     * status leaves Processing.
+     */
+    fun onLoginResult(activityResult: ActivityResult) {
+        viewModelScope.launch {
+            memberRepository.login(activityResult)
         }
     }
 }

@@ -13,8 +13,8 @@ internal class PlanListItem(
     private val tags: List<WishListTag>,
     private val pageIndex: Int,
     private val loginStatus: LoginStatus,
-    private val onClickPlan: (Plan) -> Unit,
-    private val onChangeFavorite: (Plan, Boolean) -> Unit,
+    private val onClickPlan: (String) -> Unit,
+    private val onChangeFavorite: (String, Boolean) -> Unit,
 ) {
 
     @Composable
@@ -24,14 +24,12 @@ internal class PlanListItem(
         // A favorite changed in favorites overrides the plan's own flag; plans missing from the
         // map keep plan.isFavorite.
         val isFavorite = favorites[plan.planCode] ?: plan.isFavorite
-        // Depends only on whether this page's plans list is empty, not on the index.
-        val isLast = tags[pageIndex].plans.isEmpty()
         PlanCard(
             loginStatus = loginStatus,
             onClickPlan = onClickPlan,
             plan = plan,
             isFavorite = isFavorite,
-            paddingBottom = isLast,
+            isLoading = false,
             onChangeFavorite = onChangeFavorite,
         )
     }

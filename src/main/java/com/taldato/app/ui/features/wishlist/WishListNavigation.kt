@@ -14,20 +14,21 @@ fun NavController.navigateToWishList() {
 }
 
 fun NavGraphBuilder.wishListGraph(
+    nestedGraphs: NavGraphBuilder,
     modifier: Modifier,
     appStatus: AppStatus,
-    onClickPlan: (String) -> Unit,
-    onClickSearch: () -> Unit,
+    onSelectActivityCardDetail: (String) -> Unit,
+    onClickGoToTopButton: () -> Unit,
     onChangeFavorite: (String, Boolean) -> Unit,
 ) {
     // Every WishListRoute shown from this entry gets the modifier, status and callbacks passed in
     // when the graph was built.
-    composable(route = WishListDestination.route) {
+    nestedGraphs.composable(route = WishListDestination.route) {
         WishListRoute(
             appStatus = appStatus,
             modifier = modifier,
-            onClickPlan = onClickPlan,
-            onClickSearch = onClickSearch,
+            onClickPlan = onSelectActivityCardDetail,
+            onClickSearch = onClickGoToTopButton,
             onChangeFavorite = onChangeFavorite,
         )
     }

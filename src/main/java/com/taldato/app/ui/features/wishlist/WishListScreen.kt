@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
+
 package com.taldato.app.ui.features.wishlist
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -17,6 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -53,6 +56,7 @@ import com.taldato.app.ui.components.Label1
 import com.taldato.app.ui.components.PlanTags
 import com.taldato.app.ui.features.error.ErrorContent
 import com.taldato.app.ui.features.login.Login
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.taldato.app.ui.features.theme.DefaultSystem
 import com.taldato.app.ui.features.theme.LabelColor
 import com.taldato.app.ui.features.theme.SystemBackground
@@ -126,7 +130,7 @@ fun WishListScreen(
             // calls onLaunchPage.
             if (uiState.tags.isNotEmpty()) {
                 PlanTags(
-                    tags = uiState.tags.map { Tag(TagId(it.tagId), it.title) },
+                    pages = uiState.tags.map { Tag(TagId(it.tagId), it.title) },
                     onLaunchPage = onLaunchPage
                 ) { pagerState, page ->
                     val listState = rememberLazyListState()
@@ -134,9 +138,9 @@ fun WishListScreen(
                     // The refreshing flag comes from uiState.pullToRefresh, but the refresh
                     // targets pagerState.currentPage, the page on screen, rather than this
                     // lambda's page.
-                    val pullRefreshState = rememberPullRefreshState(uiState.pullToRefresh) {
+                    val pullRefreshState = rememberPullRefreshState(uiState.pullToRefresh, {
                         pullToRefresh(pagerState.currentPage)
-                    }
+                    })
 
                     // page.pageIndex must be a valid index into uiState.tags, since the pager tags
                     // were mapped from that list in the same order. Tag kinds other than these two
@@ -203,7 +207,7 @@ private fun ViewedHistoryScreen(
     when {
         // An error message takes precedence over the loading flag and the login status.
         state.errorMessage != null -> {
-            ErrorContent(text = state.errorMessage)
+            ErrorContent(errorMessage = state.errorMessage)
         }
         state.isViewedHistoryLoading -> {
             DotLoadingContent()
@@ -224,7 +228,8 @@ private fun ViewedHistoryScreen(
                         onClickSearch = onClickSearch,
                         loadNext = loadNext,
                         listState = listState,
-                        pullRefreshState = pullRefreshState
+                        pullRefreshState = pullRefreshState,
+                        refreshing = state.pullToRefresh
                     )
                 }
                 LoginStatus.Processing -> {
@@ -251,9 +256,9 @@ private fun FavoriteScreen(
 ) {
     when {
         state.errorMessage != null -> {
-            ErrorContent(text = state.errorMessage)
+            ErrorContent(errorMessage = state.errorMessage)
         }
-        state.isViewedHistoryLoading -> {
+        state.isFavoriteLoading -> {
             DotLoadingContent()
         }
         else -> {
@@ -272,7 +277,8 @@ private fun FavoriteScreen(
                         onClickSearch = onClickSearch,
                         loadNext = loadNext,
                         listState = listState,
-                        pullRefreshState = pullRefreshState
+                        pullRefreshState = pullRefreshState,
+                        refreshing = state.pullToRefresh
                     )
                 }
                 LoginStatus.Logout -> {
@@ -296,7 +302,7 @@ private fun FavoriteScreen(
 @Composable
 private fun PlanList(
     tags: List<WishListTag>,
-    loginStatus: LoginStatus?,
+    loginStatus: LoginStatus,
     favorites: Map<String, Boolean>,
     pageIndex: Int,
     onClickLogin: () -> Unit,
@@ -305,7 +311,8 @@ private fun PlanList(
     onClickSearch: () -> Unit,
     loadNext: (Int, String) -> Unit,
     listState: LazyListState,
-    pullRefreshState: PullRefreshState
+    pullRefreshState: PullRefreshState,
+    refreshing: Boolean
 ) {
     Box(Modifier.pullRefresh(pullRefreshState)) {
         LazyColumn(
@@ -316,14 +323,14 @@ private fun PlanList(
             // PlanList only for Login.
             if (loginStatus == LoginStatus.Logout) {
                 item {
-                    LoginPrompt(onClickLogin = onClickLogin)
+                    with(PlanListLoginItem(onClickLogin)) { Content() }
                 }
             }
 
             // With no plans the list holds just the optional login prompt and the empty message.
             // The early return also leaves out the load-more item.
             if (tags[pageIndex].plans.isEmpty()) {
-                val message = if (tags[pageIndex].isViewedHistory) {
+                val message = if (tags[pageIndex].isViewedHistory()) {
                     "最近チェックしたプランはありません。"
                 } else {
                     "最近お気に入りしたプランはありません。"
@@ -335,24 +342,24 @@ private fun PlanList(
             }
 
             val plans = tags[pageIndex].plans
-            items(plans) { plan ->
-                PlanItem(
-                    plan, favorites, tags, pageIndex, loginStatus, onClickPlan,
+            items(plans.size) { index ->
+                with(PlanListItem(
+                    plans, favorites, tags, pageIndex, loginStatus, onClickPlan,
                     onChangeFavorite
-                )
+                )) { Content(index) }
             }
 
             // This is placed after the last plan, so LazyColumn composes it only when the list is
             // scrolled near its end.
             item {
-                LoadMoreItem(tags, pageIndex, loadNext)
+                with(PlanListLoadingItem(tags, pageIndex, loadNext)) { Content() }
             }
         }
 
-        // refreshing is fixed at false here, so the indicator follows only the pull gesture and
-        // not uiState.pullToRefresh.
+        // refreshing follows uiState.pullToRefresh, so the indicator stays while a pulled reload
+        // runs.
         PullRefreshIndicator(
-            refreshing = false,
+            refreshing = refreshing,
             state = pullRefreshState,
             modifier = Modifier
                 .align(Alignment.TopCenter)
@@ -363,7 +370,7 @@ private fun PlanList(
 }
 
 @Composable
-private fun EmptyContent(
+internal fun EmptyContent(
     label: String,
     onClickSearch: () -> Unit
 ) {

@@ -1,31 +1,35 @@
 package com.taldato.app.ui.features.wishlist
 
 import android.util.Log
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.taldato.app.R
+import com.taldato.app.data.Result
 import com.taldato.asoviewapp.infrastructure.ClientException
-import app.calendar.ErrorMessage
+import com.taldato.app.ui.components.ErrorMessage
 import java.util.UUID
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.model.PlanListTab
-import app.data.source.MemberRepository
-import app.data.source.PreferenceRepository
-import app.data.source.ViewedHistoryRepository
-import app.ui.wishlist.RefreshFavoriteJob
-import app.ui.wishlist.RefreshViewedHistoryJob
-import wishlist.WishListUiState
+import com.taldato.app.model.LoginStatus
+import com.taldato.app.model.WishListTag
+import com.taldato.app.data.source.FavoritePlanRepository
+import com.taldato.app.data.source.MemberRepository
+import com.taldato.app.data.source.PlanRepository
+import com.taldato.app.data.source.ViewedHistoryRepository
 
-internal class WishListViewModel(
+class WishListViewModel @Inject constructor(
     private val memberRepository: MemberRepository,
+    private val planRepository: PlanRepository,
     private val viewingHistoryRepository: ViewedHistoryRepository,
-    private val favoritePlanRepository: PreferenceRepository,
+    private val favoritePlanRepository: FavoritePlanRepository,
 ) : ViewModel() {
 
     private val mutableUiState: MutableStateFlow<WishListUiState> =
@@ -38,8 +42,8 @@ internal class WishListViewModel(
      */
     val uiState: StateFlow<WishListUiState> = combine(
         mutableUiState,
-        memberRepository.observeStatus(),
-        favoritePlanRepository.observeFlags()
+        memberRepository.observeLoginStatus(),
+        favoritePlanRepository.observeFavorites()
     ) { uiState, loginStatus, favoriteFlags ->
         uiState.copy(
             loginStatus = loginStatus,
@@ -53,10 +57,10 @@ internal class WishListViewModel(
 
     init {
         viewModelScope.launch {
-            memberRepository.resetState()
-            // resetState runs first in the same coroutine, so collection starts after it. The
-            // collection lasts until viewModelScope is cancelled.
-            memberRepository.observeStatus()
+            memberRepository.checkWebViewLoginStatusSync()
+            // The session check runs first in the same coroutine, so collection starts after it.
+            // The collection lasts until viewModelScope is cancelled.
+            memberRepository.observeLoginStatus()
                 .collect { status ->
                     this@WishListViewModel.mutableUiState.update { current ->
                         current.copy(loginStatus = status)
@@ -76,12 +80,12 @@ internal class WishListViewModel(
         val errorMessage = if (throwable.cause is ClientException) {
             ErrorMessage(
                 id = UUID.randomUUID().mostSignificantBits,
-                messageResId = R.string.error_message_400,
+                messageId = R.string.error_message_400,
             )
         } else {
             ErrorMessage(
                 id = UUID.randomUUID().mostSignificantBits,
-                messageResId = R.string.error_message_500,
+                messageId = R.string.error_message_500,
             )
         }
         mutableUiState.update { current ->
@@ -103,38 +107,108 @@ internal class WishListViewModel(
             this@WishListViewModel.mutableUiState.update { current ->
                 current.copy(
                     tags = listOf(
-                        PlanListTab.FavoriteTab(),
-                        PlanListTab.ViewedHistoryTab(),
+                        WishListTag.FavoriteTag(),
+                        WishListTag.ViewedHistoryTag(),
                     )
                 )
             }
         }
     }
 
-    fun refreshItem(index: Int, isForce: Boolean) {
+    fun refreshPlans(index: Int, isForce: Boolean = false) {
         // index must be a valid position in tags. A tab reloads only when it has no plans, unless
         // isForce is set.
         if (uiState.value.tags[index].plans.isEmpty() || isForce) {
             when (val tab = uiState.value.tags[index]) {
-                is PlanListTab.ViewedHistoryTab -> {
-                    viewModelScope.launch(
-                        block = RefreshViewedHistoryJob(
-                            wishListViewModel = this@WishListViewModel,
+                is WishListTag.ViewedHistoryTag -> {
+                    viewModelScope.launch {
+                        refreshViewedHistoryJob(
                             isForce = isForce,
                             index = index,
                         )
-                    )
+                    }
                 }
-                is PlanListTab.FavoriteTab -> {
-                    viewModelScope.launch(
-                        block = RefreshFavoriteJob(
-                            wishListViewModel = this@WishListViewModel,
+                is WishListTag.FavoriteTag -> {
+                    viewModelScope.launch {
+                        refreshFavoriteJob(
                             isForce = isForce,
                             index = index
                         )
-                    )
+                    }
                 }
             }
+        }
+    }
+
+    /**
+     * Login or sign-up result from the auth launcher. After a successful login the plans viewed
+     * while logged out are sent to the account, then every tab is reloaded.
+     */
+    fun onLoginResult(result: ActivityResult) {
+        viewModelScope.launch {
+            if (memberRepository.login(result) is Result.Success) {
+                viewingHistoryRepository.createViewedHistory()
+                uiState.value.tags.indices.forEach { index -> refreshPlans(index, true) }
+            }
+        }
+    }
+
+    /**
+     * Appends the page after pageToken to the tab at index. Only favorites are paged; the viewed
+     * history comes in one page without a token.
+     */
+    fun loadNextPlans(index: Int, pageToken: String) {
+        if (mutableUiState.value.isNextPlanLoading) return
+        mutableUiState.update { it.copy(isNextPlanLoading = true) }
+        viewModelScope.launch {
+            favoritePlanRepository.getFavoritePlans(pageSize = null, pageToken = pageToken)
+                .catch { throwable -> emitError(throwable) }
+                .collect { pageData ->
+                    replaceTag(pageData, index) { tag ->
+                        WishListTag.FavoriteTag(tag.plans + pageData.plans, pageData.nextPageToken)
+                    }
+                }
+            mutableUiState.update { it.copy(isNextPlanLoading = false) }
+        }
+    }
+
+    /**
+     * The member's favorites from the backend, first page. Logged out there are none to fetch:
+     * the tab shows the login block instead.
+     */
+    private suspend fun refreshFavoriteJob(isForce: Boolean, index: Int) {
+        if (mutableUiState.value.loginStatus != LoginStatus.Login) return
+        mutableUiState.update { it.copy(isFavoriteLoading = !isForce, pullToRefresh = isForce) }
+        favoritePlanRepository.getFavoritePlans(pageSize = null, pageToken = null)
+            .catch { throwable -> emitError(throwable) }
+            .collect { pageData -> replaceTag(pageData, index) { pageData } }
+        mutableUiState.update { it.copy(isFavoriteLoading = false, pullToRefresh = false) }
+    }
+
+    /**
+     * Viewed history from the backend when logged in, else the plans of the list the web view
+     * stores on the device.
+     */
+    private suspend fun refreshViewedHistoryJob(isForce: Boolean, index: Int) {
+        mutableUiState.update { it.copy(isViewedHistoryLoading = !isForce, pullToRefresh = isForce) }
+        val viewedHistory = if (mutableUiState.value.loginStatus == LoginStatus.Login) {
+            viewingHistoryRepository.getViewedHistory()
+        } else {
+            planRepository.getPlans()
+        }
+        viewedHistory
+            .catch { throwable -> emitError(throwable) }
+            .collect { pageData -> replaceTag(pageData, index) { pageData } }
+        mutableUiState.update { it.copy(isViewedHistoryLoading = false, pullToRefresh = false) }
+    }
+
+    /**
+     * Puts a loaded page into the tab at index; the favorite flags it carries update the cache.
+     */
+    private fun replaceTag(pageData: WishListTag, index: Int, newTag: (WishListTag) -> WishListTag) {
+        favoritePlanRepository.updateCacheIfExisted(pageData.plans)
+        mutableUiState.update { current ->
+            current.copy(tags = current.tags.mapIndexed { i, tag -> if (i == index) newTag(tag) else tag })
         }
     }
 }

@@ -57,7 +57,7 @@ internal class BaseListContent(
 
         // This item is always added, and the enabled flag decides what it shows.
         item {
-            SpecialDiscountItem(
+            SpecialDiscountItemContent(
                 isSpecialDiscountEnabled,
                 isGotoCoupon,
                 specialDiscount,
@@ -69,7 +69,7 @@ internal class BaseListContent(
                 onChangeFavorite,
                 isPlaceholder,
                 onClickSpecialDiscountPlanMore
-            )
+            )(this)
         }
 
         // Bases are listed only when the special discount is shown or the coupon flow is active;
@@ -107,7 +107,7 @@ internal class BaseListContent(
                 item {
                     BasePlans(
                         base = base,
-                        isPlaceholder = isPlaceholder,
+                        isLoading = isPlaceholder,
                         favorites = favorites,
                         loginStatus = loginStatus,
                         onClickPlan = onClickPlan,

@@ -33,7 +33,7 @@ internal class BaseListSectionPageContent(
     private val onChangeFavorite: (String, Boolean) -> Unit,
     private val onClickSpecialDiscountPlanMore: () -> Unit,
     private val onClickBase: (String) -> Unit,
-    private val loadNextBases: (page: Int, sectionBaseTag: String?) -> Unit,
+    private val loadNextBases: (page: Int, sectionBaseTag: String) -> Unit,
 ) {
     @Composable
     operator fun invoke(pagerState: PagerState, page: Page) {
@@ -44,8 +44,8 @@ internal class BaseListSectionPageContent(
         // Restarts only when pagerState or listState changes. An effect already running keeps the
         // onChangePopularItemShowing it started with, even if a rebuilt instance passes a new one.
         LaunchedEffect(pagerState, listState) {
-            baseListSectionEffect(
-                listState = listState,
+            observePopularItemShowing(
+                planListState = listState,
                 pagerState = pagerState,
                 onChangePopularItemShowing = onChangePopularItemShowing,
             )
@@ -56,7 +56,7 @@ internal class BaseListSectionPageContent(
         LazyColumn(
             modifier = Modifier.padding(top = 14.dp),
             state = listState,
-            content = baseListSectionListContent(
+            content = BaseListContent(
                 tags = tags,
                 page = page,
                 specialDiscount = specialDiscount,

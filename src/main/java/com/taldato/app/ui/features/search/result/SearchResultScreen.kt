@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.BackdropScaffold
 import androidx.compose.material.BackdropScaffoldState
 import androidx.compose.material.BackdropValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBackdropScaffoldState
@@ -39,6 +40,7 @@ import com.taldato.app.ui.features.search.SearchBox
 import com.taldato.app.ui.features.search.SearchUiState
 import com.taldato.app.ui.util.TrackScreen
 import com.taldato.app.ui.util.TrackScreenView
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.fade
 import com.google.accompanist.placeholder.material.placeholder
@@ -77,12 +79,12 @@ fun SearchResultScreen(
             with(uiState) {
                 if (errorMessage == null) {
                     BaseListSection(
-                        isTagLoading = isTagsLoading,
-                        isPlanLoading = isPlanLoading,
+                        isTagLoading = isLoading,
+                        isPlanLoading = isTagLoading,
                         isSpecialDiscountDisplayed = isSpecialDiscountDisplayed,
-                        isEmptyLeisure = searchCondition.isEmptyLeisure,
+                        isEmptyLeisure = searchCondition.isEmptyLeisure(),
                         isShowPopularItemList = isShowPopularItemList,
-                        isGotoCoupon = selectedFilter?.isGotoCoupon ?: false,
+                        isGotoCoupon = selectedFilter?.isGotoCoupon() ?: false,
                         onChangePopularItemShowing = onChangePopularItemListShowing,
                         tags = baseTags,
                         specialDiscount = specialDiscount,
@@ -149,6 +151,7 @@ fun SearchResultScreen(
  * Chooses what the front layer shows from the loading flags and tags: a no-result message, popular
  * leisures, and the plan tags with their footer content.
  */
+@OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun BaseListSection(
     isTagLoading: Boolean,
@@ -177,7 +180,7 @@ fun BaseListSection(
     val scaffoldState: BackdropScaffoldState =
         rememberBackdropScaffoldState(BackdropValue.Concealed)
     BackdropScaffold(
-        appBar = { SearchResultAppBar() },
+        appBar = {},
         backLayerContent = {},
         frontLayerContent = {
             Column(
@@ -197,27 +200,27 @@ fun BaseListSection(
                 // leisure was chosen; isShowPopularItemList then animates them in or out.
                 if (isShowingNoSearchResult || isEmptyLeisure) {
                     AnimatedVisibility(visible = isShowPopularItemList) {
-                        popularLeisureContent(
+                        PopularLeisureListContent(
                             popularLeisures = popularLeisures,
                             isTagLoading = isTagLoading,
                             onClickLeisure = onClickLeisure,
-                        )
+                        )(this)
                     }
                 }
                 // This is the exact opposite of the no-result case once loading is done, so the
                 // no-result view and the plan tags never show together.
                 if (isTagLoading.not() && tags.isNotEmpty()) {
                     PlanTags(
-                        tags = tags.map { tag -> Tag(TagId(tag.tagId), tag.title) },
+                        pages = tags.map { tag -> Tag(TagId(tag.tagId), tag.title) },
                         onLaunchPage = onLaunchPage,
-                        footer = { _, _ ->
-                            planTagContent(
+                    ) { pagerState, page ->
+                            BaseListSectionPageContent(
                                 onChangePopularItemShowing = onChangePopularItemShowing,
                                 tags = tags,
                                 specialDiscount = specialDiscount,
                                 isSpecialDiscountDisplayed = isSpecialDiscountDisplayed,
                                 isGotoCoupon = isGotoCoupon,
-                                placeholderBase = placeholderBase,
+                                dummyBases = placeholderBase,
                                 favorites = favorites,
                                 loginStatus = loginStatus,
                                 isPlanLoading = isPlanLoading,
@@ -227,9 +230,8 @@ fun BaseListSection(
                                 onClickSpecialDiscountPlanMore = onClickSpecialDiscountPlanMore,
                                 onClickBase = onClickBase,
                                 loadNextBases = loadNextBases,
-                            )
-                        }
-                    )
+                            )(pagerState, page)
+                    }
                 }
             }
         },
@@ -244,7 +246,7 @@ fun BaseListSection(
  * container.
  */
 @Composable
-private fun BasePlans(
+internal fun BasePlans(
     base: Base,
     isLoading: Boolean,
     favorites: Map<String, Boolean>,

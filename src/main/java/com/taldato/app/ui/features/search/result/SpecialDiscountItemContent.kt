@@ -48,10 +48,10 @@ class SpecialDiscountItemContent(
                 ) {
                     IconText(
                         modifier = Modifier.padding(bottom = 64.dp).clickable { onClickSpecialDiscountPlanMore() },
-                        icon = com.taldato.app.R.drawable.ic_outline_chevron_right_normal,
+                        rightIcon = com.taldato.app.R.drawable.ic_outline_chevron_right_normal,
                         text = "もっと見る",
                         fontSize = 16.sp,
-                        color = LabelColor.Light.primary
+                        textColor = LabelColor.Light.primary
                     )
                 }
             }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.BackdropScaffold
 import androidx.compose.material.BackdropValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberBackdropScaffoldState
 import androidx.compose.runtime.Composable
@@ -68,8 +69,8 @@ fun SpecialDiscountScreen(
                     specialDiscount = uiState.specialDiscount,
                     favorites = favorites,
                     loginStatus = uiState.loginStatus,
-                    isPlanLoading = uiState.isPlanLoading,
-                    isTagLoading = uiState.isTagsLoading,
+                    isPlanLoading = uiState.isTagLoading,
+                    isTagLoading = uiState.isLoading,
                     onClickPlan = onClickPlan,
                     onChangeFavorite = onChangeFavorite,
                     loadPlans = loadPlans,
@@ -114,6 +115,7 @@ fun SpecialDiscountScreen(
     TrackScreenView(screen = TrackScreen.SearchResult)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SpecialDiscountSection(
     specialDiscount: SpecialDiscount,
@@ -199,8 +201,8 @@ fun SpecialDiscountPlanList(
     )
     plans.forEachIndexed { index, plan ->
         PlanItem(
-            onClick = onClickPlan,
-            data = plan,
+            onClickPlan = onClickPlan,
+            plan = plan,
             isLoading = isPlanLoading,
             isFavorite = favorites[plan.planCode] ?: plan.isFavorite,
             loginStatus = loginStatus,

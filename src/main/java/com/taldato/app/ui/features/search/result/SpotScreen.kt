@@ -58,6 +58,7 @@ fun SpotScreen(
     spotTags: List<SpotTag>,
     onClickSpot: (String) -> Unit,
     onLaunchPage: (Page) -> Unit,
+    loadNextSpots: (Int, String) -> Unit,
     popBackStack: () -> Unit,
     onClickLocationCondition: () -> Unit,
     onClickLeisureCondition: () -> Unit,
@@ -74,7 +75,7 @@ fun SpotScreen(
         Box(modifier = Modifier, contentAlignment = align) {
             // An error message replaces the whole spot section, but the search bar is still shown.
             if (uiState.errorMessage == null) {
-                SpotSection(spotTags, uiState.isTagsLoading, onClickSpot, onLaunchPage)
+                SpotSection(spotTags, uiState.isLoading, onClickSpot, onLaunchPage, loadNextSpots)
             } else {
                 // The 120dp top padding keeps the error message below the search bar that overlays
                 // the top of this Box.
@@ -129,6 +130,7 @@ fun SpotSection(
     isTagLoading: Boolean,
     onClickSpot: (String) -> Unit,
     onLaunchPage: (Page) -> Unit,
+    loadNextSpots: (Int, String) -> Unit,
 ) {
     // The front layer starts concealed, and the app bar and back layer are empty, so the front
     // layer is the only visible content.
@@ -150,9 +152,9 @@ fun SpotSection(
                 if (!isTagLoading && spotTags.isNotEmpty()) {
                     // page.pageIndex is used to index spotTags, so the tags must be passed in the
                     // same order as spotTags, one page per tag.
-                    PlanTags(tags = spotTags.map {
+                    PlanTags(pages = spotTags.map {
                         Tag(tagId = TagId(it.tagId), title = it.title)
-                    }, onLaunchPage = onLaunchPage, onAppendTabPage = { _, page ->
+                    }, onLaunchPage = onLaunchPage) { _, page ->
                         val listState = rememberLazyListState()
                         LazyColumn(
                             state = listState,
@@ -199,19 +201,20 @@ fun SpotSection(
                                         )
                                         Spacer(modifier = Modifier.padding(bottom = 64.dp))
                                     }
-                                    item {
-                                        // The indicator shows only when this page's nextPageToken
-                                        // is non-null and non-empty. A null or empty token adds an
-                                        // empty item.
-                                        spotTags[page.pageIndex].nextPageToken?.let { token ->
-                                            if (token.isNotEmpty()) {
-                                                LoadingIndicator {}
-                                            }
-                                        }
+                                }
+                            // One indicator after the last spot; it asks for this tab's next page.
+                            item {
+                                // The indicator shows only when this page's nextPageToken
+                                // is non-null and non-empty. A null or empty token adds an
+                                // empty item.
+                                spotTags[page.pageIndex].nextPageToken?.let { token ->
+                                    if (token.isNotEmpty()) {
+                                        LoadingIndicator { loadNextSpots(page.pageIndex, token) }
                                     }
                                 }
+                            }
                         }
-                    })
+                    }
                 }
             }
         },
@@ -254,16 +257,16 @@ fun SpotItem(
         // page count of zero.
         if (spot.imageUrls.size == 1) {
             SingleImage(
-                imageUrl = spot.imageUrls[0],
-                isLoading = isLoading
+                spot.imageUrls[0],
+                isLoading
             )
         } else {
             ImagePager(
-                pageSize = spot.imageUrls.size,
-                pageKey = {
+                spot.imageUrls.size,
+                {
                     spot.imageUrls[it]
                 },
-                isLoading = isLoading
+                isLoading
             )
         }
     }

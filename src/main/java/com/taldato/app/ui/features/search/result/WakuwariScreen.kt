@@ -65,7 +65,7 @@ fun WakuwariScreen(
                     onClickPlan = onClickPlan,
                     loadPlans = loadPlans,
                     nextPlans = nextPlans,
-                    isPlanLoading = uiState.isPlanLoading,
+                    isPlanLoading = uiState.isTagLoading,
                     favorites = favorites,
                     loginStatus = uiState.loginStatus,
                     onChangeFavorite = onChangeFavorite,
@@ -94,7 +94,7 @@ fun WakuwariScreen(
                 ) {
                     SearchBox(
                         popBackStack = popBackStack,
-                        searchCondition = uiState.searchedCondition,
+                        searchedCondition = uiState.searchedCondition,
                         searchFilters = uiState.searchFilters,
                         selectedFilter = uiState.selectedFilter,
                         onClickLocationCondition = onClickLocationCondition,
@@ -147,7 +147,7 @@ fun WakuwariPlanList(
                                 PlanItem(
                                     onClickPlan = onClickPlan,
                                     plan = plan,
-                                    isPlanLoading = isPlanLoading,
+                                    isLoading = isPlanLoading,
                                     isFavorite = favorites[plan.planCode] ?: plan.isFavorite,
                                     loginStatus = loginStatus,
                                     onChangeFavorite = onChangeFavorite,
@@ -166,7 +166,7 @@ fun WakuwariPlanList(
                     }
                 } else {
                     NoSearchResult(
-                        withLogo = false,
+                        isLeisureDisplayed = false,
                     )
                 }
             }

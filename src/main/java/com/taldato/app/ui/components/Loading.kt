@@ -1,0 +1,100 @@
+package com.taldato.app.ui.components
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.keyframes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.taldato.app.ui.features.theme.DefaultSystem
+import kotlinx.coroutines.delay
+
+/**
+ * Moved here from app.calendar (Loading.kt), where the program's screens could not reach it.
+ */
+@Composable
+fun DotLoading(
+    modifier: Modifier = Modifier,
+    dotSize: Dp = 10.dp,
+    color: Color = DefaultSystem.Light.gray,
+    dotSpacing: Dp = 6.dp,
+    jumpHeight: Dp = 22.dp,
+) {
+    val jumpPx = with(LocalDensity.current) { jumpHeight.toPx() }
+    val dotAnims = List(4) { remember { Animatable(0f) } }
+
+    dotAnims.forEachIndexed { index, anim ->
+        LaunchedEffect(anim) {
+            // Stagger the start of each dot by 100 ms
+            delay(index * 100L)
+            anim.animateTo(
+                targetValue = 1f,
+                animationSpec = infiniteRepeatable(
+                    animation = keyframes {
+                        durationMillis = 1200
+                        0f at 0 using LinearEasing
+                        1f at 300 using LinearEasing
+                        0f at 600 using LinearEasing
+                        0f at 1200 using LinearEasing
+                    }
+                )
+            )
+        }
+    }
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(dotSpacing),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        dotAnims.forEach { anim ->
+            val translationY = -anim.value * jumpPx
+            Spacer(
+                Modifier
+                    .size(dotSize)
+                    .graphicsLayer { this.translationY = translationY }
+                    .background(color, CircleShape)
+            )
+        }
+    }
+}
+
+/**
+ * Dot loading centred in all the space it is given.
+ */
+@Composable
+fun DotLoadingContent() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        DotLoading()
+    }
+}
+
+@Composable
+fun LoadingIndicator(loadNext: () -> Unit) {
+    Box(modifier = Modifier
+        .height(70.dp)
+        .fillMaxWidth(), contentAlignment = Alignment.Center) {
+        DotLoading()
+    }
+    // Requests the next page once when the indicator enters composition
+    LaunchedEffect(Unit) {
+        loadNext()
+    }
+}
