@@ -23,8 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
@@ -36,7 +35,7 @@ import com.taldato.app.ui.features.theme.CustomColor
 import com.taldato.app.ui.features.theme.LabelColor
 
 @Composable
-fun CircleButton(text: String, iconImage: Painter? = null, onClick: () -> Unit) {
+fun CircleButton(text: String, iconImage: ImageVector? = null, onClick: () -> Unit) {
     val elevation = ButtonDefaults.elevation(6.dp)
     val colors = ButtonDefaults.buttonColors(backgroundColor = CustomColor.Light.Gray.primary)
 
@@ -63,7 +62,7 @@ fun CircleButton(text: String, iconImage: Painter? = null, onClick: () -> Unit) 
                 // Size comes before padding, so the 4dp gap falls inside the 16dp box and the
                 // glyph shrinks to 12dp.
                 Icon(
-                    painter = iconImage,
+                    imageVector = iconImage,
                     contentDescription = null,
                     modifier = Modifier
                         .size(16.dp)
@@ -208,7 +207,7 @@ fun FavoriteButton(onCheckedChange: (Boolean) -> Unit) {
         onCheckedChange = { checked.value = it }
     ) {
         Icon(
-            painter = painterResource(id = R.drawable.ic_outline_favorite_normal),
+            imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_favorite_normal),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = if (checked.value) CorporateColor.Light else Color.White
@@ -248,7 +247,7 @@ fun AnnouncementButton(text: String, onClick: () -> Unit) {
                 // Padding comes before size here, so the icon takes 4 + 16 = 20dp of width with a
                 // full 16dp glyph.
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_solid_megaphone_normal),
+                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_solid_megaphone_normal),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(end = 4.dp)
@@ -269,7 +268,7 @@ fun AnnouncementButton(text: String, onClick: () -> Unit) {
             }
 
             Icon(
-                painter = painterResource(id = R.drawable.ic_outline_chevron_right_normal),
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_chevron_right_normal),
                 contentDescription = null,
                 modifier = Modifier
                     .size(16.dp),
@@ -295,7 +294,7 @@ fun GoogleMapButton(onClick: () -> Unit) {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
         ) {
-            CircleButton("地図", painterResource(id = R.drawable.ic_outline_map_bold), onClick)
+            CircleButton("地図", ImageVector.vectorResource(id = R.drawable.ic_outline_map_bold), onClick)
         }
     }
 }
@@ -314,7 +313,7 @@ fun rememberExecutable(delay: Long = 1000L): Debounce {
 @Composable
 fun PreviewButton() {
     Column {
-        CircleButton("サークルボタン", painterResource(id = R.drawable.ic_outline_people), {})
+        CircleButton("サークルボタン", ImageVector.vectorResource(id = R.drawable.ic_outline_people), {})
         BlackButton("ブラックボタン", {})
         OutlineButton("アウトラインボタン", {})
         FavoriteButton({})

@@ -12,7 +12,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -49,7 +50,7 @@ fun SearchFilterLabel(
     ) {
         // Both states use the same icon, so only the tint shows whether the filter is checked.
         Icon(
-            painter = painterResource(id = R.drawable.ic_solid_checkmark_circle_normal),
+            imageVector = ImageVector.vectorResource(id = R.drawable.ic_solid_checkmark_circle_normal),
             contentDescription = "CheckBox",
             modifier = Modifier.size(16.dp),
             tint = if(isChecked) DefaultSystem.Light.green else LabelColor.Light.teriary

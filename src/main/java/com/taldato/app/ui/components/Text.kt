@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -24,7 +25,7 @@ import com.taldato.app.ui.features.theme.LabelColor
 
 /**
  * Row of an optional left icon, the text and an optional right icon; a null icon id draws nothing.
- * Both icons are loaded through painterResource.
+ * Icon ids must name vector drawables, since both are loaded through ImageVector.vectorResource.
  */
 @Composable
 fun IconText(
@@ -45,7 +46,7 @@ fun IconText(
             // contentDescription is null, so accessibility services treat the icon as decorative
             // and read only the text.
             Icon(
-                painter = painterResource(leftIcon),
+                imageVector = ImageVector.vectorResource(leftIcon),
                 contentDescription = null,
                 modifier = Modifier.size(iconSize),
                 tint = iconColor
@@ -62,7 +63,7 @@ fun IconText(
             // Padding comes before size, so the 8.dp gap sits outside the icon and the icon itself
             // stays iconSize.
             Icon(
-                painter = painterResource(rightIcon),
+                imageVector = ImageVector.vectorResource(rightIcon),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 8.dp)

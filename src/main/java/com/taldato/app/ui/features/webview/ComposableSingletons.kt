@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.taldato.app.R
 
@@ -23,14 +24,14 @@ internal object ComposableSingletons {
     val lambda2: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.size(16.dp),
-            painter = painterResource(R.drawable.ic_outline_chevron_left_normal),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_outline_chevron_left_normal),
             contentDescription = "Back",
         )
     }
     val lambda3: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.size(16.dp),
-            painter = painterResource(R.drawable.ic_outline_multiply_normal),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_outline_multiply_normal),
             contentDescription = "Close",
         )
     }
