@@ -6,7 +6,8 @@ the app's client calls, on 127.0.0.1, computed from data.json beside this file (
 areas, leisures, location tags, spots, announcements, campaign, holidays, one member).
 Login sessions, favourites and viewed history are kept in memory per member; the member of a
 call is the one whose session the `msid` cookie names (set by POST /v1/loginSessions).
-Bad input answers 4xx with a google.rpc.Status body.
+Bad input answers 4xx with a google.rpc.Status body. The data's images are served from here too
+(/img/…: a small solid PNG each), so nothing is fetched from elsewhere.
 
     python3 stubs/backend/server.py [--port 8089] [--maintenance URL] [--min-version N]
 
@@ -16,20 +17,24 @@ Point the app at it with -Dtaldato.api.baseUrl=http://127.0.0.1:8089 or
 TALDATO_API_BASE_URL=http://127.0.0.1:8089.
 """
 import argparse
+import hashlib
 import datetime
 import json
 import math
 import os
 import re
 import secrets
+import struct
 import sys
 import threading
 import time
+import zlib
 from http.cookies import SimpleCookie
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json"), encoding="utf-8"))
+IMG_HOST = "https://img.leisure.example/"
 OPTS = argparse.Namespace(maintenance=None, min_version=1)
 LOCK = threading.Lock()
 SESSIONS = {}   # msid -> {"member", "taldatoId", "accessToken"}
@@ -536,6 +541,8 @@ class Handler(BaseHTTPRequestHandler):
         self.cookie = None
         self.raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
         url = urlsplit(self.path)
+        if url.path.startswith("/img/"):
+            return self.send_image(url.path)
         try:
             if OPTS.maintenance:
                 raise ApiError(503, "the service is under maintenance")
@@ -554,8 +561,21 @@ class Handler(BaseHTTPRequestHandler):
 
     do_GET = do_POST = do_PUT = do_DELETE = handle_call
 
+    def send_image(self, path):
+        """The data's images (img host) are served from here: a small solid PNG, its colour from the path."""
+        r, g, b = hashlib.md5(path.encode()).digest()[:3]
+        chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
+        rows = b"".join(b"\0" + bytes([r, g, b]) * 16 for _ in range(12))
+        body = (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 16, 12, 8, 2, 0, 0, 0))
+                + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+        self.send_response(200)
+        self.send_header("Content-Type", "image/png")
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
     def send(self, status, obj):
-        body = json.dumps(obj, ensure_ascii=False).encode("utf-8")
+        body = json.dumps(obj, ensure_ascii=False).replace(IMG_HOST, f"http://{self.headers.get('Host')}/img/").encode("utf-8")
         self.send_response(status)
         self.send_header("Content-Type", "application/json; charset=utf-8")
         self.send_header("Content-Length", str(len(body)))

@@ -6,7 +6,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
 import com.taldato.app.ui.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +32,11 @@ class AppStart {
 
     @Test
     fun start() {
+        // Taps these texts in order first, as a user would (e.g. through the first start's onboarding).
+        System.getProperty("start.taps", "").split("|").filter { it.isNotBlank() }.forEach {
+            rule.waitFor(hasText(it))
+            rule.onNodeWithText(it).performClick()
+        }
         val seconds = System.getProperty("start.seconds", "5").toLong()
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasScrollAction
@@ -49,9 +50,20 @@ class TopScratchTmp {
         rule.onNodeWithText("次へ").performClick()
         idle(4)
         dump("top")
+        rule.onNodeWithText("年末年始の営業について").performClick()
+        idle(2)
+        dump("announcement")
+        androidx.test.espresso.Espresso.pressBack()
+        idle(2)
+        dump("after back")
+        val lists = rule.onAllNodes(androidx.compose.ui.test.hasScrollToNodeAction())
+        for (i in 0 until lists.fetchSemanticsNodes().size) {
+            runCatching { lists[i].performScrollToNode(androidx.compose.ui.test.hasText("のあそびを探す", substring = true)) }
+        }
+        idle(2)
+        dump("scrolled")
         rule.onAllNodesWithText("のあそびを探す", substring = true).onFirst().performClick()
         idle(3)
         dump("after location link")
-        println("ROUTE " + rule.activity.let { it.javaClass.name })
     }
 }

@@ -2,9 +2,10 @@ package com.taldato.app.ui.features.search.result
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.taldato.app.model.Base
@@ -38,8 +39,10 @@ internal class BaseListSectionPageContent(
     @Composable
     operator fun invoke(pagerState: PagerState, page: Page) {
         // Remembered at this call site, so the scroll position survives recomposition but is lost
-        // when the page leaves the composition.
-        val listState = rememberLazyListState()
+        // when the page leaves the composition. A new state starts at the top once the placeholders
+        // give way to the loaded bases: the empty first item (no discount plans yet) would else
+        // leave the list anchored below the discount block that arrives with them.
+        val listState = remember(tags[page.pageIndex].bases.isEmpty()) { LazyListState() }
 
         // Restarts only when pagerState or listState changes. An effect already running keeps the
         // onChangePopularItemShowing it started with, even if a rebuilt instance passes a new one.

@@ -1,0 +1,150 @@
+package com.taldato.app.ui.features.mypage
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import java.nio.file.Files
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * Runs the sign-in stand-in (stubs/signin/signin.py) over https on a free port of this machine and
+ * points model/Auth.kt at it (system property taldato.memberAccount.baseUrl). Its self-signed
+ * certificate is trusted by this test JVM only (the default https socket factory), so that
+ * AppAuth's token exchange reaches it; the app itself is not changed.
+ */
+object SignIn {
+    val port: Int by lazy { ServerSocket(0).use { it.localPort } }
+    private val tlsDir: File by lazy { Files.createTempDirectory("signin-tls").toFile() }
+    private var process: Process? = null
+
+    fun start(vararg options: String) {
+        stop()
+        System.setProperty("taldato.memberAccount.baseUrl", "https://127.0.0.1:$port")
+        process = ProcessBuilder(
+            "python3", "stubs/signin/signin.py", "--port", "$port", "--tls-dir", "$tlsDir", *options
+        ).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        // The port opens before the certificate and truststore are written: wait for an answer.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            if (runCatching { trust(); open(Uri.parse("https://127.0.0.1:$port/")) }.isSuccess) return
+            Thread.sleep(100)
+        }
+        error("sign-in stand-in did not start")
+    }
+
+    fun stop() {
+        process?.run { destroy(); waitFor() }
+        process = null
+    }
+
+    /** GETs url from the stand-in without following a redirect; answers the redirect's target (or ""). */
+    fun open(url: Uri): String {
+        val connection = URL(url.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        try {
+            connection.responseCode
+            return connection.getHeaderField("Location").orEmpty()
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private fun trust() {
+        val store = KeyStore.getInstance("PKCS12")
+        File(tlsDir, "truststore.p12").inputStream().use { store.load(it, "changeit".toCharArray()) }
+        val trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE").apply { init(store) }.trustManagers
+        val context = SSLContext.getInstance("TLS", "SunJSSE").apply { init(null, trustManagers, null) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
+        HttpsURLConnection.setDefaultHostnameVerifier { host, _ -> host == "127.0.0.1" }
+    }
+}
+
+/** Starts the sign-in stand-in before each test and stops it after. */
+class SignInRule(private vararg val options: String) : ExternalResource() {
+    override fun before() = SignIn.start(*options)
+    override fun after() = SignIn.stop()
+}
+
+/**
+ * Logs in as a user would: taps [button] (a login or sign-up prompt of the app; or runs [launch]),
+ * then plays the browser's and AppAuth's AuthorizationManagementActivity's part: reads the
+ * authorization intent the app started, GETs its URL from the sign-in stand-in, and hands the
+ * redirect (code and state, or the error) back to the activity as its result; with [cancel] the
+ * user closes the browser instead. Answers the authorization URL the app asked for. The token
+ * exchange and the rest of the login then run in the app; wait for their outcome on the screen.
+ */
+fun login(
+    rule: AndroidComposeTestRule<*, out ComponentActivity>,
+    button: String = "ログイン",
+    cancel: Boolean = false,
+    launch: () -> Unit = { rule.onNodeWithText(button).performClick() },
+): Uri {
+    val activity = rule.activity
+    registerBrowser(activity)
+    val before = shadowOf(activity).lastIntentSenderRequest
+    launch()
+    rule.waitForIdle()
+    val sent = shadowOf(activity).lastIntentSenderRequest
+    check(sent != null && sent !== before) { "the app launched no login" }
+    val started = shadowOf((sent.intentSender as RoboIntentSender).pendingIntent).savedIntent
+    val request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest")!!)
+    @Suppress("DEPRECATION")
+    val authorizationUri = started.getParcelableExtra<Intent>("authIntent")!!.data!!
+    val (code, data) = if (cancel) {
+        Activity.RESULT_CANCELED to AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent()
+    } else {
+        val redirect = Uri.parse(SignIn.open(authorizationUri))
+        val answer = if (redirect.getQueryParameter("error") != null) {
+            AuthorizationException.fromOAuthRedirect(redirect).toIntent()
+        } else {
+            AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
+        }
+        Activity.RESULT_OK to answer.setData(redirect)
+    }
+    rule.runOnUiThread { shadowOf(activity).callOnActivityResult(sent.requestCode, code, data) }
+    return authorizationUri
+}
+
+/** A browser app for AppAuth's BrowserSelector to find (none is installed under Robolectric). */
+private fun registerBrowser(context: Context) {
+    val browser = ComponentName("org.example.browser", "org.example.browser.BrowserActivity")
+    val packageManager = shadowOf(context.packageManager)
+    if (context.packageManager.getInstalledPackages(0).any { it.packageName == browser.packageName }) return
+    packageManager.installPackage(PackageInfo().apply {
+        packageName = browser.packageName
+        @Suppress("DEPRECATION")
+        signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+        applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+    })
+    packageManager.addActivityIfNotPresent(browser)
+    packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addCategory(Intent.CATEGORY_BROWSABLE)
+        addDataScheme("http")
+        addDataScheme("https")
+    })
+}
