@@ -21,6 +21,9 @@ class MainActivityTest {
     @Test
     fun startsOnTopWithTheBottomBarAndSwitchesTabs() {
         rule.waitFor(hasText("検索"))
+        // The first tag's plans and the announcements come from the backend stand-in's data.
+        rule.waitFor(hasText("【当日入場OK】東京ベイ水族館 入館チケット"))
+        rule.waitFor(hasText("年末年始の営業について"))
         listOf("ホーム", "気になる", "予約履歴", "キャンペーン", "マイページ").forEach {
             rule.onNodeWithText(it, useUnmergedTree = true).assertExists()
         }

@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
 import com.taldato.app.R
@@ -20,7 +21,7 @@ object ComposableSingletonsCounterKt {
       @Composable {
         // contentDescription is null, so screen readers get no label from the icon itself.
         Icon(
-          painter = painterResource(id = R.drawable.ic_outline_minus),
+          imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_minus),
           contentDescription = null,
           modifier = Modifier.size(16.dp),
           tint = LabelColor.Light.secondary
@@ -31,7 +32,7 @@ object ComposableSingletonsCounterKt {
       @Composable {
         // Same 16dp size and tint as the minus icon, so both buttons match.
         Icon(
-          painter = painterResource(id = R.drawable.ic_outline_plus),
+          imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_plus),
           contentDescription = null,
           modifier = Modifier.size(16.dp),
           tint = LabelColor.Light.secondary

@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.taldato.app.R
 import com.taldato.app.ui.components.Label3
@@ -24,7 +25,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
             // With a null contentDescription, accessibility services treat this 12 dp chevron as
             // decorative.
             androidx.compose.material.Icon(
-                painter = painterResource(id = R.drawable.ic_outline_chevron_left_normal),
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_chevron_left_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )
@@ -38,7 +39,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
     internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(
         -1107585652, false, @Composable {
             androidx.compose.material.Icon(
-                painter = painterResource(id = R.drawable.ic_outline_chevron_left_normal),
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_chevron_left_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )
@@ -62,7 +63,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
     internal val lambda_4: @Composable () -> Unit = composableLambdaInstance(
         260590368, false, @Composable {
             androidx.compose.material.Icon(
-                painter = painterResource(id = R.drawable.ic_outline_multiply_normal),
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_multiply_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )
@@ -73,7 +74,7 @@ internal object `ComposableSingletons$SearchConditionScreenKt` {
     internal val lambda_5: @Composable () -> Unit = composableLambdaInstance(
         1502903724, false, @Composable {
             androidx.compose.material.Icon(
-                painter = painterResource(id = R.drawable.ic_outline_multiply_normal),
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_multiply_normal),
                 contentDescription = null,
                 Modifier.size(12.dp)
             )

@@ -7,7 +7,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.taldato.app.R
 import com.taldato.app.ui.components.Label3
@@ -32,7 +33,7 @@ internal class PeopleAgeLabel(
         )
         // The arrow is decorative, so a null description keeps screen readers silent.
         Icon(
-            painter = painterResource(R.drawable.ic_input_arrow_drop_down),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_input_arrow_drop_down),
             contentDescription = null,
             modifier = Modifier.size(10.dp),
             tint = LabelColor.Light.Secondary,

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.net.Uri
 import androidx.activity.ComponentActivity
@@ -49,11 +48,12 @@ object SignIn {
         ).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
         // The port opens before the certificate and truststore are written: wait for an answer.
         val deadline = System.currentTimeMillis() + 20_000
+        var failure: Throwable? = null
         while (System.currentTimeMillis() < deadline) {
-            if (runCatching { trust(); open(Uri.parse("https://127.0.0.1:$port/")) }.isSuccess) return
+            failure = runCatching { trust(); open(Uri.parse("https://127.0.0.1:$port/")) }.exceptionOrNull() ?: return
             Thread.sleep(100)
         }
-        error("sign-in stand-in did not start")
+        throw IllegalStateException("sign-in stand-in did not start", failure)
     }
 
     fun stop() {
@@ -76,8 +76,8 @@ object SignIn {
     private fun trust() {
         val store = KeyStore.getInstance("PKCS12")
         File(tlsDir, "truststore.p12").inputStream().use { store.load(it, "changeit".toCharArray()) }
-        val trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE").apply { init(store) }.trustManagers
-        val context = SSLContext.getInstance("TLS", "SunJSSE").apply { init(null, trustManagers, null) }
+        val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store) }.trustManagers
+        val context = SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) }
         HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
         HttpsURLConnection.setDefaultHostnameVerifier { host, _ -> host == "127.0.0.1" }
     }

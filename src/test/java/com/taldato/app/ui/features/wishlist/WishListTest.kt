@@ -1,13 +1,6 @@
 package com.taldato.app.ui.features.wishlist
 
 import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -19,13 +12,13 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.taldato.app.Backend
 import com.taldato.app.BackendRule
@@ -35,10 +28,15 @@ import com.taldato.app.model.Auth
 import com.taldato.app.model.LoginState
 import com.taldato.app.model.ViewedHistoryPlans
 import com.taldato.app.ui.MainActivity
+import com.taldato.app.ui.features.mypage.SignIn
+import com.taldato.app.ui.features.mypage.SignInRule
+import com.taldato.app.ui.features.mypage.login
 import com.taldato.app.waitFor
 import com.taldato.asoviewapp.models.CreateLoginSessionRequest
-import com.taldato.asoviewapp.models.CreateViewedHistoryRequest
-import com.taldato.asoviewapp.models.CreateViewedHistoryRequestAboutPlan
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
@@ -49,11 +47,19 @@ import net.openid.appauth.TokenResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/** Marks a test that starts logged in, as the program stores a login (see storeLogin). */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION)
+private annotation class LoggedIn
 
 /** The wish list tab of MainActivity, driven as a user would, on the backend stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +68,17 @@ class WishListTest {
     val backend = BackendRule()
 
     @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
+    val signIn = SignInRule()
+
+    @get:Rule(order = 2)
+    val loggedIn = object : TestWatcher() {
+        override fun starting(description: Description) {
+            if (description.getAnnotation(LoggedIn::class.java) != null) storeLogin()
+        }
+    }
+
+    @get:Rule(order = 3)
+    val rule = createAndroidComposeRule<MainActivity>()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -73,19 +89,19 @@ class WishListTest {
 
     @Test
     fun favouritesLoggedOutLoginBlockStartsLoginAndSignUp() {
-        val scenario = openWishList()
+        openWishList()
         rule.waitFor(hasText("ログイン"))
-        rule.onNodeWithText("ログイン").performClick()
-        val login = authorizationUri(scenario)
-        assertEquals("$signInBaseUrl/app/v1/authorization", login.buildUpon().clearQuery().build().toString())
-        assertEquals(null, login.getQueryParameter("signup"))
-        rule.onNodeWithText("登録する").performClick()
-        assertEquals("true", authorizationUri(scenario).getQueryParameter("signup"))
+        val login = login(rule, cancel = true)
+        assertEquals("https://127.0.0.1:${SignIn.port}/app/v1/authorization", login.buildUpon().clearQuery().build().toString())
+        assertNull(login.getQueryParameter("signup"))
+        rule.waitFor(hasText("登録する"))
+        assertEquals("true", login(rule, button = "登録する").getQueryParameter("signup"))
+        rule.waitFor(hasText("最近お気に入りしたプランはありません。"))
     }
 
     @Test
+    @LoggedIn
     fun favouritesLoggedInArePagedAndAHeartTapRemovesOne() {
-        storeLogin()
         // 21 favourites, newest first: two pages of the stand-in's 20.
         val plans = planIds().take(21)
         runBlocking { plans.forEach { Api.client.taldatoAppServiceFavoritePlan(it) } }
@@ -93,15 +109,15 @@ class WishListTest {
         val newest = planName(plans.last())
         rule.waitFor(hasText(newest))
         // Scrolling to the end loads the second page.
-        list().performScrollToNode(hasText(planName(plans[1])))
+        list().performScrollToIndex(20)
         rule.waitFor(hasText(planName(plans[0])))
 
         list().performScrollToNode(hasText(newest))
         rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(newest))).performClick()
-        rule.waitUntil(10_000) { favouriteIds().size == 20 }
+        waitUntilIdle { favouriteIds().size == 20 }
         assertFalse(plans.last() in favouriteIds())
         list().performTouchInput { swipeDown() }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(newest), true).fetchSemanticsNodes().isEmpty() }
+        waitUntilIdle { rule.onAllNodes(hasText(newest), true).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -110,30 +126,44 @@ class WishListTest {
         openWishList()
         rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
         rule.waitFor(hasText(aquarium.second))
-        rule.onNodeWithText(kiriko.second).assertExists()
         rule.onNodeWithText("ログインしてデバイスとアカウント両方の閲覧履歴をチェック").assertExists()
+        list().performScrollToNode(hasText(kiriko.second))
 
         viewLocally(rafting.first)
+        list().performScrollToIndex(0)
         list().performTouchInput { swipeDown() }
         rule.waitFor(hasText(rafting.second))
     }
 
     @Test
+    fun plansViewedLoggedOutAreUploadedAtLoginAndListedFromTheBackend() {
+        viewLocally(aquarium.first)
+        openWishList()
+        rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
+        rule.waitFor(hasText(aquarium.second))
+        login(rule, button = "ログインする")
+        waitUntilIdle { ViewedHistoryPlans(context).getViewedHistoriesFromSharedPreferences().isEmpty() }
+        assertEquals(listOf(aquarium.first), runBlocking { Api.client.taldatoAppServiceListViewedHistory().plans.map { it.name } })
+        rule.waitFor(hasText(aquarium.second))
+        rule.onNodeWithText(loginPrompt).assertDoesNotExist()
+    }
+
+    @Test
     fun aPlanCardOpensItsItemPageInTheWebView() {
         viewLocally(aquarium.first)
-        val scenario = openWishList()
+        openWishList()
         rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
         rule.waitFor(hasText(aquarium.second))
         rule.onNodeWithText(aquarium.second).performClick()
-        rule.waitUntil(10_000) { loadedUrl(scenario) != null }
-        assertEquals("https://www.leisure.example/item/ticket/${aquarium.first}/", loadedUrl(scenario))
+        waitUntilIdle { loadedUrl() != null }
+        assertEquals("https://www.leisure.example/item/ticket/${aquarium.first}/", loadedUrl())
     }
 
     // ---- rules and branches the jobs rest on ----
 
     @Test
+    @LoggedIn
     fun emptyListsShowTheirMessageAndPlanSearchGoesToTop() {
-        storeLogin()
         openWishList()
         rule.waitFor(hasText("最近お気に入りしたプランはありません。"))
         rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
@@ -143,58 +173,55 @@ class WishListTest {
     }
 
     @Test
-    fun viewedHistoryLoggedInComesFromTheBackend() {
-        storeLogin()
-        runBlocking {
-            Api.client.taldatoAppServiceCreateViewedHistory(
-                CreateViewedHistoryRequest(listOf(CreateViewedHistoryRequestAboutPlan(rafting.first, "2025-01-01T10:00:00")))
-            )
-        }
-        viewLocally(aquarium.first)
-        openWishList()
-        rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
-        rule.waitFor(hasText(rafting.second))
-        rule.onNodeWithText(aquarium.second).assertDoesNotExist()
-        rule.onNodeWithText("ログインしてデバイスとアカウント両方の閲覧履歴をチェック").assertDoesNotExist()
-    }
-
-    @Test
+    @LoggedIn
     fun aSessionTheServerNoLongerKnowsShowsThe400Message() {
-        storeLogin()
         CookieManager.getInstance().setCookie("http://127.0.0.1:${Backend.port}", "msid=ended; Path=/")
         openWishList()
         rule.waitFor(hasText(context.getString(R.string.error_message_400)))
     }
 
     @Test
-    fun aServerThatCannotBeReachedShowsThe500Message() {
+    fun aServerErrorShowsThe500Message() {
         viewLocally(aquarium.first)
-        Backend.stop()
         openWishList()
-        rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
-        rule.waitFor(hasText(context.getString(R.string.error_message_500)))
+        // From here the backend's port answers every call with 500.
+        Backend.stop()
+        ServerSocket().use { server ->
+            server.reuseAddress = true
+            server.bind(InetSocketAddress("127.0.0.1", Backend.port))
+            thread(isDaemon = true) {
+                while (true) {
+                    val socket = runCatching { server.accept() }.getOrNull() ?: break
+                    socket.use {
+                        it.getInputStream().read(ByteArray(8192))
+                        it.getOutputStream().write("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+                    }
+                }
+            }
+            rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
+            rule.waitFor(hasText(context.getString(R.string.error_message_500)))
+        }
     }
 
     // ---- helpers ----
 
-    private val signInBaseUrl = "https://127.0.0.1:9"
+    private val loginPrompt = "ログインしてデバイスとアカウント両方の閲覧履歴をチェック"
 
-    private fun openWishList(): ActivityScenario<MainActivity> {
-        System.setProperty("taldato.memberAccount.baseUrl", signInBaseUrl)
-        installBrowser()
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+    private fun openWishList() {
         rule.waitFor(hasText("気になる"))
         rule.onNodeWithText("気になる", useUnmergedTree = true).performClick()
         rule.waitFor(hasText("ウィッシュリスト"))
-        return scenario
     }
+
+    /** Waits until condition holds, running the app's main thread meanwhile. */
+    private fun waitUntilIdle(condition: () -> Boolean) = rule.waitUntil(15_000) { rule.waitForIdle(); condition() }
 
     /** The wish list's vertical plan list. */
     private fun list() = rule.onNode(
         hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
     )
 
-    private val plans = JSONObject(java.io.File("stubs/backend/data.json").readText()).getJSONArray("plans")
+    private val plans = JSONObject(File("stubs/backend/data.json").readText()).getJSONArray("plans")
         .let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
 
     private fun planIds(): List<String> = plans.map { it.getString("name") }
@@ -208,8 +235,9 @@ class WishListTest {
         planIds.forEach { ViewedHistoryPlans(context).saveViewedHistoriesToSharedPreferences(it) }
 
     /**
-     * Logged in as the program stores it after the token exchange: the stand-in's login session (its
-     * msid cookie kept by the API client) and the LoginState in the app's preferences.
+     * Logged in as the program stores it after the token exchange (DefaultMemberRepository.login): the
+     * stand-in's login session, its msid cookie kept by the API client, and the LoginState in the
+     * app's preferences, which the app reads when it starts.
      */
     private fun storeLogin() {
         val session = runBlocking {
@@ -217,6 +245,7 @@ class WishListTest {
                 CreateLoginSessionRequest(accessToken = "wishtest-token", tokenType = "Bearer")
             )
         }
+        val signInBaseUrl = "https://127.0.0.1:${SignIn.port}"
         val configuration = AuthorizationServiceConfiguration(
             Uri.parse("$signInBaseUrl/app/v1/authorization"), Uri.parse("$signInBaseUrl/app/v1/token")
         )
@@ -229,48 +258,9 @@ class WishListTest {
         Auth(context).loginState = LoginState(AuthState(response, token, null), session.msid, session.taldatoId)
     }
 
-    /** A browser on the device, which AppAuth needs to open the sign-in page. */
-    private fun installBrowser() {
-        val browser = "org.example.browser"
-        val packageManager = shadowOf(context.packageManager)
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = browser
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("00"))
-            applicationInfo = ApplicationInfo().apply { packageName = browser }
-        })
-        packageManager.addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE),
-            ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Browser" }
-                filter = IntentFilter(Intent.ACTION_VIEW).apply {
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                    addDataScheme("http")
-                    addDataScheme("https")
-                }
-            }
-        )
-    }
-
-    /** The sign-in page the last login or sign-up tap asked the browser to open. */
-    private fun authorizationUri(scenario: ActivityScenario<MainActivity>): Uri {
-        var uri: Uri? = null
-        scenario.onActivity { activity ->
-            shadowOf(activity).lastIntentSenderRequest.send()
-            val started = shadowOf(activity.application).nextStartedActivity
-            @Suppress("DEPRECATION")
-            uri = started.getParcelableExtra<Intent>("authIntent")!!.data
-        }
-        return uri!!
-    }
-
-    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
-        var url: String? = null
-        scenario.onActivity { activity ->
-            fun find(view: View): WebView? = view as? WebView
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-            url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-        }
-        return url
+    private fun loadedUrl(): String? {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(rule.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
     }
 }

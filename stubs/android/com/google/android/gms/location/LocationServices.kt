@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google's location services (play-services-location), a device service that needs
+ * Google Play services, which are not present here (Robolectric has none). The position comes from
+ * Android's LocationManager instead: the last known location of the GPS, network and fused
+ * providers, then their updates (a test sets it with Robolectric's ShadowLocationManager).
+ * Only the members the app calls are here.
+ */
+package com.google.android.gms.location
+
+import android.content.Context
+
+object LocationServices {
+    @JvmStatic
+    fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
+        FusedLocationProviderClient(context)
+
+    @JvmStatic
+    fun getSettingsClient(context: Context): SettingsClient = SettingsClient(context)
+}
