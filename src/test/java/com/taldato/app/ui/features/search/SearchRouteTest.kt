@@ -82,7 +82,7 @@ class SearchRouteTest {
     fun currentLocationSearchesAroundTheDevicePosition() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = context.getSystemService(LocationManager::class.java)
-        if (false) shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 26.5   // Onna, Okinawa
             longitude = 127.85
             time = System.currentTimeMillis()

@@ -89,6 +89,7 @@ class WishListTest {
 
     @Test
     fun favouritesLoggedOutLoginBlockStartsLoginAndSignUp() {
+        favouriteElsewhere(kiriko.first)
         openWishList()
         rule.waitFor(hasText("ログイン"))
         val login = login(rule, cancel = true)
@@ -96,7 +97,7 @@ class WishListTest {
         assertNull(login.getQueryParameter("signup"))
         rule.waitFor(hasText("登録する"))
         assertEquals("true", login(rule, button = "登録する").getQueryParameter("signup"))
-        rule.waitFor(hasText("最近お気に入りしたプランはありません。"))
+        rule.waitFor(hasText(kiriko.second))
     }
 
     @Test
@@ -112,7 +113,7 @@ class WishListTest {
         list().performScrollToIndex(20)
         rule.waitFor(hasText(planName(plans[0])))
 
-        list().performScrollToNode(hasText(newest))
+        list().performScrollToIndex(0)
         rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(newest))).performClick()
         waitUntilIdle { favouriteIds().size == 20 }
         assertFalse(plans.last() in favouriteIds())
@@ -126,7 +127,7 @@ class WishListTest {
         openWishList()
         rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
         rule.waitFor(hasText(aquarium.second))
-        rule.onNodeWithText("ログインしてデバイスとアカウント両方の閲覧履歴をチェック").assertExists()
+        rule.onNodeWithText(loginPrompt).assertExists()
         list().performScrollToNode(hasText(kiriko.second))
 
         viewLocally(rafting.first)
@@ -230,6 +231,15 @@ class WishListTest {
 
     private fun favouriteIds(): List<String> =
         runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
+
+    /** A favourite the member saved in another session (not this app's), e.g. on the web. */
+    private fun favouriteElsewhere(planId: String) {
+        runBlocking {
+            Api.client.taldatoAppServiceCreateLoginSession(CreateLoginSessionRequest(accessToken = "web-token"))
+            Api.client.taldatoAppServiceFavoritePlan(planId)
+        }
+        CookieManager.getInstance().removeAllCookies(null)
+    }
 
     private fun viewLocally(vararg planIds: String) =
         planIds.forEach { ViewedHistoryPlans(context).saveViewedHistoriesToSharedPreferences(it) }

@@ -1,0 +1,249 @@
+package com.taldato.app.ui.features.top
+
+import android.Manifest
+import android.app.Application
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ApplicationProvider
+import com.braze.Braze
+import com.taldato.app.Backend
+import com.taldato.app.BackendRule
+import com.taldato.app.di.Api
+import com.taldato.app.model.Auth
+import com.taldato.app.model.LoginState
+import com.taldato.app.model.Onboard
+import com.taldato.app.ui.MainActivity
+import com.taldato.app.ui.features.mypage.SignIn
+import com.taldato.app.ui.features.search.SearchDriver
+import com.taldato.app.waitFor
+import com.taldato.asoviewapp.models.CreateLoginSessionRequest
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Top screen (start destination) of MainActivity, driven as a user would, on the backend stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
+class TopTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The stand-in per test: first start (onboarding), offline (stopped), logged in, or the usual. */
+    @get:Rule(order = 0)
+    val backend = TestRule { base, description ->
+        when (description.methodName) {
+            "onboardingOnFirstStartStoresTheFlagsWithTheBottomBarHidden" -> object : ExternalResource() {
+                // Location granted as after the permission prompts, so both explainers show.
+                override fun before() {
+                    shadowOf(app).grantPermissions(
+                        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                    )
+                    Backend.start()
+                }
+                override fun after() = Backend.stop()
+            }
+            "apiErrorShowsErrorContentInPlaceOfTheLists" -> object : ExternalResource() {
+                override fun before() {
+                    Backend.start()
+                    Backend.stop()
+                    onboarded()
+                }
+            }
+            "planCardHeartTogglesTheFavouriteWhenLoggedIn" -> object : ExternalResource() {
+                override fun before() {
+                    Backend.start()
+                    onboarded()
+                    storeLogin()
+                }
+                override fun after() = Backend.stop()
+            }
+            else -> BackendRule()
+        }.apply(base, description)
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val aquarium = "【当日入場OK】東京ベイ水族館 入館チケット"
+
+    /** The first tab's list of locations and plans. */
+    private fun list() = rule.onAllNodes(
+        hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+    ).onFirst()
+
+    private fun loadedUrl(): String? {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(rule.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    }
+
+    private fun bottomBarShown() = rule.onAllNodes(hasText("ホーム"), true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun onboardingOnFirstStartStoresTheFlagsWithTheBottomBarHidden() {
+        rule.waitFor(hasText("近くの店舗のお得情報が届く"))
+        assertTrue(!bottomBarShown())
+        rule.onNodeWithText("次へ").performClick()
+        // With a location permission held, the background location explainer follows.
+        rule.waitFor(hasText("現在地近くのお得な情報をpush通知で受け取れる"))
+        assertTrue(!bottomBarShown())
+        assertTrue(Onboard(app).checkedPermissionLocation)
+        rule.onNodeWithText("次へ").performClick()
+        rule.waitFor(hasText(aquarium))
+        assertTrue(Onboard(app).checkedPermissionBackGroundLocation)
+        assertTrue(bottomBarShown())
+        assertTrue(Braze.getInstance(app).isLocationInitialized)
+    }
+
+    @Test
+    fun searchButtonOpensTheDestinationInput() {
+        rule.waitFor(hasText("検索"))
+        rule.onNodeWithText("検索").performClick()
+        rule.waitFor(hasText("現在地周辺"))
+    }
+
+    @Test
+    fun popularLeisureOpensSearchResultsForIt() {
+        rule.waitFor(hasText("カヤック"))
+        rule.onNodeWithText("カヤック").performClick()
+        SearchDriver(rule).waitForSearchBox("カヤック")
+    }
+
+    @Test
+    fun tabsLoadTheirTagAndTheListPagesAndPullsToRefresh() {
+        rule.waitFor(hasText(aquarium))
+        rule.onNodeWithText("子供と一緒に").performClick()
+        rule.waitFor(hasText("親子で江戸切子 小鉢づくり"))
+        rule.onNodeWithText("雨の日でもOK").performClick()
+        rule.waitFor(hasText(aquarium))
+        // The first page: five locations in 18 rows, then the loader (row 18), which asks for the
+        // next page (pageToken) and so adds Kyoto's rows after it.
+        list().performScrollToIndex(18)
+        rule.waitUntil(15_000) { runCatching { list().performScrollToIndex(20) }.isSuccess }
+        rule.waitFor(hasText("京都府｜嵐山・嵯峨野のあそびを探す"))
+        // Pull-to-refresh asks for the first page again, which replaces the list.
+        list().performScrollToIndex(0)
+        list().performTouchInput { swipeDown() }
+        rule.waitUntil(15_000) { runCatching { list().performScrollToIndex(20) }.isFailure }
+        rule.waitUntil(15_000) {
+            runCatching { list().performScrollToIndex(17); rule.onNodeWithText("大阪府｜大阪ベイエリアのあそびを探す").assertExists() }.isSuccess
+        }
+        assertTrue(runCatching { list().performScrollToIndex(20) }.isFailure)
+    }
+
+    @Test
+    fun exploreLocationOpensSearchResultsForThatDestination() {
+        rule.waitFor(hasText(aquarium))
+        val explore = hasText("東京都｜丸の内・東京駅のあそびを探す")
+        list().performScrollToNode(explore)
+        rule.onNode(explore).performClick()
+        SearchDriver(rule).waitForSearchBox("丸の内・東京駅")
+    }
+
+    @Test
+    fun planCardOpensTheItemPage() {
+        rule.waitFor(hasText(aquarium))
+        // Scrolled off the top, the announcements give way to the cards.
+        list().performScrollToIndex(1)
+        rule.onNodeWithText(aquarium).performClick()
+        rule.waitUntil(15_000) { loadedUrl() != null }
+        assertEquals("https://www.leisure.example/item/ticket/ticket0000005632/", loadedUrl())
+    }
+
+    @Test
+    fun planCardHeartTogglesTheFavouriteWhenLoggedIn() {
+        rule.waitFor(hasText(aquarium))
+        list().performScrollToIndex(1)
+        rule.waitFor(hasContentDescription("favorite"))
+        rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(aquarium))).performClick()
+        rule.waitUntil(15_000) { "ticket0000005632" in favouriteIds() }
+    }
+
+    @Test
+    fun announcementOpensItsScreenAndBackClosesIt() {
+        rule.waitFor(hasText("年末年始の営業について"))
+        rule.onNodeWithText("年末年始の営業について").performClick()
+        rule.waitFor(hasText("12月29日〜1月3日はお問い合わせ窓口をお休みします。"))
+        assertTrue(!bottomBarShown())
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.waitFor(hasText(aquarium))
+        rule.onNodeWithText("年末年始の営業について").performClick()
+        rule.waitFor(hasText("12月29日〜1月3日はお問い合わせ窓口をお休みします。"))
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitFor(hasText(aquarium))
+        assertTrue(bottomBarShown())
+    }
+
+    @Test
+    fun mapButtonOpensTheMapPage() {
+        rule.waitFor(hasText(aquarium))
+        list().performScrollToIndex(1)
+        rule.onNodeWithText("地図").performClick()
+        rule.waitUntil(15_000) { loadedUrl() != null }
+        assertEquals("https://www.leisure.example/search/map/", loadedUrl())
+    }
+
+    @Test
+    fun apiErrorShowsErrorContentInPlaceOfTheLists() {
+        // The stand-in is stopped: the Top calls fail to connect.
+        rule.waitFor(hasText("インターネットに接続されていません。通信環境をご確認ください。"))
+        rule.onNodeWithText("地図").assertDoesNotExist()
+        rule.onNodeWithText("カヤック").assertDoesNotExist()
+    }
+
+    private fun onboarded() = Onboard(app).run {
+        checkedPermissionLocation = true
+        checkedPermissionBackGroundLocation = true
+    }
+
+    private fun favouriteIds(): List<String> =
+        runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
+
+    /** Stores a login as the program does after signing in (see WishListTest.storeLogin). */
+    private fun storeLogin() {
+        val session = runBlocking {
+            Api.client.taldatoAppServiceCreateLoginSession(CreateLoginSessionRequest(accessToken = "toptest-token", tokenType = "Bearer"))
+        }
+        val signInBaseUrl = "https://127.0.0.1:${SignIn.port}"
+        val configuration = AuthorizationServiceConfiguration(
+            Uri.parse("$signInBaseUrl/app/v1/authorization"), Uri.parse("$signInBaseUrl/app/v1/token")
+        )
+        val request = AuthorizationRequest.Builder(
+            configuration, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, Uri.parse("exampleapp://www.app.example/oauth2redirect/")
+        ).build()
+        val response = AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
+        val token = TokenResponse.Builder(response.createTokenExchangeRequest()).setAccessToken("toptest-token").setTokenType("Bearer").build()
+        Auth(app).loginState = LoginState(AuthState(response, token, null), session.msid, session.taldatoId)
+    }
+}
