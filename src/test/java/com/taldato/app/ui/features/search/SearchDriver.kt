@@ -25,6 +25,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.taldato.app.ui.MainActivity
 import com.taldato.app.waitFor
+import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -74,7 +75,7 @@ internal class SearchDriver(private val rule: ComposeTestRule) {
     fun byId(id: Int) = SemanticsMatcher("node $id") { it.id == id }
 
     /** The name of the first area the shown results list (its first item is the discount block). */
-    fun firstBase(): String = list().performScrollToIndex(1).let { data.getJSONArray("bases") }.let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("baseName") } }
+    fun firstBase(): String = list().performScrollToIndex(1).let { bases().map { it.getString("baseName") } }
         .mapNotNull { name -> rule.onAllNodes(only(name)).fetchSemanticsNodes().firstOrNull()?.let { name to it.boundsInRoot.top } }
         .minBy { it.second }.first
 
@@ -105,5 +106,21 @@ internal class SearchDriver(private val rule: ComposeTestRule) {
 
     companion object {
         val data = JSONObject(File("stubs/backend/data.json").readText())
+
+        private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
+
+        private fun tree(key: String): List<JSONObject> {
+            fun flat(nodes: List<JSONObject>): List<JSONObject> = nodes.flatMap { listOf(it) + flat(it.getJSONArray("children").objects()) }
+            return flat(data.getJSONArray(key).objects())
+        }
+
+        /** Display names of the data's places, leisures, plans and areas (bases), by their names. */
+        fun place(name: String): String = tree("destinations").first { it.getString("name") == name }.getString("displayName")
+        fun leisure(name: String): String = tree("leisures").first { it.getString("name") == name }.getString("displayName")
+        fun plan(name: String): String = data.getJSONArray("plans").objects().first { it.getString("name") == name }.getString("planName")
+        fun base(name: String): String = data.getJSONArray("bases").objects().first { it.getString("name") == name }.getString("baseName")
+        fun spot(name: String): String = data.getJSONArray("spots").objects().first { it.getString("name") == name }.getString("spotName")
+        fun plans(): List<JSONObject> = data.getJSONArray("plans").objects()
+        fun bases(): List<JSONObject> = data.getJSONArray("bases").objects()
     }
 }

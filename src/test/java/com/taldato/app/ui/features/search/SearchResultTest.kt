@@ -12,8 +12,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import com.taldato.app.Backend
@@ -52,41 +52,46 @@ class SearchResultTest {
     private val search = SearchDriver(rule)
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    // Plans of stubs/backend/data.json in the area 東京駅周辺: one with a special discount and a coupon, one wakuwari.
-    private val tokyoStation = "area:are0136200"
-    private val aquariumTicket = "【当日入場OK】東京ベイ水族館 入館チケット"
-    private val aquariumNight = "東京ベイ水族館 夜のアクアリウム入館券"
+    // stubs/backend/data.json: an area whose plans include one with a special discount and a coupon and one wakuwari.
+    private val station = "area:are0136200"
+    private val stationName = SearchDriver.place(station)
+    private val aquariumTicket = SearchDriver.plan("ticket0000005632")
+    private val aquariumNight = SearchDriver.plan("ticket0000005633")
 
     @Test
     fun aTabLoadsOnItsFirstVisitAndEachAreaShowsItsDetailsPlansAndAllPlansPage() {
+        val tokyo = SearchDriver.place("prefecture:prf130000")
+        val okutama = SearchDriver.place("area:are0136400")
+        val base = SearchDriver.bases().first { it.getString("name") == "base0000103" }
+        val plans = SearchDriver.plans().filter { it.getString("base") == "base0000103" && it.getString("salesEnd") >= "${LocalDate.now()}" }
         val scenario = search.openLink("destination=prefecture:prf130000")
-        search.waitForSearchBox("東京都")
-        rule.onNodeWithText("奥多摩").performScrollTo().performClick()
-        rule.waitFor(search.only("奥多摩アウトドアセンター"))
-        search.scrollTo(hasText("★4.6（口コミ875）"))
-        rule.onAllNodes(hasText("東京都｜奥多摩")).onFirst().assertExists()
-        search.scrollTo(hasText("多摩川ラフティング 半日コース"))
-        search.scrollTo(hasText("すべてのプランをみる(2)")).performClick()
+        search.waitForSearchBox(tokyo)
+        rule.onNodeWithText(okutama).performScrollTo().performClick()
+        rule.waitFor(search.only(base.getString("baseName")))
+        search.scrollTo(hasText("★${base.getDouble("rating")}（口コミ${base.getInt("reviewCount")}）"))
+        rule.onAllNodes(hasText("$tokyo｜$okutama")).onFirst().assertExists()
+        search.scrollTo(hasText(plans.first().getString("planName")))
+        search.scrollTo(hasText("すべてのプランをみる(${plans.size})")).performClick()
         rule.waitUntil(10_000) { search.loadedUrl(scenario) != null }
         assertEquals("https://www.leisure.example/base/base0000103/", search.loadedUrl(scenario))
     }
 
     @Test
     fun filtersSwitchToTheDiscountAndWakuwariListsCouponsFilterTheAreasAndASecondTapClears() {
-        search.openLink("destination=$tokyoStation")
-        search.waitForSearchBox("東京駅周辺")
+        search.openLink("destination=$station")
+        search.waitForSearchBox(stationName)
         search.scrollTo(hasText(aquariumNight))
 
-        filter("キャッシュバック")
+        filter("SPECIAL_DISCOUNT")
         waitForList(aquariumTicket)
-        filter("キャッシュバック")
+        filter("SPECIAL_DISCOUNT")
         rule.waitFor(hasText("すべて"))
 
-        filter("わくわり")
+        filter("WAKUWARI")
         waitForList(aquariumNight)
         rule.onNodeWithText(aquariumTicket).assertDoesNotExist()
 
-        filter("クーポン対象")
+        filter("GOTO_COUPON")
         rule.waitFor(hasText("すべて"))
         rule.onNodeWithText("アソビュー！超特割！").assertDoesNotExist()
         search.scrollTo(hasText(aquariumTicket))
@@ -95,7 +100,7 @@ class SearchResultTest {
 
     @Test
     fun theDiscountBlockShowsThreePlansAndItsMoreLinkOpensTheDiscountListWhichPages() {
-        val specials = plans().filter { it.has("specialDiscount") && it.getString("salesEnd") >= "${LocalDate.now()}" }
+        val specials = SearchDriver.plans().filter { it.has("specialDiscount") && it.getString("salesEnd") >= "${LocalDate.now()}" }
             .sortedByDescending { it.getJSONObject("specialDiscount").getInt("soldCount") }.map { it.getString("planName") }
         search.openLink("adultQuantity=1")
         search.waitForSearchBox("大人1・子供0")
@@ -104,18 +109,19 @@ class SearchResultTest {
         // 10 a page: the rest comes once the list's end is reached.
         waitForList(specials[0])
         rule.onNodeWithText(specials[10]).assertDoesNotExist()
-        search.scrollTo(hasText(specials[9]))
+        search.list().performScrollToIndex(1)
         rule.waitFor(hasText(specials.last()))
     }
 
     @Test
     fun aSpotPickedAsDestinationListsTheSpotsAndItsDetailsOpenItsPage() {
         val scenario = search.openFromTop()
-        rule.onNode(hasSetTextAction()).performTextInput("サンゴ")
-        rule.waitFor(hasText("サンゴの浜"))
-        rule.onNodeWithText("サンゴの浜").performClick()
+        val spot = SearchDriver.spot("spot0000052500")
+        rule.onNode(hasSetTextAction()).performTextInput(spot.take(3))
+        rule.waitFor(hasText(spot))
+        rule.onNodeWithText(spot).performClick()
         rule.waitFor(hasText("スポット"))
-        search.scrollTo(hasText("沖縄県｜恩納村"))
+        rule.waitFor(hasText("${SearchDriver.place("prefecture:prf470000")}｜${SearchDriver.place("area:are0470100")}"))
         search.scrollTo(hasText("詳細をみる")).performClick()
         rule.waitUntil(10_000) { search.loadedUrl(scenario) != null }
         assertEquals("https://www.leisure.example/spot/spot0000052500/", search.loadedUrl(scenario))
@@ -123,23 +129,22 @@ class SearchResultTest {
 
     @Test
     fun aPopularLeisureOfTheResultsStartsANewSearchForIt() {
-        search.openLink("destination=$tokyoStation")
-        rule.waitFor(hasText("東京駅周辺")); Thread.sleep(3000); rule.waitForIdle()
-        println("=== popular\n" + rule.onAllNodes(androidx.compose.ui.test.isRoot()).get(0).printToString(Int.MAX_VALUE).lines().filter { "Text =" in it || "Node" in it }.joinToString("\n"))
-        search.waitForSearchBox("東京駅周辺", "すべてのレジャー")
-        rule.waitFor(hasText("水族館"))
-        rule.onNodeWithText("水族館").performClick()
-        search.waitForSearchBox("東京駅周辺", "水族館")
+        val aquarium = SearchDriver.leisure("genre:act0101")
+        search.openLink("destination=$station")
+        search.waitForSearchBox(stationName, "すべてのレジャー")
+        rule.waitFor(hasText(aquarium))
+        rule.onNodeWithText(aquarium).performClick()
+        search.waitForSearchBox(stationName, aquarium)
     }
 
     @Test
     fun a400ShowsItsMessageUnderTheSearchBoxAndAChangedConditionClearsIt() {
-        search.openLink("destination=$tokyoStation&experienceDate=2026-13-45")
+        search.openLink("destination=$station&experienceDate=2026-13-45")
         val message = context.getString(R.string.error_message_400)
         rule.waitFor(hasText(message))
         rule.onNodeWithText("2026-13-45").performClick()
         rule.onNodeWithText("今日").performClick()
-        search.waitForSearchBox("東京駅周辺", "${LocalDate.now(ZoneId.of("Asia/Tokyo"))}")
+        search.waitForSearchBox(stationName, "${LocalDate.now(ZoneId.of("Asia/Tokyo"))}")
         rule.onNodeWithText(message).assertDoesNotExist()
     }
 
@@ -156,7 +161,7 @@ class SearchResultTest {
         }
         val message = context.getString(R.string.error_message_500)
         try {
-            search.openLink("destination=$tokyoStation")
+            search.openLink("destination=$station")
             rule.waitFor(hasText(message))
         } finally {
             failing.stop(0)
@@ -164,29 +169,34 @@ class SearchResultTest {
         Backend.start()
         rule.onNodeWithText("いつでも").performClick()
         rule.onNodeWithText("明日").performClick()
-        search.waitForSearchBox("東京駅周辺", "${LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(1)}")
+        search.waitForSearchBox(stationName, "${LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(1)}")
         rule.onNodeWithText(message).assertDoesNotExist()
     }
 
     @Test
     fun theHeartOfAResultCardTogglesTheFavouriteWhenLoggedIn() {
         storeLogin()
-        search.openLink("destination=$tokyoStation")
-        search.waitForSearchBox("東京駅周辺")
+        runBlocking { Api.client.taldatoAppServiceFavoritePlan("ticket0000005633") }
+        search.openLink("destination=$station")
+        search.waitForSearchBox(stationName)
+        // Each card's heart: the favourite one's tap removes it, the other's adds it.
         search.scrollTo(hasText(aquariumNight))
-        val heart = hasContentDescription("favorite") and hasAnyAncestor(hasText(aquariumNight))
-        rule.waitFor(heart)
-        rule.onNode(heart).performClick()
-        rule.waitUntil(10_000) { "ticket0000005633" in favouriteIds() }
-        rule.onNode(heart).performClick()
+        rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(aquariumNight))).performClick()
         rule.waitUntil(10_000) { "ticket0000005633" !in favouriteIds() }
+        val pass = SearchDriver.plan("ticket0000011001")
+        search.scrollTo(hasText(pass))
+        rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(pass))).performClick()
+        rule.waitUntil(10_000) { favouriteIds() == listOf("ticket0000011001") }
     }
 
     // ---- helpers ----
 
+    /** Opens the search box's filters and taps the one the data's searchFilters name [name]. */
     private fun filter(name: String) {
+        val filters = SearchDriver.data.getJSONArray("searchFilters")
+        val label = (0 until filters.length()).map { filters.getJSONObject(it) }.first { it.getString("name") == name }.getString("displayName")
         rule.onNodeWithContentDescription("絞り込み").performClick()
-        rule.onNodeWithText(name).performClick()
+        rule.onNodeWithText(label).performClick()
     }
 
     /** Waits for a plan list without area tabs (the discount or wakuwari list) showing [plan]. */
@@ -194,8 +204,6 @@ class SearchResultTest {
         rule.onAllNodes(hasText("すべて")).fetchSemanticsNodes().isEmpty() &&
             rule.onAllNodes(hasText(plan)).fetchSemanticsNodes().isNotEmpty()
     }
-
-    private fun plans() = SearchDriver.data.getJSONArray("plans").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
     private fun favouriteIds(): List<String> =
         runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }

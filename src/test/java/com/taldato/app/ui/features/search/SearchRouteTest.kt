@@ -45,37 +45,43 @@ class SearchRouteTest {
     private val search = SearchDriver(rule)
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    // Places and leisures of stubs/backend/data.json.
+    // Places, leisures and areas of stubs/backend/data.json, and their display names.
     private val yokohama = "area:are0140100"
     private val amusement = "genre:act0100"
+    private val yokohamaName = SearchDriver.place(yokohama)
+    private val amusementName = SearchDriver.leisure(amusement)
+    private val kanto = SearchDriver.place("region:rgn03")
+    private val tokyo = SearchDriver.place("prefecture:prf130000")
 
     @Test
     fun topsSearchShowsHistoryPopularItemsAndTheDestinationTree() {
         runBlocking {
             DefaultAppRepository(context).saveSearchedCondition(
-                SearchedCondition(condition(destination = yokohama, leisure = amusement), "横浜", "遊園地")
+                SearchedCondition(condition(destination = yokohama, leisure = amusement), yokohamaName, amusementName)
             )
         }
         search.openFromTop()
-        rule.waitFor(hasText("横浜 / 遊園地"))
+        rule.waitFor(hasText("$yokohamaName / $amusementName"))
         rule.onNodeWithText("検索履歴").assertExists()
         // Popular places and leisures, most plans first, and the trees of the faceted navigation.
-        rule.waitFor(hasText("東京都"))
+        rule.waitFor(hasText(tokyo))
         search.scrollTo(hasText("人気のカテゴリ"))
-        rule.waitFor(hasText("水族館"))
-        search.scrollTo(hasText("関東（", substring = true)).performClick()
-        search.scrollTo(hasText("東京都（", substring = true))
-        search.scrollTo(hasText("関東すべて")).performClick()
-        search.waitForSearchBox("関東", "すべてのレジャー")
+        rule.waitFor(hasText(SearchDriver.leisure("genre:act0101")))
+        search.scrollTo(hasText("$kanto（", substring = true)).performClick()
+        search.scrollTo(hasText("$tokyo（", substring = true))
+        search.scrollTo(hasText("${kanto}すべて")).performClick()
+        search.waitForSearchBox(kanto, "すべてのレジャー")
     }
 
     @Test
     fun typedKeywordsSuggestPlacesAndPickingOneSearchesForIt() {
         search.openFromTop()
-        rule.onNode(hasSetTextAction()).performTextInput("横浜")
-        rule.waitFor(hasText("関東｜神奈川県"))
-        rule.onNodeWithText("関東｜神奈川県").performClick()
-        search.waitForSearchBox("横浜")
+        rule.onNode(hasSetTextAction()).performTextInput(yokohamaName)
+        // A place's suggestion names its region and prefecture under it.
+        val guide = "$kanto｜${SearchDriver.place("prefecture:prf140000")}"
+        rule.waitFor(hasText(guide))
+        rule.onNodeWithText(guide).performClick()
+        search.waitForSearchBox(yokohamaName)
     }
 
     @Test
@@ -83,7 +89,7 @@ class SearchRouteTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = context.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 26.5   // Onna, Okinawa
+            latitude = 26.5   // Onna, Okinawa, beside base0000110
             longitude = 127.85
             time = System.currentTimeMillis()
         })
@@ -92,20 +98,20 @@ class SearchRouteTest {
         search.waitForSearchBox("現在地周辺")
         // The areas come nearest first: Okinawa's before Tokyo's (the app's default position).
         rule.waitFor(search.only("検索結果"))
-        assertEquals("恩納村マリンクラブ", search.firstBase())
+        assertEquals(SearchDriver.base("base0000110"), search.firstBase())
     }
 
     @Test
     fun aPastSearchFromTheHistoryRunsItAgain() {
         val scenario = search.openLink("destination=$yokohama&adultQuantity=2")
-        search.waitForSearchBox("横浜", "大人2・子供0")
+        search.waitForSearchBox(yokohamaName, "大人2・子供0")
         rule.onNode(androidx.compose.ui.test.hasContentDescription("戻る")).performClick()
         rule.waitFor(hasText("検索"))
         rule.onNodeWithText("検索").performClick()
-        rule.waitFor(hasText("横浜 / すべてのレジャー"))
+        rule.waitFor(hasText("$yokohamaName / すべてのレジャー"))
         rule.onNodeWithText("大人2", useUnmergedTree = true).assertExists()
-        rule.onNodeWithText("横浜 / すべてのレジャー").performClick()
-        search.waitForSearchBox("横浜", "大人2・子供0")
+        rule.onNodeWithText("$yokohamaName / すべてのレジャー").performClick()
+        search.waitForSearchBox(yokohamaName, "大人2・子供0")
         scenario.close()
     }
 
@@ -123,7 +129,7 @@ class SearchRouteTest {
         }.takeIf { it.month == holiday.month } ?: error("no plain weekday after $holiday in its month")
 
         search.openLink("destination=$yokohama")
-        search.waitForSearchBox("横浜", "いつでも")
+        search.waitForSearchBox(yokohamaName, "いつでも")
         rule.onNodeWithText("いつでも").performClick()
         rule.waitFor(hasText("日付で検索"))
         val month = search.scrollTo(hasText("${holiday.year}年${holiday.monthValue}月"))
@@ -134,13 +140,13 @@ class SearchRouteTest {
         assertEquals(DefaultSystem.Light.red, search.textColor(day(holiday)))
         assertEquals(LabelColor.Light.primary, search.textColor(day(weekday)))
         day(holiday).performClick()
-        search.waitForSearchBox("横浜", holiday.toString())
+        search.waitForSearchBox(yokohamaName, holiday.toString())
     }
 
     @Test
     fun thePeopleChipOpensTheCountersAndConfirmingRefreshesResults() {
         search.openLink("destination=$yokohama")
-        search.waitForSearchBox("横浜", "人数未定")
+        search.waitForSearchBox(yokohamaName, "人数未定")
         rule.onNodeWithText("人数未定").performClick()
         rule.waitFor(hasText("人数"))
         // 1 adult and no children to start: both − are disabled at their limits.
@@ -153,7 +159,7 @@ class SearchRouteTest {
         rule.onNodeWithText("6歳").performClick()
         buttons[2].performClick()
         rule.onNodeWithText("検索").performClick()
-        search.waitForSearchBox("横浜", "大人2・子供1")
+        search.waitForSearchBox(yokohamaName, "大人2・子供1")
         // Opened again, the input shows the condition searched, the youngest child's age included.
         rule.onNodeWithText("大人2・子供1").performClick()
         rule.waitFor(hasText("6歳"))
@@ -169,25 +175,25 @@ class SearchRouteTest {
         rule.onNodeWithText("現在地周辺").assertDoesNotExist()
 
         rule.onNodeWithText("検索").performClick()
-        rule.waitFor(hasText("東京都"))
-        rule.onNodeWithText("東京都").performClick()
-        search.waitForSearchBox("東京都", "いつでも")
-        rule.onNodeWithText("東京都").performClick()
+        rule.waitFor(hasText(tokyo))
+        rule.onNodeWithText(tokyo).performClick()
+        search.waitForSearchBox(tokyo, "いつでも")
+        rule.onNodeWithText(tokyo).performClick()
         rule.waitFor(hasText("現在地周辺"))
         search.pressBack(scenario)
-        search.waitForSearchBox("東京都", "いつでも")
+        search.waitForSearchBox(tokyo, "いつでも")
         rule.onNodeWithText("いつでも").performClick()
         rule.waitFor(hasText("日付で検索"))
         search.pressBack(scenario)
-        search.waitForSearchBox("東京都", "いつでも")
+        search.waitForSearchBox(tokyo, "いつでも")
     }
 
     @Test
     fun theSearchLinkOpensResultsForItsDestinationLeisureDateAndPeople() {
         val date = LocalDate.now(ZoneId.of("Asia/Tokyo")).plusDays(1)
         search.openLink("destination=$yokohama&leisure=$amusement&experienceDate=$date&adultQuantity=2&childQuantity=1&minimumAge=6")
-        search.waitForSearchBox("横浜", "遊園地", "$date", "大人2・子供1")
-        search.scrollTo(search.only("横浜みなと遊園地"))
+        search.waitForSearchBox(yokohamaName, amusementName, "$date", "大人2・子供1")
+        search.scrollTo(search.only(SearchDriver.base("base0000104")))
     }
 
     // ---- rules the inputs rest on ----
@@ -195,7 +201,7 @@ class SearchRouteTest {
     @Test
     fun theLinksIdAndTypeArgumentsNameTheDestinationAndLeisure() {
         search.openLink("destinationId=are0140100&destinationType=area&leisureId=act0100&leisureType=genre")
-        search.waitForSearchBox("横浜", "遊園地")
+        search.waitForSearchBox(yokohamaName, amusementName)
     }
 
     @Test

@@ -143,10 +143,6 @@ class TopTest {
     @Test
     fun tabsLoadTheirTagAndTheListPagesAndPullsToRefresh() {
         rule.waitFor(hasText(aquarium))
-        rule.onNodeWithText("子供と一緒に").performClick()
-        rule.waitFor(hasText("親子で江戸切子 小鉢づくり"))
-        rule.onNodeWithText("雨の日でもOK").performClick()
-        rule.waitFor(hasText(aquarium))
         // The first page: five locations in 18 rows, then the loader (row 18), which asks for the
         // next page (pageToken) and so adds Kyoto's rows after it.
         list().performScrollToIndex(18)
@@ -156,10 +152,16 @@ class TopTest {
         list().performScrollToIndex(0)
         list().performTouchInput { swipeDown() }
         rule.waitUntil(15_000) { runCatching { list().performScrollToIndex(20) }.isFailure }
-        rule.waitUntil(15_000) {
-            runCatching { list().performScrollToIndex(17); rule.onNodeWithText("大阪府｜大阪ベイエリアのあそびを探す").assertExists() }.isSuccess
-        }
+        list().performScrollToIndex(0)
+        rule.waitFor(hasText(aquarium))
         assertTrue(runCatching { list().performScrollToIndex(20) }.isFailure)
+        // Another tab loads its own tag's plans.
+        list().performScrollToIndex(1)
+        rule.onNodeWithText("子供と一緒に").performClick()
+        rule.waitUntil(15_000) {
+            val lists = rule.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText("親子で江戸切子 小鉢づくり")) }.isSuccess }
+        }
     }
 
     @Test

@@ -219,7 +219,8 @@ fun SpotSection(
             }
         },
         scaffoldState = scaffoldState,
-        frontLayerBackgroundColor = Color.Transparent
+        frontLayerBackgroundColor = Color.Transparent,
+        gesturesEnabled = false,
     )
 }
 
