@@ -62,8 +62,9 @@ internal class SearchDriver(private val rule: ComposeTestRule) {
     fun list(): SemanticsNodeInteraction =
         rule.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
 
+    /** Scrolls the list to a node matching [matcher], waiting while the list is still loading. */
     fun scrollTo(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        list().performScrollToNode(matcher)
+        rule.waitUntil(15_000) { runCatching { list().performScrollToNode(matcher) }.isSuccess }
         return rule.onNode(matcher)
     }
 

@@ -89,7 +89,7 @@ class WebViewTest {
 
     private fun WebView.finishLoading(url: String) = rule.runOnUiThread { shadowOf(this).webViewClient.onPageFinished(this, url) }
 
-    /** The last activity the app started (older ones dropped). */
+    /** The activity the app started last. */
     private fun lastStarted(): Intent = shadowOf(app).nextStartedActivity
 
     @Test
