@@ -338,7 +338,7 @@ def get_faceted_navigation(h, q):
         "popularLeisures": popular(leaves, leis_counts, n_leis),
         "planTags": [{"name": t["name"], "displayName": t["displayName"], "searchCondition": sc}
                      for t in DATA["locationTags"] if any(t["name"] in p["tags"] for p in found)],
-        "baseTags": [{"name": "all", "displayName": "すべて"}] + [{"name": n["name"], "displayName": n["displayName"]} for n in areas],
+        "baseTags": ([{"name": "all", "displayName": "すべて"}] if found else []) + [{"name": n["name"], "displayName": n["displayName"]} for n in areas],
         "specialDiscountPlanTags": [{"name": "all", "displayName": "すべて"}] + [{"name": n["name"], "displayName": n["displayName"]} for n in top_leisures],
         "locations": counted_tree(DATA["destinations"], dest_counts),
         "leisures": counted_tree(DATA["leisures"], leis_counts),

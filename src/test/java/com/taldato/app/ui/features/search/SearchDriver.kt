@@ -33,10 +33,14 @@ import java.io.File
 /** Drives the search route as a user does, on the backend stand-in's data (stubs/backend/data.json). */
 internal class SearchDriver(private val rule: ComposeTestRule) {
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private val launched = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Closes the activities this driver started, so none lives on into the next test. */
+    fun close() = launched.forEach { it.close() }
 
     /** Starts the app on Top and taps its "検索": the full destination input. */
     fun openFromTop(): ActivityScenario<MainActivity> {
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
         rule.waitFor(hasText("検索"))
         rule.onNodeWithText("検索").performClick()
         rule.waitFor(hasText("現在地周辺"))
@@ -50,7 +54,7 @@ internal class SearchDriver(private val rule: ComposeTestRule) {
     fun openLink(query: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
         Intent(Intent.ACTION_VIEW, Uri.parse("leisureapp://www.leisure.example/search/?$query"), context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    )
+    ).also { launched += it }
 
     /** Waits for the results' search box to show all of [conditions] (destination, leisure, date, people). */
     fun waitForSearchBox(vararg conditions: String) {

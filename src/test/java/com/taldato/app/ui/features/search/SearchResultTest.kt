@@ -32,6 +32,7 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,9 @@ class SearchResultTest {
     val rule = createEmptyComposeRule()
 
     private val search = SearchDriver(rule)
+
+    @After
+    fun close() = search.close()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     // stubs/backend/data.json: an area whose plans include one with a special discount and a coupon and one wakuwari.
@@ -135,6 +139,16 @@ class SearchResultTest {
         rule.waitFor(hasText(aquarium))
         rule.onNodeWithText(aquarium).performClick()
         search.waitForSearchBox(stationName, aquarium)
+    }
+
+    @Test
+    fun noResultsShowsTheMessageAndThePopularLeisuresWhoseTapSearchesAgain() {
+        val amusementPark = "遊園地"
+        search.openLink("destination=area:are0140100&leisure=genre:act0400")
+        rule.waitFor(hasText("検索結果はありません"))
+        rule.waitFor(hasText(amusementPark))
+        rule.onNodeWithText(amusementPark).performClick()
+        search.waitForSearchBox(SearchDriver.place("area:are0140100"), amusementPark)
     }
 
     @Test

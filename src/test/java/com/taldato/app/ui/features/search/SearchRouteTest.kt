@@ -23,6 +23,7 @@ import com.taldato.app.ui.features.theme.LabelColor
 import com.taldato.app.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,9 @@ class SearchRouteTest {
     val rule = createEmptyComposeRule()
 
     private val search = SearchDriver(rule)
+
+    @After
+    fun close() = search.close()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     // Places, leisures and areas of stubs/backend/data.json, and their display names.
