@@ -51,7 +51,7 @@ internal class SearchDriver(private val rule: ComposeTestRule) {
      * Opens the app's search link (leisureapp://www.leisure.example/search/?query) in a task of its own, as a
      * browser or a notification does: the nav graph puts Top beneath the search.
      */
-    fun openLink(query: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
+    fun openLink(query: String): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
         Intent(Intent.ACTION_VIEW, Uri.parse("leisureapp://www.leisure.example/search/?$query"), context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     ).also { launched += it }
