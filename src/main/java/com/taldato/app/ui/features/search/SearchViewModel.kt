@@ -280,14 +280,9 @@ class SearchViewModel @Inject constructor(
     fun showPopularItemList(page: Int, offset: Int) {
         _uiState.update { uiState ->
             uiState.copy(
-                isShowPopularItemList =
-                if (uiState.showPopularItemPage == page && offset <= 1) {
-                    true
-                } else if (uiState.showPopularItemPage == page && uiState.showPopularItemOffset <= 1 && offset > 1) {
-                    false
-                } else {
-                    uiState.isShowPopularItemList
-                },
+                isShowPopularItemList = isPopularItemListShown(
+                    uiState.isShowPopularItemList, uiState.showPopularItemPage, uiState.showPopularItemOffset, page, offset
+                ),
                 showPopularItemPage = page,
                 showPopularItemOffset = offset
             )
@@ -862,3 +857,16 @@ class SearchViewModel @Inject constructor(
         private const val TAG = "SearchViewModel"
     }
 }
+
+/**
+ * The popular list's visibility rule that Search and Top share: on the same page an offset of 0 or
+ * 1 shows it, moving from offset ≤1 to >1 hides it, and any other move keeps [shown].
+ */
+internal fun isPopularItemListShown(shown: Boolean, lastPage: Int, lastOffset: Int, page: Int, offset: Int): Boolean =
+    if (lastPage == page && offset <= 1) {
+        true
+    } else if (lastPage == page && lastOffset <= 1 && offset > 1) {
+        false
+    } else {
+        shown
+    }

@@ -15,6 +15,7 @@ import com.taldato.app.model.LoginStatus
 import com.taldato.app.model.PopularItem
 import com.taldato.app.ui.components.ErrorMessage
 import com.taldato.app.R
+import com.taldato.app.ui.features.search.isPopularItemListShown
 import com.taldato.asoviewapp.infrastructure.ClientException
 import com.taldato.asoviewapp.infrastructure.ServerException
 import javax.inject.Inject
@@ -169,14 +170,9 @@ class TopViewModel @Inject constructor(
     fun showPopularItemList(page: Int, offset: Int) {
         plansState.update { uiState ->
             uiState.copy(
-                isShowPopularItemList =
-                if (uiState.showPopularItemPage == page && offset <= 1) {
-                    true
-                } else if (uiState.showPopularItemPage == page && uiState.showPopularItemOffset <= 1 && offset > 1) {
-                    false
-                } else {
-                    uiState.isShowPopularItemList
-                },
+                isShowPopularItemList = isPopularItemListShown(
+                    uiState.isShowPopularItemList, uiState.showPopularItemPage, uiState.showPopularItemOffset, page, offset
+                ),
                 showPopularItemPage = page,
                 showPopularItemOffset = offset
             )
