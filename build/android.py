@@ -250,9 +250,9 @@ def aapt(dirs, packages, manifest, apk, gen):
 
 
 def source_tree():
-    """target/src-main: links to the files of src/main/java that build/excluded.txt doesn't list."""
+    """target/src-main: links to the files of src/main/java that build/excluded.txt (or $EXCLUDED) doesn't list."""
     src, out = os.path.join(ROOT, "src", "main", "java"), os.path.join(TARGET, "src-main")
-    rules = [l.split("#")[0].strip() for l in open(os.path.join(ROOT, "build", "excluded.txt"))]
+    rules = [l.split("#")[0].strip() for l in open(os.environ.get("EXCLUDED") or os.path.join(ROOT, "build", "excluded.txt"))]
     rules = [r for r in rules if r]
     shutil.rmtree(out, ignore_errors=True)
     for dp, _, fs in os.walk(src):
