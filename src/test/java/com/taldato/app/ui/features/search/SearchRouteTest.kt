@@ -114,6 +114,7 @@ class SearchRouteTest {
         rule.onNodeWithText("検索").performClick()
         rule.waitFor(hasText("$yokohamaName / すべてのレジャー"))
         rule.onNodeWithText("大人2", useUnmergedTree = true).assertExists()
+        rule.waitFor(hasText(tokyo)) // the input has loaded (popular places), as a user sees it
         rule.onNodeWithText("$yokohamaName / すべてのレジャー").performClick()
         search.waitForSearchBox(yokohamaName, "大人2・子供0")
         scenario.close()
