@@ -2,21 +2,21 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import dc.a_2;
-import ec.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
 
-    public final a_2 callback;
+    public final Function0 callback;
 
     @Override
     public final void onBackInvoked() {
-        a_2 function = this.callback;
-        i_2.e(function, "$onBackInvoked");
+        Function0 function = this.callback;
+        Intrinsics.checkNotNullParameter(function, "$onBackInvoked");
         function.invoke();
     }
 
-    public BackInvokedCallbackAdapter(a_2 function) {
+    public BackInvokedCallbackAdapter(Function0 function) {
         this.callback = function;
     }
 }

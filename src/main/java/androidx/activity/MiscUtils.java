@@ -7,7 +7,7 @@ import java.util.List;
 public final class MiscUtils {
 
     public static String toJson(Class type, Object obj) {
-        return Serializer.getMoshi().a(type).d(obj);
+        return Serializer.getMoshi().adapter(type).toJson(obj);
     }
 
     public static String concat(String first, String str) {

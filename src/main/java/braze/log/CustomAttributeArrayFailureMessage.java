@@ -1,6 +1,5 @@
 package braze.log;
 
-import androidx.activity.f_2;
 import app.data.source.AppHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,6 +18,6 @@ public final class CustomAttributeArrayFailureMessage extends Lambda implements 
 
     @Override // Function0
     public final Object invoke() {
-        return f_2.e(AppHelpers.newStringBuilder("Failed to set custom attribute array with key: '"), this.key, "'.");
+        return AppHelpers.newStringBuilder("Failed to set custom attribute array with key: '").append(this.key).append("'.").toString();
     }
 }

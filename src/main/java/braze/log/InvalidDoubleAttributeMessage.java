@@ -1,6 +1,5 @@
 package braze.log;
 
-import androidx.recyclerview.widget.d_2;
 import app.data.source.AppHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,6 +17,6 @@ public final class InvalidDoubleAttributeMessage extends Lambda implements Funct
 
     @Override // Function0
     public final Object invoke() {
-        return d_2.e(AppHelpers.newStringBuilder("Failed to set custom double attribute "), this.key, '.');
+        return AppHelpers.newStringBuilder("Failed to set custom double attribute ").append(this.key).append('.').toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.taldato.asoviewapp.apis;
 
-import if_.q_2;
+import okhttp3.HttpUrl;
 
 import java.util.Map;
 
@@ -8,8 +8,8 @@ public final class ApiEnumMappers {
     /**
      * The entry's key is ignored; name is used as the query parameter name.
      */
-    public static void appendQueryParameter(Map.Entry entry, TaldatoAppServiceApi api, q_2.a_2 builder, String name) {
-        builder.a(name, api.parameterToString(entry.getValue()));
+    public static void appendQueryParameter(Map.Entry entry, TaldatoAppServiceApi api, HttpUrl.Builder builder, String name) {
+        builder.addQueryParameter(name, api.parameterToString(entry.getValue()));
     }
 
     public static String cacheTypeName(int type) {

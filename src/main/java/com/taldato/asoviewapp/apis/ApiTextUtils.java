@@ -1,13 +1,12 @@
 package com.taldato.asoviewapp.apis;
 
-import a2.i_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ViewConfiguration;
 
-import androidx.compose.ui.platform.v2_2;
-
-import h0.h_2;
-import h0.x1_2;
-
-import m1.g_2$a_2$e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiTextUtils {
     /**
@@ -52,10 +51,17 @@ public final class ApiTextUtils {
         return "未ログイン";
     }
 
-    public static x1_2 createRemembered(h_2 composer, v2_2 view, g_2$a_2$e setter, h_2 updaterComposer) {
-        i_2.h(composer, view, setter);
-        composer.l();
-        x1_2 rememberedState = new x1_2<>(updaterComposer);
+    /**
+     * Compose's Updater.set of the view configuration, then enableReusing; the SkippableUpdater
+     * returned is a value class, which on the JVM is its composer.
+     */
+    public static Composer createRemembered(Composer composer, ViewConfiguration view, Function2<ComposeUiNode, ViewConfiguration, Unit> setter, Composer updaterComposer) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), view)) {
+            composer.updateRememberedValue(view);
+            composer.apply(view, setter);
+        }
+        composer.enableReusing();
+        Composer rememberedState = updaterComposer;
         return rememberedState;
     }
 

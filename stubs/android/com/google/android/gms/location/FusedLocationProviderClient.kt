@@ -40,6 +40,13 @@ class FusedLocationProviderClient internal constructor(context: Context) {
         return Tasks.forResult(null)
     }
 
+    /**
+     * The newest last known location of the providers (null when there is none), as a finished task.
+     */
+    @SuppressLint("MissingPermission")
+    fun getCurrentLocation(priority: Int, cancellationToken: Any?): Task<android.location.Location> =
+        Tasks.forResult(PROVIDERS.filter { it in locationManager.allProviders }.mapNotNull { locationManager.getLastKnownLocation(it) }.maxByOrNull { it.time })
+
     fun removeLocationUpdates(callback: LocationCallback): Task<Void> {
         listeners.remove(callback)?.let { locationManager.removeUpdates(it) }
         return Tasks.forResult(null)

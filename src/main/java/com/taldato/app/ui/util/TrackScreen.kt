@@ -25,6 +25,7 @@ enum class TrackScreen(val screenName: String) {
     SearchMap(screenName = "地図から探す"),
 
     WishList(screenName = "ウィッシュリスト"),
+    PlanViewedHistory(screenName = "閲覧履歴"),
     BookingHistory(screenName = "予約管理"),
     Campaign(screenName = "キャンペーン"),
     MyPage(screenName = "マイページ"),

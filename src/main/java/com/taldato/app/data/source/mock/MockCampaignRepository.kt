@@ -16,17 +16,17 @@ class MockCampaignRepository : CampaignRepository {
      */
     override fun getCampaign(): Flow<Campaign> {
         val pickup = CampaignPickup(
-            id = "123",
+            name = "123",
             title = "冬のお出かけがお得になるプレミアムレジャーチケット",
             imageUrl = "https://image.media.example/image/production/pc/top/pickup_recommend/96cceb5b-d9cc-4bf5-9f33-febd41904623.png",
-            linkUrl = "https://www.service.example/feature/kidspark/new/"
+            url = "https://www.service.example/feature/kidspark/new/"
         )
 
         val brandBanner = CampaignBrandBanner(
-            id = "123",
+            name = "123",
             title = "最大400円OFF！富士芝桜まつりの販売中",
             imageUrl = "https://staging-image.media.example/image/develop/sp/top/special_campaign/25389959-9fec-4565-b604-47700ae4f42b.jpg",
-            linkUrl = "https://www.service.example/note/2781/"
+            url = "https://www.service.example/note/2781/"
         )
 
         return flow {

@@ -66,7 +66,7 @@ class MockFavoritePlanRepository(
             if (failed) {
                 Result.Error(Exception())
             } else {
-                Result.Success(FavoritePlanResponse(isFavorite = favorite))
+                Result.Success(FavoritePlanResponse(favorite = favorite))
             }
 
         when (result) {
@@ -76,7 +76,7 @@ class MockFavoritePlanRepository(
             is Result.Error -> {
                 // undo
                 favoritePlans.update { map ->
-                    undo(map, planId, !favorite, currentlyFavorited)
+                    map.undo(planId, !favorite, currentlyFavorited)
                 }
             }
         }

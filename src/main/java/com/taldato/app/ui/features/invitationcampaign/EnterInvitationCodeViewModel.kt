@@ -17,7 +17,7 @@ class EnterInvitationCodeViewModel(
     private val invitationCampaignRepository: InvitationRepository,
     private val memberRepository: MemberRepository,
 ) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(EnterInvitationCodeUiState())
+    val mutableUiState = MutableStateFlow(EnterInvitationCodeUiState())
     val uiState: StateFlow<EnterInvitationCodeUiState> = mutableUiState.asStateFlow()
 
     fun refresh() {
@@ -44,7 +44,7 @@ class EnterInvitationCodeViewModel(
                     // On failure, invitationCampaign keeps its previous value.
                     mutableUiState.update {
                         it.copy(
-                            memberNumber = LoadState.Failed(response.exception),
+                            memberNumber = LoadState.Error(response.exception),
                         )
                     }
                 }

@@ -25,9 +25,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.taldato.app.ui.features.top.TopLocationState
 import com.google.android.gms.common.api.ResolvableApiException
 
-import dialogs.AppLocationPermissionDialog
-import dialogs.DevicePermissionDialog
-import t9.u0
+import app.calendar.LocationPermissionDialog as AppLocationPermissionDialog
+import app.calendar.DevicePermissionDialog
+import androidx.compose.foundation.layout.statusBarsPadding as u0
 import theme.ContentColor
 import theme.SnackbarColor
 
@@ -143,8 +143,8 @@ fun LocationPermissionDialog(
         when (locationState) {
             TopLocationState.NoPermissionAppLocation -> {
                 AppLocationPermissionDialog(
-                    onDismissAction = onAppDismiss,
-                    onPermissionAction = {
+                    onDismissRequest = onAppDismiss,
+                    onConfirm = {
                         val fineLocationAccepted =
                             ContextCompat.checkSelfPermission(
                                 context,
@@ -174,8 +174,8 @@ fun LocationPermissionDialog(
 
             TopLocationState.NoPermissionDeviceLocation -> {
                 DevicePermissionDialog(
-                    onDismissAction = onDeviceDismiss,
-                    onPermissionAction = onDeviceConfirm,
+                    onDismissRequest = onDeviceDismiss,
+                    onConfirm = onDeviceConfirm,
                 )
             }
 

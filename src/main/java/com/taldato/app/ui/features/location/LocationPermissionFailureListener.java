@@ -2,13 +2,15 @@ package com.taldato.app.ui.features.location;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import ze.b1_2;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Records only resolvable location failures in the dialog's UI state so the dialog can offer
  * resolution.
  */
-public final class LocationPermissionFailureListener implements o9.d_2 {
+public final class LocationPermissionFailureListener implements OnFailureListener {
     public final LocationPermissionDialogViewModel viewModel;
 
     public LocationPermissionFailureListener(LocationPermissionDialogViewModel locationPermissionDialogViewModel) {
@@ -16,16 +18,16 @@ public final class LocationPermissionFailureListener implements o9.d_2 {
     }
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         LocationPermissionDialogViewModel model = this.viewModel;
         // Other exception types leave the state untouched.
         if (e instanceof ResolvableApiException) {
-            b1_2 uiState = model.uiState;
+            MutableStateFlow uiState = (MutableStateFlow) model.getUiState();
             Object value;
             // Retry until the state is swapped for a copy carrying the resolvable exception.
             do {
                 value = uiState.getValue();
-            } while (!uiState.j(value, LocationPermissionDialogUiState.copy$default((LocationPermissionDialogUiState) value, (ResolvableApiException) e, null, 2)));
+            } while (!uiState.compareAndSet(value, ((LocationPermissionDialogUiState) value).copy((ResolvableApiException) e, ((LocationPermissionDialogUiState) value).getLocationPermissionDialogDrawState())));
         }
     }
 }

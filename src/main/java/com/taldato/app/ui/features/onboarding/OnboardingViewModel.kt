@@ -2,7 +2,7 @@ package com.taldato.app.ui.features.onboarding
 
 import androidx.lifecycle.ViewModel
 import app.data.source.Onboarding
-import app.data.source.OnboardingRepository
+import app.data.source.ServiceFactory as OnboardingRepository
 import app.onboarding.OnboardingUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
-    private val onboardingRepository: OnboardingRepository
+    val onboardingRepository: OnboardingRepository
 ) : ViewModel() {
     // onboarding プロパティを UI State に変換
     val mutableUiState = MutableStateFlow(OnboardingUiState())
@@ -25,10 +25,10 @@ class OnboardingViewModel @Inject constructor(
         val json = onboardingRepository.preferences.getString("onboarding", "{\"isFirstLaunch\":true}")
         // A null string or a null parse result both fall back to Onboarding(true), so
         // isFirstLaunch is true whenever nothing usable is stored.
-        val storedOnboarding = json?.let { onboardingRepository.adapter.fromJson(it) } ?: Onboarding(true)
+        val storedOnboarding = json?.let { onboardingRepository.onboardingAdapter.fromJson(it) } ?: Onboarding(true)
         listOf(storedOnboarding).firstOrNull()?.let { onboarding ->
             mutableUiState.update { currentState ->
-                currentState.copy(isFirstLaunch = onboarding.firstLaunch)
+                currentState.copy(isFirstLaunch = onboarding.isFirstLaunch)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.taldato.app.ui.features.staging_config
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.staging.StagingConfigUiState
+import app.staging.StagingConfigScreenUiState as StagingConfigUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StagingConfigViewModel(
@@ -12,7 +12,7 @@ class StagingConfigViewModel(
 
     private val stagingState = MutableStateFlow<StagingConfigUiState>(
         value = StagingConfigUiState(
-            isActive = false
+            isStaging4 = false
         )
     )
 
@@ -24,6 +24,6 @@ class StagingConfigViewModel(
             Context.MODE_PRIVATE
         ).getBoolean("staging4", false)
 
-        stagingState.value = StagingConfigUiState(isActive = isStaging)
+        stagingState.value = StagingConfigUiState(isStaging4 = isStaging)
     }
 }

@@ -18,7 +18,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.braze.Braze
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.taldato.app.BackendRule
+import com.taldato.app.model.StoreReview
 import com.taldato.app.model.ViewedHistoryPlans
 import com.taldato.app.ui.MainActivity
 import com.taldato.app.ui.features.mypage.SignIn
@@ -195,6 +197,20 @@ class WebViewTest {
         assertEquals(listOf("notification_permission_message"), braze.loggedEvents.drop(before).map { it.name })
         web.finishLoading("https://www.leisure.example/item/activity/pln0000120001/")
         assertEquals(before + 1, braze.loggedEvents.size)
+    }
+
+    @Test
+    fun aBookingCompletedPageAsksForAStoreReviewOnce() {
+        val web = openWebView()
+        val review = ReviewManagerFactory.create(app)
+        val before = review.launchedFlowCount
+        web.finishLoading("https://www.leisure.example/purchase/pln0000120001/completed/")
+        rule.waitForIdle()
+        // The review flow has ended: the next completed page asks no more.
+        assertFalse(StoreReview(app).isRequestable())
+        web.finishLoading("https://www.leisure.example/reserve/pln0000120001/completed/")
+        rule.waitForIdle()
+        assertEquals(before + 1, review.launchedFlowCount)
     }
 
     companion object {

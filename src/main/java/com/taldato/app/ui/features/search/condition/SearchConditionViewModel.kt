@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
 @HiltViewModel
 class SearchConditionViewModel @Inject constructor(
     private val getSuggestKeywordsUseCase: SuggestKeywordsServiceHolder,
-    private val searchHistoryRepository: SearchHistoryStore,
-    private val popularKeywordRepository: PopularKeywordRepository,
+    val searchHistoryRepository: SearchHistoryStore,
+    val popularKeywordRepository: PopularKeywordRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -34,6 +34,7 @@ class SearchConditionViewModel @Inject constructor(
     private val selectedPersona: Int? = savedStateHandle.get<String>("selectedPersona")?.toInt()
 
     private val mutableUiState = MutableStateFlow(SearchConditionUiState())
+    val uiState: MutableStateFlow<SearchConditionUiState> get() = mutableUiState
 
     /**
      * History and popular keywords load in separate coroutines. Each writes only its own field
@@ -41,19 +42,19 @@ class SearchConditionViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            val searchHistories = searchHistoryRepository.fetchSearchHistories()
+            val searchHistories = searchHistoryRepository.getSearchHistory()
             mutableUiState.update { currentUiState ->
-                currentUiState.copy(searchHistories = searchHistories)
+                currentUiState.copy(searchedHistoryList = searchHistories)
             }
         }
         // Without a persona, no popular keywords are requested and that list keeps its initial
         // value.
         if (selectedPersona != null) {
             viewModelScope.launch {
-                popularKeywordRepository.fetchPopularKeywords(selectedPersona)
+                popularKeywordRepository.getPopularKeywords(selectedPersona)
                     .collect { popularKeywords ->
                         mutableUiState.update { currentUiState ->
-                            currentUiState.copy(popularKeywords = popularKeywords.keywords)
+                            currentUiState.copy(popularKeywordList = popularKeywords.popularKeywords)
                         }
                     }
             }
@@ -73,8 +74,8 @@ class SearchConditionViewModel @Inject constructor(
             viewModelScope.launch {
                 // A missing persona is sent as 0. Any error in the request flow is turned into an
                 // empty list, so a failure clears the suggestions instead of propagating.
-                getSuggestKeywordsUseCase.repository.getSuggestKeywords(inputWords, selectedPersona ?: 0)
-                    .map { response -> response.suggestKeywords }
+                getSuggestKeywordsUseCase.service.getSearchSuggestedKeywordsV2(inputWords, selectedPersona ?: 0)
+                    .map { response -> response.suggestions }
                     .catch { emit(emptyList()) }
                     .collect {
                         mutableUiState.update { currentUiState ->
@@ -100,7 +101,7 @@ class SearchConditionViewModel @Inject constructor(
                 // 現在の検索ワードを先頭に持ってくる
                 val newSearchHistories = listOf(searchHistory)
                 // 現在の検索キーワードを除く履歴
-                val oldSearchHistories = searchHistoryRepository.fetchSearchHistories()
+                val oldSearchHistories = searchHistoryRepository.getSearchHistory()
                     .filter { it.keyword != searchHistory.keyword }
 
                 // 現在の検索キーワードを先頭にして先頭から5つを取得

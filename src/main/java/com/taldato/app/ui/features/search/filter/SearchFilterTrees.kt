@@ -3,7 +3,10 @@ package com.taldato.app.ui.features.search.filter
 import app.filter.FacetedNavigationV2ExpandableItem
 import app.filter.FilterTreeItem
 
-class SearchFilterTrees {
+/** The tree's child nodes (FilterTreeItem.items) under the name this file reads them by. */
+internal val FilterTreeItem.children: List<FilterTreeItem> get() = items
+
+internal class SearchFilterTrees {
 
     companion object FilterTreeOps {
 
@@ -15,13 +18,13 @@ class SearchFilterTrees {
             return if (item.isExpandableItem) {
                 rebuildChildren(item)
             } else {
-                listOf(FilterTreeItem(name = item.name, children = emptyList()))
+                listOf(FilterTreeItem(name = item.name, items = emptyList()))
             }
         }
 
         fun rebuildChildren(item: FacetedNavigationV2ExpandableItem): List<FilterTreeItem> {
             if (!item.isExpandableItem) {
-                return listOf(FilterTreeItem(name = item.name, children = emptyList()))
+                return listOf(FilterTreeItem(name = item.name, items = emptyList()))
             }
             // Children named like their parent are dropped so a repeated parent entry is not
             // nested under itself. Each recursive call yields exactly one node, so flatten only
@@ -30,7 +33,7 @@ class SearchFilterTrees {
                 .filter { it.name != item.name }
                 .map { toFilterNodes(it) }
                 .flatten()
-            return listOf(FilterTreeItem(name = item.name, children = children))
+            return listOf(FilterTreeItem(name = item.name, items = children))
         }
 
         /**

@@ -3,7 +3,7 @@ package com.taldato.app.ui.features.search.result
 import app.analytics.AnalyticsParam
 import app.analytics.AnalyticsValue
 import app.analytics.MemberAnalytics
-import analytics.logEvent
+import app.analytics.logEvent
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.data.source.NavigationRepository
 import app.data.source.PersonaRepository
-import searchcondition.SearchCondition
+import app.search.SearchCondition
+import app.search.result.FetchPersonaCoroutine
 import app.search.result.FetchPlansCoroutine
 import app.search.result.FetchSortKeysCoroutine
 import app.search.result.SearchResultUiState
@@ -32,29 +33,31 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 class SearchResultViewModel(
-    private val getFreeWordPlanUseCase: FreeWordPlanUseCase,
-    private val getCurrentLocationsUseCase: CurrentLocationsUseCase,
-    private val navigationRepository: NavigationRepository,
-    private val personaRepository: PersonaRepository,
+    val freeWordPlanUseCase: FreeWordPlanUseCase,
+    val currentLocationsUseCase: CurrentLocationsUseCase,
+    val navigationRepository: NavigationRepository,
+    val personaRepository: PersonaRepository,
     application: Application,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(SearchResultUiState())
-    val uiState: StateFlow<SearchResultUiState>
+    val uiState: MutableStateFlow<SearchResultUiState>
         get() = _uiState
 
     private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
     private val _destinationParam: String? =
         getTypedArgument(savedStateHandle, "destination", "destinationId", "destinationType")
+    val destinationParam: String? get() = _destinationParam
 
     private val _leisureParam: String? =
         getTypedArgument(savedStateHandle, "leisure", "leisureId", "leisureType")
 
-    private val tabStateFlow: MutableStateFlow<LoadState> = MutableStateFlow(LoadState.Loading)
+    val tabStateFlow: MutableStateFlow<LoadState<List<String>>> = MutableStateFlow(LoadState.Loading)
+    val mutableTabStateFlow: MutableStateFlow<LoadState<List<String>>> get() = tabStateFlow
 
-    val tabs: StateFlow<LoadState> = tabStateFlow
+    val tabs: StateFlow<LoadState<List<String>>> = tabStateFlow
     private var fetchJob: Job? = null
     private var member: Member? = null
     /**
@@ -70,8 +73,14 @@ class SearchResultViewModel(
             )
         }
         // Sort keys are fetched once when the view model is created, independent of any tab fetch.
-        viewModelScope.launch { FetchSortKeysCoroutine(this@SearchResultViewModel) }
+        viewModelScope.launch(block = FetchSortKeysCoroutine(this@SearchResultViewModel))
     }
+
+    fun setMember(member: Member?) {
+        this.member = member
+    }
+
+    suspend fun fetchPersonaData(member: Member?) = FetchPersonaCoroutine(this, member)(viewModelScope)
 
     // Returns the value under key, or "type:id" built from the separate id and type arguments
     private fun getTypedArgument(
@@ -141,31 +150,31 @@ class SearchResultViewModel(
             val regionPrefixes: List<String> = listOf("region:", "prefecture:", "area:", "city:")
             val genrePrefixes: List<String> = listOf("genre:")
             val eventParams: MutableList<Pair<AnalyticsParam, AnalyticsValue>> = mutableListOf()
-            val destination: String? = cond.freeWord
+            val destination: String? = cond.keyword
             destination?.let { destinationItem: String ->
                 val freeWordAnalyticsValue: AnalyticsValue =
                     AnalyticsValue.StringValue(destinationItem)
                 eventParams.add(Pair(AnalyticsParam.SEARCH_TERM, freeWordAnalyticsValue))
             }
-            val sort: String? = cond.sortOrder
+            val sort: String? = cond.sortKey
             sort?.let { sort2: String ->
                 val sortAnalyticsValue: AnalyticsValue = AnalyticsValue.StringValue(sort2)
                 eventParams.add(Pair(AnalyticsParam.SEARCH_SORT, sortAnalyticsValue))
             }
-            if (cond.highlights.isNotEmpty()) {
-                val joinedHighlights: String = cond.highlights.joinToString(",")
+            if (cond.tags.isNotEmpty()) {
+                val joinedHighlights: String = cond.tags.joinToString(",")
                 val highlightAnalyticsValue: AnalyticsValue =
                     AnalyticsValue.StringValue(joinedHighlights)
                 eventParams.add(Pair(AnalyticsParam.SEARCH_HIGHLIGHT, highlightAnalyticsValue))
             }
-            if (cond.areas.isNotEmpty()) {
+            if (cond.locations.isNotEmpty()) {
                 val types: MutableList<String> = ArrayList<String>()
                 val ids: MutableList<String> = ArrayList<String>()
                 // Each entry matching a prefix is split at its first colon only, so "area:a:b"
                 // gives type "area" and id "a:b". Types and ids are appended in the same order,
                 // keeping the two joined lists aligned. No prefix is a prefix of another, so an
                 // entry is added at most once.
-                for (areaItem: String in cond.areas) {
+                for (areaItem: String in cond.locations) {
                     for (prefix: String in regionPrefixes) {
                         if (areaItem.startsWith(prefix)) {
                             val parts: List<String> = areaItem.split(":", limit = 2)
@@ -203,9 +212,9 @@ class SearchResultViewModel(
                 }
             }
             val memberParamBuilder = MemberAnalytics
-            val categoryParam: Pair<AnalyticsParam, AnalyticsValue> = memberParamBuilder.joinParam(AnalyticsParam.SEARCH_CATEGORY, cond.categories)
+            val categoryParam: Pair<AnalyticsParam, AnalyticsValue> = memberParamBuilder.joinParam(AnalyticsParam.SEARCH_CATEGORY, cond.genre)
             eventParams.add(categoryParam)
-            cond.experienceDate?.let { experienceDate: LocalDate ->
+            cond.date?.let { experienceDate: LocalDate ->
                 val requestFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 val experienceDateString: String = experienceDate.format(requestFormat)
                 val experienceDateAnalyticsValue: AnalyticsValue =
@@ -229,11 +238,11 @@ class SearchResultViewModel(
         }
     }
 
-    private companion object {
+    companion object {
 
         private const val KEY_CLICKED_SUGGEST_CATEGORY: String = "clickedSuggestCategory"
 
-        private suspend fun launchTabFetch(
+        suspend fun launchTabFetch(
             model: SearchResultViewModel,
             searchCondition: SearchCondition,
             position: Int,
@@ -244,15 +253,15 @@ class SearchResultViewModel(
             val tabContent: SearchPersonaTabsUiState? = model.uiState.value.contentMap[position]
             // Cancelling the previous job first means only the latest tab fetch keeps running.
             model.fetchJob?.cancel()
-            model.fetchJob = model.viewModelScope.launch(Dispatchers.IO) {
+            model.fetchJob = model.viewModelScope.launch(Dispatchers.IO, block =
                 FetchPlansCoroutine(
                     viewModel = model,
-                    content = tabContent,
+                    selectedSearchPersonaTab = tabContent,
                     searchCondition = searchCondition,
-                    isRefresh = isRefresh,
-                    position = position,
+                    isOriginal = isRefresh,
+                    currentPageIndex = position,
                 )
-            }
+            )
         }
     }
 }

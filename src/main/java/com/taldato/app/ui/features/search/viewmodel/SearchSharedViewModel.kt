@@ -2,13 +2,13 @@ package com.taldato.app.ui.features.search.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.data.source.PlanParamHolder
-import search.SearchCondition
-import search.SearchState
+import app.search.SearchCondition
+import app.search.SearchState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class SearchSharedViewModel(
-    private val searchConditionRepository: PlanParamHolder
+    val searchConditionRepository: PlanParamHolder
 ) : ViewModel() {
 
     /**
