@@ -7,5 +7,5 @@ sealed class Resource<out R> {
 
     data class Success<out T>(val data: T) : Resource<T>()
 
-    data class Error(val exception: Exception) : Resource<Nothing>()
+    data class Failure(val exception: Exception) : Resource<Nothing>()
 }

@@ -19,7 +19,7 @@ internal fun FirebaseAnalytics.logFilterSelect(
         SearchFilterType.CATEGORY -> CategorySelectLabel()
         SearchFilterType.DATE -> DateSelectLabel()
         // Keyword filters log an empty content type.
-        SearchFilterType.KEYWORD -> StringValue("")
+        SearchFilterType.SORT -> StringValue("")
     }
     logEvent("select_content", listOf(
         CONTENT_TYPE to StringValue(contentType.value),

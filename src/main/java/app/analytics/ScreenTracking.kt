@@ -25,7 +25,7 @@ fun rememberAnalytics(): FirebaseAnalytics {
     // Runs after every successful composition and re-reads auth state; the user id is set only
     // when an id is present.
     SideEffect {
-        AuthStore(context).loadAuthState().token.safeId()?.let {
+        AuthStore(context).loadAuthState().accountId?.let {
             analytics.setUserId(it)
         }
     }

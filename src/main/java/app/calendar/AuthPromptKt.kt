@@ -33,7 +33,7 @@ fun LoginSignUpButtons(
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold
         )
-        OutlineTextButton(
+        OutlinedTextButtonWithColors(
             "ログイン",
             modifier = Modifier.padding(vertical = 13.dp),
             onClick = onClickLogin,

@@ -46,7 +46,7 @@ private val BackIconWrapper: @Composable () -> Unit = {
         ) {
             // The content description is what screen readers announce, so it should stay in step
             // with what the button does.
-            Icon(Icons.Default.Close, contentDescription = "戻る", tint = Color.e)
+            Icon(Icons.Default.Close, contentDescription = "戻る", tint = Color.White)
         }
     }
 }

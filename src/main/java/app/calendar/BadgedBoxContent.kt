@@ -9,7 +9,7 @@ import app.theme.AccentColor
 class BadgedBoxContent(
     val state: NavigationItem
 ) : @Composable
-BoxScope.() -> Unit {
+(BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         // Nothing is drawn when the count is zero or negative. Otherwise the full number is shown,

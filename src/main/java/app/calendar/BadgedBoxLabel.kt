@@ -23,7 +23,7 @@ class BadgedBoxLabel(
     val state: NavigationItem,
     val selected: Boolean
 ) : @Composable
-BoxScope.() -> Unit {
+(BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         // The icon and label are stacked and centred horizontally, with a fixed 4dp gap between

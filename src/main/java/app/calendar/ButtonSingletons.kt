@@ -34,10 +34,10 @@ object ButtonSingletons {
                 // text.
                 TextChip(
                     text = stringResource(R.string.search_label_text),
-                    icon = R.drawable.ic_outline_magnifyingglass_normal,
-                    iconSize = 16.dp,
+                    leadingIcon = R.drawable.ic_outline_magnifyingglass_normal,
+                    padding = 16f,
                     fontSize = 14.sp,
-                    color = ChipColors.content,
+                    textColor = ChipColors.content,
                 )
             }
         }

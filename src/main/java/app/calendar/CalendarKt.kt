@@ -67,7 +67,7 @@ fun DayItem(
         // The order decides priority: a selected day keeps its color even if past, and a past
         // Sunday or listed date shows as disabled.
         day.date == null -> Color.Transparent
-        selected -> Color.e
+        selected -> Color.White
         isPast -> TextColors.disabled
         isSunOrSelected -> HolidayColors.text
         else -> TextColors.primary
@@ -92,13 +92,13 @@ fun DayItem(
             ) {
                 onSelect(day)
             },
-        contentAlignment = Alignment.f
+        contentAlignment = Alignment.Center
     ) {
         Text(
             text = day.date?.dayOfMonth.toString(),
             modifier = Modifier
                 .size(cellSize.dp)
-                .wrapContentHeight(Alignment.k),
+                .wrapContentHeight(Alignment.CenterVertically),
             color = textColor,
             fontSize = 13.sp,
             textAlign = TextAlign.Center,
@@ -121,8 +121,8 @@ fun WeekdayHeader() {
 
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.i,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         labels.forEach { (labelId, textColor) ->
             Text(
@@ -151,8 +151,8 @@ fun MonthGrid(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp),
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.j
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.Top
     ) {
         MonthTitle(
             stringResource(R.string.year_month_label, month.yearMonth.month.value, month.yearMonth.year)
@@ -173,8 +173,8 @@ fun MonthGrid(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 1.dp),
-            horizontalArrangement = Arrangement.i,
-            verticalAlignment = Alignment.j
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
         ) {
             week.days.forEach { day ->
                 val isSelectedDay = selectedDate != null && day.date == selectedDate

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.AnalyticsParam
 import app.analytics.AnalyticsValue
+import app.analytics.DateLabel
 import app.analytics.logEvent
 import app.analytics.rememberAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -57,15 +58,15 @@ fun SelectionButtons(
 					val dateId = when (option) {
 						DateOption.TODAY -> 1
 						DateOption.TOMORROW -> 2
-						DateOption.WEEK -> 3
+						DateOption.WEEKEND -> 3
 					}
 
-					logEvent(
-						analytics, FirebaseAnalytics.Event.SELECT_CONTENT,
-						mapOf(
-							AnalyticsParam.CONTENT_TYPE to AnalyticsValue.SEARCH_BY_DATE_LABEL(),
+					analytics.logEvent(
+						FirebaseAnalytics.Event.SELECT_CONTENT,
+						listOf(
+							AnalyticsParam.CONTENT_TYPE to DateLabel(),
 							AnalyticsParam.CONTENT_ID to AnalyticsValue.StringValue(
-								androidx.activity.s_2.a(dateId)
+								dateId.toString()
 							)
 						)
 					)                   // Logging.
@@ -83,7 +84,7 @@ fun SelectionButtons(
 							date = date.plusDays(1)
 						}
 
-						DateOption.WEEK -> {
+						DateOption.WEEKEND -> {
 							// with() stays inside the Monday-to-Sunday week: Monday gives Sunday
 							// six days on, Tuesday to Friday give that Saturday, Sunday gives next
 							// Sunday, and Saturday gives the following Friday.

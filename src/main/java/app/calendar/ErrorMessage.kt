@@ -3,7 +3,7 @@ package app.calendar
 /**
  * Equality compares id too, so two messages with the same messageId stay distinct.
  */
-internal data class ErrorMessage(
+data class ErrorMessage(
     val id: Long,
     val messageId: Int
 )

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -60,8 +60,8 @@ fun FilterExpandableListItem(
     } else {
         R.drawable.ic_outline_chevron_down_normal
     })
-    val textColor = contentColor(checked)
-    val textColor2 = containerColor(checked)
+    val textColor = nameTextColor(checked)
+    val textColor2 = countTextColor(checked)
     // Tapping anywhere on the row toggles expansion only; checking is left to the child items.
     ConstraintLayout(modifier = Modifier
         .padding(start = (indent * 8).dp)
@@ -125,7 +125,7 @@ fun FilterExpandableListItem(
             contentDescription = null,
         )
 
-        ExpandArrow(arrowModifier = modifier
+        FilterItemDivider(modifier
             .padding(top = 16.dp)
             .constrainAs(arrow) {
                 top.linkTo(label.bottom)
@@ -142,12 +142,12 @@ fun FilterExpandableListItem(
             // nested group.
             if (item.items.isEmpty()) {
                 FilterItem(
-                    isChecked = checkedItemNameList.contains(item.name),
-                    isEnabled = isEnabled,
+                    checked = checkedItemNameList.contains(item.name),
+                    enabled = isEnabled,
                     filterItem = item,
-                    indent = indent + 1,
+                    depth = indent + 1,
                     onCheckedFilterChange = onCheckedFilterChange,
-                    padding = padding
+                    spacing = padding
                 )
             } else {
                 // A nested group starts expanded only if its name is in expandNameList, and is

@@ -36,13 +36,13 @@ fun FilterItem(
     isChecked.value = checked
     val enabledCheckBox = remember { mutableStateOf(true) }
     enabledCheckBox.value = enabled
-    val containerColor2 = containerColor(isChecked.value)
-    val textColor2 = contentColor(isChecked.value)
+    val containerColor2 = nameTextColor(isChecked.value)
+    val textColor2 = countTextColor(isChecked.value)
     // Nested items are indented by 8dp per depth level
     val surfaceModifier = modifier.fillMaxWidth().padding(start = (depth * 8).dp).clickable {
         // Passes the negated value first, then flips local state, so the callback gets the new
         // checked state.
-        onCheckedFilterChange(!isChecked.value, filterItem.name.toList())
+        onCheckedFilterChange(!isChecked.value, listOf(filterItem.name))
         isChecked.value = !isChecked.value
     }
     ConstraintLayout(modifier = surfaceModifier) {
@@ -82,7 +82,7 @@ fun FilterItem(
         Checkbox(checked = isChecked.value,
             onCheckedChange = {
                 isChecked.value = it
-                onCheckedFilterChange(it, filterItem.name.toList())
+                onCheckedFilterChange(it, listOf(filterItem.name))
             },
             modifier = modifier.size(20.dp).constrainAs(checkbox) {
                 top.linkTo(title.top)
@@ -92,7 +92,7 @@ fun FilterItem(
                 width = Dimension.preferredWrapContent
             },
             enabled = enabledCheckBox.value,
-            colors = chipColors()
+            colors = checkboxColors()
         )
         // Sits 16dp below the title and spans the full width.
         FilterItemDivider(modifier.padding(top = 16.dp).constrainAs(divider) {

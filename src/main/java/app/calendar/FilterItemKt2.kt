@@ -55,7 +55,7 @@ fun FilterItem(
         val (nameRef, countRef, spacerRef, checkboxRef) = createRefs()
 
         Text(
-            text = filterItem.label,
+            text = filterItem.displayName,
             modifier = modifier
                 .constrainAs(nameRef) {
                     top.linkTo(parent.top)

@@ -2,6 +2,8 @@ package app.calendar
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import colors.TextColors
 import ui.TextConfig
@@ -15,12 +17,12 @@ object LoadingSpecs {
             fontWeight = FontWeight(300),
             lineHeight = 20.sp,
         )
-        override val overflow: Int = 2
+        override val overflow: TextOverflow = TextOverflow.Ellipsis
         override val maxLines: Int = 2
         /**
          * 154 minus 8 on each side gives a width of 138.
          */
-        override val width = 154.toFloat() - 8.toFloat() * 2
+        override val width = (154.toFloat() - 8.toFloat() * 2).dp
     }
 
     /**

@@ -26,14 +26,13 @@ import kotlin.Unit
 class LocationPermissionRationale(
     @field:StringRes private val message: Int,
     // Compose change flags of the enclosing call
-    private val parentChanged: Int,
     @field:StringRes private val settingsGuideMessage: Int,
     private val onSettingsClick: () -> Unit
-) : Function2<Composer?, Int, Unit?> {
+) : @Composable () -> Unit {
 
     @Suppress("LongMethod")
     @Composable
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke() {
         // Padding comes before width, so the content is 300dp wide and the column takes 332dp in
         // all, with 16dp on each side.
         Column(
@@ -64,7 +63,7 @@ class LocationPermissionRationale(
             // The button fills the column, spanning the same 300dp as the text above.
             ConfirmButton(
                 text = stringResource(R.string.setting_button),
-                onClick = onSettingsClick,
+                onConfirm = onSettingsClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)

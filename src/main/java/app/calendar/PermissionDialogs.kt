@@ -80,7 +80,7 @@ fun PermissionDialog(
 				messageResId,
 				settingsMessageResId,
 				onConfirm
-			)
+			)()
 		}
 	}
 }

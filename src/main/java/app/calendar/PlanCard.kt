@@ -136,7 +136,7 @@ fun PlanCard(
                     )
                     Spacer(modifier = Modifier.size(4.dp))
                     priceText(
-                        value = plan.sellingPrice,
+                        price = plan.sellingPrice,
                         modifier = Modifier
                     )
                 }

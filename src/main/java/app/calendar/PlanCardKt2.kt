@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.taldato.app.R
 import app.model.RecommendFreeWordPlan
+import com.taldato.app.ui.components.ImagePager
 import app.theme.BackgroundColor.Companion.backgroundColor
 import app.theme.RatingColor.Companion.ratingColor1
 import app.theme.TextColor.Companion.title1Color
@@ -188,7 +189,7 @@ fun PlanCard(
         Spacer(Modifier.height(4.dp))
 
         Row(verticalAlignment = Alignment.CenterVertically) {
-            priceText(amount = plan.sellingPrice)
+            priceText(price = plan.sellingPrice)
 
             plan.regularPrice?.let {
                 // toInt() drops any fraction before grouping, so 12000.0 shows as "12,000". The

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.taldato.app.R
 import app.model.RecommendPlan
 import app.theme.AccentColor
 import app.theme.BadgeBackgroundColor
@@ -105,7 +105,7 @@ fun PlanCard(
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
                     )
-                    FavoriteButton(
+                    favoriteButton(
                         Modifier.align(Alignment.TopEnd),
                         favorites[plan.planCode] ?: plan.isFavorite,
                         plan.planCode,
@@ -152,13 +152,13 @@ fun PlanCard(
                         .padding(horizontal = 8.dp),
                 )
                 Spacer(Modifier.size(4.dp))
-                PriceText(plan.sellingPrice, Modifier.padding(horizontal = 8.dp))
+                priceText(plan.sellingPrice, Modifier.padding(horizontal = 8.dp))
                 Spacer(Modifier.size(8.dp))
                 // With neither a coupon nor isSkip, both the label and its 8dp spacer are dropped,
                 // so this card is shorter than the others.
-                if (plan.hasCoupon || isSkip) {
+                if (plan.couponDiscount || isSkip) {
                     // Without a coupon the label stays invisible but still takes its space.
-                    val hidden = !plan.hasCoupon && isSkip
+                    val hidden = !plan.couponDiscount && isSkip
                     Text(
                         stringResource(R.string.discount_coupon_available),
                         modifier = modifier
@@ -175,8 +175,8 @@ fun PlanCard(
         }
 
         // SkipLine's width is capped at 100dp so it covers only part of the 154dp card.
-        if (plan.showSkipLine) {
-            SkipLine(
+        if (plan.isSkipLine) {
+            skipLine(
                 modifier = Modifier
                     .widthIn(max = 100.dp)
                     .padding(top = 8.dp)

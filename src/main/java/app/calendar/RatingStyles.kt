@@ -3,11 +3,13 @@ package app.calendar
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.TextConfig
 
 object RatingStyles {
-    class ReviewStyle: TextConfig() {
+    class ReviewStyle: TextConfig {
         /**
          * Line height equals the 10 sp font size, adding no extra leading.
          */
@@ -22,7 +24,7 @@ object RatingStyles {
          */
         override val maxLines = 1
         override val overflow: TextOverflow = TextOverflow.Ellipsis
-        override val width: Float = 0f
+        override val width: Dp = 0.dp
     }
     val reviewStyle = ReviewStyle()
 }

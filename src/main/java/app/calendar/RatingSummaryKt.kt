@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.text.measureTextWidth
+import ui.measureTextWidth
 import com.taldato.app.R
 
 @Composable
@@ -22,7 +22,7 @@ fun RatingRow(rating: Float?, reviewCount: Int, starColor: Color, ratingColor: C
             val roundedRating = if (r < r.toInt().toFloat() + 0.5f) r.toInt().toFloat() else r.toInt().toFloat() + 0.5f
             StarRating(
                 rating = roundedRating,
-                starColor = starColor
+                color = starColor
             )
             // Shows the unrounded value, so the text can read 3.7 while the stars show 3.5.
             Text(
@@ -57,7 +57,7 @@ fun RatingOrReviewCount(rating: Float?, reviewCount: Int, starColor: Color, rati
     val reviewCountWidth = measureTextWidth(reviewCountText, RatingStyles.reviewStyle)
     if (rating == null && reviewCount == 0) {
         // 適切なサイズのスペーサーを追加して、非表示のレイアウトを確保
-        Spacer(modifier = modifier.width(reviewCountWidth))
+        Spacer(modifier = modifier.width(reviewCountWidth.dp))
     } else {
         RatingRow(rating, reviewCount, starColor, ratingColor, countColor, modifier)
     }

@@ -1,9 +1,11 @@
 package app.calendar
 
-import i7.j_2
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState as j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 class ScrollToTagAction(
     private val scope: CoroutineScope,
     private val scrollState: j_2,
@@ -12,7 +14,7 @@ class ScrollToTagAction(
     override fun invoke() {
         // invoke returns at once; the call runs later in scope.
         scope.launch {
-            scrollState.g(index, 0f)
+            scrollState.scrollToPage(index, 0f)
         }
     }
 }

@@ -19,7 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import search.SearchCondition
+import app.calendar.SearchFilterType as SearchFilter
+import app.search.SearchCondition
 import theme.AppColors
 import com.taldato.asoviewapp.models.ListSortKeysResponseSortKey
 
@@ -56,13 +57,13 @@ fun renderSearchFilter(
             painter = painterResource(searchFilter.iconRes),
             contentDescription = "search filter icon",
             modifier = Modifier.size(width),
-            tint = searchFilter.color(searchCondition, sortOptions),
+            tint = searchFilter.getIndicatorColor(searchCondition, sortOptions),
         )
         Spacer(Modifier.width(4.dp))
         Text(
             text = stringResource(searchFilter.labelRes),
             fontSize = 12.sp,
-            color = searchFilter.color(searchCondition, sortOptions),
+            color = searchFilter.getIndicatorColor(searchCondition, sortOptions),
         )
     }
 }

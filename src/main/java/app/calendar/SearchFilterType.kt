@@ -59,10 +59,10 @@ enum class SearchFilterType (
 		return when (this) {
 			DESTINATION -> {
 				// A null list and an empty list both count as unset.
-				if (searchCondition.destinations.isNullOrEmpty()) InactiveColors.indicator else ActiveColors.indicator
+				if (searchCondition.locations.isNullOrEmpty()) InactiveColors.indicator else ActiveColors.indicator
 			}
 			CATEGORY -> {
-				if (searchCondition.categories.isNullOrEmpty()) InactiveColors.indicator else ActiveColors.indicator
+				if (searchCondition.tags.isNullOrEmpty()) InactiveColors.indicator else ActiveColors.indicator
 			}
 			DATE -> {
 				// Only null counts as unset. There is no further check on the value.

@@ -1,6 +1,6 @@
 package app.calendar
 
-internal sealed class UiState {
+sealed class UiState {
     object Empty : UiState()
     /**
      * Invalid() with no argument carries a null message.

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
 import ui.WarningColors
 
 abstract class VectorIcon(
@@ -32,8 +33,8 @@ private fun warningImageVector(): ImageVector {
 
     val builder = ImageVector.Builder(
         name = "Filled.Warning",
-        defaultWidth = 24.0f,
-        defaultHeight = 24.0f,
+        defaultWidth = 24.0.dp,
+        defaultHeight = 24.0.dp,
         viewportWidth = 24.0f,
         viewportHeight = 24.0f
     )

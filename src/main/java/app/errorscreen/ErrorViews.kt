@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.taldato.app.R
 import app.calendar.ErrorMessage
-import app.webview.WebViewScreen
+import com.taldato.app.ui.features.webview.EmbeddedWebView as WebViewScreen
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import theme.AppColors
 import theme.BackgroundColors
@@ -130,7 +130,7 @@ fun showWebPageWithClose(url: String, onClickClose: () -> Unit) {
             Box {
                 WebViewScreen(
                     url = url,
-                    canGoBack = false,
+                    showToolbar = false,
                     showProgress = false
                 )
                 // Declared after the web view in the same Box, so the button draws on top of the

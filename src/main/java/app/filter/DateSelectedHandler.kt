@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.compose.runtime.MutableState
-import com.taldato.app.components.SearchFilter
+import app.calendar.SearchFilterType as SearchFilter
 import java.time.LocalDate
 
 class DateSelectedHandler(
@@ -18,7 +18,7 @@ class DateSelectedHandler(
         onSelected(
             true,
             listOf(date.toString()),
-            uiState.searchFilter
+            uiState.selectedFilter
         )
     }
 }

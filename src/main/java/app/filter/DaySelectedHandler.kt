@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.compose.runtime.MutableState
-import com.taldato.app.components.SearchFilter
+import app.calendar.SearchFilterType as SearchFilter
 import app.model.Day
 import java.time.LocalDate
 
@@ -15,11 +15,11 @@ class DaySelectedHandler(
      * quick-choice option.
      */
     override fun invoke(day: Day) {
-        selectedDate.value = day.date
+        selectedDate.value = day.date ?: return
         onSelected(
             true,
             listOf(day.date.toString()),
-            uiState.searchFilter
+            uiState.selectedFilter
         )
     }
 }

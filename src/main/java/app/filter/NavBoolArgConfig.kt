@@ -10,7 +10,7 @@ import androidx.navigation.NavType
 class NavBoolArgConfig : Function1<NavArgumentBuilder, Unit> {
 
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.type = NavType.b
+        navArgument.type = NavType.BoolType
     }
 
     companion object {

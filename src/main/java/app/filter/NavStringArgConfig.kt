@@ -10,7 +10,7 @@ import androidx.navigation.NavType
 class NavStringArgConfig : Function1<NavArgumentBuilder, Unit> {
 
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.type = NavType.j
+        navArgument.type = NavType.StringType
     }
 
     companion object {

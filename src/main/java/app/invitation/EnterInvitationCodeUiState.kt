@@ -12,5 +12,5 @@ data class EnterInvitationCodeUiState(
     val invitationCode: String = "",
     val postSuccessful: Boolean = false,
     val memberNumber: LoadState<String>? = null,
-    val validity: LoadState<UiState>? = null,
+    val validity: LoadState<UiState?>? = null,
 )

@@ -5,7 +5,7 @@ import com.taldato.app.ui.features.invitationcampaign.EnterInvitationCodeViewMod
 import kotlinx.coroutines.flow.update
 import state.LoadState
 
-private class InputTextAdapter(
+internal class InputTextAdapter(
     private val viewModel: EnterInvitationCodeViewModel,
 ) :
     (String) -> Unit {

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.calendar.OutlinedTextButton
 import app.calendar.PlanInputField
+import app.calendar.UiState
 import state.LoadState
 
 /**
@@ -18,7 +19,7 @@ class InvitationCodeItemLambda(
     private val uiState: EnterInvitationCodeUiState,
     private val onInputChange: (String) -> Unit,
     private val onSubmit: () -> Unit,
-    ) : @Composable LazyItemScope.() -> Unit {
+    ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyItemScope) {
         Column(
@@ -26,18 +27,17 @@ class InvitationCodeItemLambda(
         ) {
             PlanInputField(
                 modifier = Modifier.fillMaxWidth(),
-                text = uiState.invitationCode,
-                placeholder = "招待コードを入力してください",
-                hasError = true,
-                validity = uiState.validity?.getOrNull(),
-                onTextUpdated = onInputChange,
+                value = uiState.invitationCode,
+                labelTitle = "招待コードを入力してください",
+                validationState = uiState.validity?.valueOrNull ?: UiState.Empty,
+                onValueChange = onInputChange,
             )
 
             // Enabled only when the code is non-empty and no submission is in flight. This blocks
             // empty posts and repeat taps while a post is loading.
             OutlinedTextButton(
                 text = "招待コードを送信する",
-                isEnabled = uiState.invitationCode.isNotEmpty() && uiState.validity !is LoadState.Loading,
+                enabled = uiState.invitationCode.isNotEmpty() && uiState.validity !is LoadState.Loading,
                 onClick = onSubmit,
             )
         }

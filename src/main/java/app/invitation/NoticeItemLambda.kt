@@ -8,7 +8,7 @@ import app.calendar.MessageCard
 import app.calendar.VectorIcon
 
 class NoticeItemLambda(private val uiState: EnterInvitationCodeUiState) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyItemScope) {
         // Nothing is drawn when there is no campaign or it has no notice, so no card appears

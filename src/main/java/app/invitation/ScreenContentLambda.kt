@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
  * Navigation destination content; it ignores the back-stack entry and passes the captured click
  * handler on as onBack.
  */
-private class ScreenContentLambda(private val modifier: Modifier, private val onClick: () -> Unit) :
+internal class ScreenContentLambda(private val modifier: Modifier, private val onClick: () -> Unit) :
     @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override operator fun invoke(it: NavBackStackEntry) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.taldato.app.ui.features.invitationcampaign.EnterInvitationCodeViewModel
 import kotlinx.coroutines.launch
 
-private class SubmitDismissLambda(
+internal class SubmitDismissLambda(
     private val focusManager: FocusManager,
     private val viewModel: EnterInvitationCodeViewModel,
     ) : () -> Unit {

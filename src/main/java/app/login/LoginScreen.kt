@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,7 +37,7 @@ fun showAuthButtons(
             text = "ログイン",
             onClick = onClickLogin,
             modifier = Modifier.padding(vertical = 32.dp),
-            clickIntervalMillis = 3000L
+            throttleMillis = 3000L
         )
         // FlowRow wraps the sign-up link onto a new line when both texts don't fit.
         FlowRow {

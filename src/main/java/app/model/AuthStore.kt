@@ -13,6 +13,7 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
 
 class AuthStore(context: Context) {
 
@@ -81,7 +82,7 @@ class AuthStore(context: Context) {
                 "https://member.app.example/app/v1/authorization".toUri(),
                 "https://member.app.example/app/v1/token".toUri()
             )
-            val request = AuthorizationRequest.Builder(config,"app://www.app.example/oauth2redirect/".toUri())
+            val request = AuthorizationRequest.Builder(config, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, "app://www.app.example/oauth2redirect/".toUri())
                 .setScope("openid profile phone email")
                 .setAdditionalParameters(parameters)
                 .build()
@@ -98,7 +99,7 @@ class AuthStore(context: Context) {
                 PendingIntent.FLAG_IMMUTABLE,
             )
             // No fill-in intent and zero flags, so the intent is launched unchanged.
-            return IntentSenderRequest(pendingIntent.intentSender, null, 0, 0)
+            return IntentSenderRequest.Builder(pendingIntent.intentSender).setFillInIntent(null).setFlags(0, 0).build()
         }
 
     }

@@ -10,7 +10,7 @@ class FavoritePlanStore(context: Context) {
     /**
      * The "<package>_preferences" name is the file the default shared preferences use.
      */
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
     private val jsonAdapter: JsonAdapter<TemporaryFavoritePlans> =
         Moshi.Builder()

@@ -13,8 +13,8 @@ data class LoginState(
     // auth state usable and both ids present
     val isLoggedIn: Boolean
         get() =
-            authState.g == null &&
-                (authState.a() != null || authState.b() != null) &&
+            authState.authorizationException == null &&
+                (authState.accessToken != null || authState.idToken != null) &&
                 msid != null &&
                 accountId != null
 }

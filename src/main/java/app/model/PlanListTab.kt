@@ -11,10 +11,11 @@ sealed class PlanListTab(
 ) {
     class ViewedHistoryTab(
         plans: List<Plan> = emptyList(),
+        val viewedHistoryCount: Int = 0,
     ) : PlanListTab("ViewedHistory", "閲覧履歴", plans, null)
 
     class FavoriteTab(
         plans: List<Plan>,
-        caption: String?,
-    ) : PlanListTab("Favorite", "お気に入り", plans, caption)
+        nextPage: String?,
+    ) : PlanListTab("Favorite", "お気に入り", plans, nextPage)
 }

@@ -3,7 +3,7 @@ package app.model
 import java.util.Comparator
 
 // 逆順
-class ReversedNameComparator<T> : Comparator<TemporaryFavoritePlan> {
+class ReversedNameComparator : Comparator<TemporaryFavoritePlan> {
     /**
      * Comparing b to a sorts by date, latest first.
      */

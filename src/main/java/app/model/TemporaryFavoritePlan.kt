@@ -1,6 +1,6 @@
 package app.model
 
-import db.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Only date may be null; planCode is always present.

@@ -1,35 +1,39 @@
 package app.model
 
 data class ViewedHistoryPlan(
-    override val planCode: String,
+    val name: String,
     override val planName: String,
-    override val planImageUrls: List<String>,
+    val imageUrl: List<String>,
     override val sellingPrice: Int,
     override val regularPrice: Int?,
-    override val discountAmount: Int?,
-    override val discountCoupon: Boolean,
-    override val isFavorite: Boolean,
-    override val isSkipLine: Boolean,
-    override val baseName: String,
+    override val discountRate: Int?,
+    val couponDiscount: Boolean,
+    val favorite: Boolean,
+    val skipLine: Boolean,
+    val baseName: String,
+    override val isSelected: Boolean = false,
 ) : Plan,
-    PlanDetail,
     Selectable {
+    override val planCode get() = name
+    override val imageUrls get() = imageUrl
+    override val isFavorite get() = favorite
+    override val isSkipLine get() = skipLine
     companion object {
         /**
          * Placeholder instance. Names are runs of full-width spaces, not empty; prices are 9999,
-         * discountAmount null, one empty image URL.
+         * discountRate null, one empty image URL.
          */
         val empty =
             ViewedHistoryPlan(
-                planCode = "",
+                name = "",
                 planName = "　　　　　　",
-                planImageUrls = listOf(""),
+                imageUrl = listOf(""),
                 sellingPrice = 9999,
                 regularPrice = 9999,
-                discountAmount = null,
-                discountCoupon = false,
-                isFavorite = false,
-                isSkipLine = false,
+                discountRate = null,
+                couponDiscount = false,
+                favorite = false,
+                skipLine = false,
                 baseName = "　　　　　　　　",
             )
     }

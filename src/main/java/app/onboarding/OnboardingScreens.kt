@@ -69,7 +69,7 @@ fun NotificationScreen(
         navigateToNext = {
             // Store the onboarding state as finished before moving on
             val repository = model.onboardingRepository
-            val json = repository.converter.encode(Onboarding(false))
+            val json = repository.onboardingAdapter.toJson(Onboarding(false))
             repository.preferences.edit().putString("onboarding", json).apply()
             navigateToNext()
         }

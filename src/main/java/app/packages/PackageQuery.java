@@ -30,7 +30,7 @@ public final class PackageQuery {
         // Outside an incoming binder call, getCallingUid equals this process's uid, so local calls
         // take this branch.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantAppCheck.isInstantApp(context);
+            return com.google.android.gms.common.wrappers.InstantApps.isInstantApp(context);
         }
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         // A uid with no package name counts as not an instant app.

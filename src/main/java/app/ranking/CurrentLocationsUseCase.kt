@@ -18,7 +18,7 @@ class CurrentLocationsUseCase(
             // A null last location is not an error. The query is still sent, with null latitude
             // and longitude.
             val loc = locationProvider.getLastLocation()
-            val resp = api.getFacetedNavigation(
+            val resp = api.getFacetedNavigationV2(
                 FacetedNavigationQuery(
                     null,
                     sectionId,

@@ -18,6 +18,6 @@ class FacetedItemMapper(
             displayName = this.displayName,
             count = this.count,
             items = this.items.map { it.toExpandableItem() },
-            hasChildren = this.items.isNotEmpty()
+            isExpandableItem = this.items.isNotEmpty()
         )
 }

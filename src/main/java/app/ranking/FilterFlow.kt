@@ -39,7 +39,7 @@ class FilterFlow(
                             displayName = h.displayName,
                             count = h.count,
                             items = emptyList(),
-                            hasChildren = false
+                            isExpandableItem = false
                         )
                     },
                     popularLocations = res.popularLocations.map { h ->
@@ -48,7 +48,7 @@ class FilterFlow(
                             displayName = h.displayName,
                             count = h.count,
                             items = emptyList(),
-                            hasChildren = false
+                            isExpandableItem = false
                         )
                     },
                     popularLeisures = res.popularLeisures.map { h ->
@@ -57,7 +57,7 @@ class FilterFlow(
                             displayName = h.displayName,
                             count = h.count,
                             items = emptyList(),
-                            hasChildren = false
+                            isExpandableItem = false
                         )
                     },
                     allLocations = res.allLocations.map { l -> mapper.run { l.toExpandableItem() } },
@@ -68,7 +68,7 @@ class FilterFlow(
                             displayName = l.displayName,
                             count = l.count,
                             items = emptyList(),
-                            hasChildren = false
+                            isExpandableItem = false
                         )
                     } ?: emptyList()
                 )

@@ -3,7 +3,7 @@ package app.ranking
 import app.data.source.PlanRepository
 import app.data.request.FreeWordPlanCountRequest
 import app.model.RecommendFreeWordPlan
-import app.search.condition.SearchCondition
+import app.search.SearchCondition
 import app.search.result.RecommendPlanPaging
 import com.taldato.asoviewapp.models.ListPlansByFreewordResponse
 import kotlinx.coroutines.flow.Flow
@@ -15,17 +15,17 @@ class FreeWordPlanUseCase(val service: PlanRepository) {
     suspend operator fun invoke(
         page: Int,
         searchCondition: SearchCondition,
-        sort: String
+        sort: String?
     ): Flow<RecommendPlanPaging> {
         val freeWordPlanCount =
             FreeWordPlanCountRequest(
                 keyword = searchCondition.keyword.orEmpty(),
                 page = page,
-                areaIds = searchCondition.areaIds,
-                categoryIds = searchCondition.categoryIds,
-                genreIds = searchCondition.genreIds,
+                areaIds = searchCondition.locations,
+                categoryIds = searchCondition.tags,
+                genreIds = searchCondition.genre,
                 date = searchCondition.date?.toString(),
-                time = searchCondition.time,
+                time = null,
                 sort = sort,
                 fields = "plans,nextPageToken,totalCount",
             )

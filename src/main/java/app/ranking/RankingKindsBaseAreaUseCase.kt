@@ -18,14 +18,14 @@ class RankingKindsBaseAreaUseCase(
     ): Flow<HorizontalScrollBasePaging> {
         // Only the first emission is used; first throws if the flow completes empty.
         val response =
-            service(
+            service.fetch(
                 page,
                 RankingSection.AREA_BASES,
                 numbering,
                 sort,
             ).first()
         val kindAndBase = ArrayList<HorizontalScrollBaseUiState>()
-        val bases = ArrayList<RankingKindBases>()
+        val bases = ArrayList<KindBaseHolder>()
 
         // Keys are each kind's position in response.rankingKinds, so that position is kept in the
         // output.
@@ -34,11 +34,11 @@ class RankingKindsBaseAreaUseCase(
         }.let { rankMap ->
             runBlocking(Dispatchers.IO) {
                 // Fills bases and blocks the calling thread until it finishes.
-                buildKindBaseList(
+                KindBaseListBuilder(
                     response,
                     mapper,
                     bases
-                )
+                ).build()
             }
             // Insert each kind at its original ranking position.
             rankMap.map { map ->

@@ -12,12 +12,12 @@ class RankingKindsUseCase(private val rankingRepository: RankingCategoryReposito
         categoryName: String,
         centerId: String?
     ): Flow<ListRankingKindsResponse> {
-        return rankingRepository.getRankingKinds(pageIndex, rankingSection, categoryName, centerId)
+        return (rankingRepository.getRankingKinds(pageIndex, rankingSection, categoryName, centerId.orEmpty()) as Flow<ListRankingKindsResponse>)
             .catch {
                 emit(
                     ListRankingKindsResponse(
                         rankingKinds = listOf(),
-                        rankingListTitle = ""
+                        nextPageToken = null
                     )
                 )
             }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<ListRankingLeisuresResponse>.emitEmptyLeisures() {
     emit(
         ListRankingLeisuresResponse(
-            list = emptyList(),
-            topRankedSpot = emptyList(),
+            leisureCategoryGroups = emptyList(),
+            leisureCategories = emptyList(),
         )
     )
 }

@@ -24,18 +24,18 @@ class RankingLocationPlanFlow(
             // skipLine becomes hasLiff, and reviewCount is converted with toInt().
             collector.emit(value.plans.map { plan ->
                 RecommendPlan(
-                    name = plan.name,
+                    planCode = plan.name,
                     planName = plan.planName,
-                    locationName = plan.baseName,
+                    baseName = plan.baseName,
                     imageUrl = plan.imageUrl,
-                    minFee = plan.sellingPrice,
-                    originalFee = plan.regularPrice,
+                    sellingPrice = plan.sellingPrice,
+                    regularPrice = plan.regularPrice,
                     discountRate = plan.discountRate,
                     couponDiscount = plan.couponDiscount,
-                    userHasFavorite = plan.favorite,
-                    hasLiff = plan.skipLine,
-                    averageRating = plan.rating,
-                    totalReviews = plan.reviewCount.toInt()
+                    isFavorite = plan.favorite,
+                    isSkipLine = plan.skipLine,
+                    rating = plan.rating,
+                    reviewCount = plan.reviewCount.toInt()
                 )
             })
         }

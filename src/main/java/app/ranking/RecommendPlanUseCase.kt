@@ -45,7 +45,7 @@ class RecommendPlanUseCase(
                     val plansFlow = plansSource.plansApi.getRankingPlans(rankingKind.name)
                     RankingKindPlansFlow(
                         RankingPlansFlow(plansFlow).catch {
-                            emit(ListRankingPlansResponse(listOf(), listOf()))
+                            emit(listOf())
                         },
                         rankingKind
                     )

@@ -20,18 +20,18 @@ class RepeatablePlanFlow(private val upstream: Flow<ListRepeatablePlansResponse>
             // becomes hasLiff, and reviewCount is converted with toInt().
             collector.emit(value.plans.map { p ->
                 RecommendPlan(
-                    name = p.name,
+                    planCode = p.name,
                     planName = p.planName,
-                    locationName = p.baseName,
+                    baseName = p.baseName,
                     imageUrl = p.imageUrl,
-                    minFee = p.sellingPrice,
-                    originalFee = p.regularPrice,
+                    sellingPrice = p.sellingPrice,
+                    regularPrice = p.regularPrice,
                     discountRate = p.discountRate,
                     couponDiscount = p.couponDiscount,
-                    userHasFavorite = p.favorite,
-                    hasLiff = p.skipLine,
-                    averageRating = p.rating,
-                    totalReviews = p.reviewCount.toInt()
+                    isFavorite = p.favorite,
+                    isSkipLine = p.skipLine,
+                    rating = p.rating,
+                    reviewCount = p.reviewCount.toInt()
                 )
             })
         }

@@ -1,7 +1,7 @@
 package app.data.source
 
 import android.util.Log
-import appstatus.AppStatus
+import com.taldato.app.model.core.AppStatus
 import com.taldato.asoviewapp.infrastructure.ClientError
 import com.taldato.asoviewapp.infrastructure.ClientException
 import com.taldato.asoviewapp.infrastructure.ServerError

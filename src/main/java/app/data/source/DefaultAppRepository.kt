@@ -1,7 +1,7 @@
 package app.data.source
 
 import android.content.Context
-import app.data.model.AppStatus
+import com.taldato.app.model.core.AppStatus
 import app.ui.navigation.MaintenanceMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 class DefaultAppRepository(context: Context) : AppRepository {
 
     // アプリの状態
-    private val appStatus = MutableStateFlow(AppStatus.initial)
+    private val appStatus = MutableStateFlow<AppStatus>(AppStatus.Active)
 
     // メンテナンス
     private val maintenanceState = MutableStateFlow<MaintenanceMode>(MaintenanceMode.Disabled)
@@ -23,7 +23,7 @@ class DefaultAppRepository(context: Context) : AppRepository {
     // 排他制御
     private val mutex = Mutex()
 
-    override suspend fun saveAppStatus(status: AppStatus) {
+    override suspend fun logError(status: AppStatus) {
         // The mutex orders this write with the maintenance setters. A status equal to the current
         // one is not re-emitted by StateFlow.
         mutex.withLock { appStatus.value = status }
@@ -40,15 +40,15 @@ class DefaultAppRepository(context: Context) : AppRepository {
      * The returned Flow is cold: block runs once per collection, so every collector triggers a
      * fresh call, and an exception from block reaches the collector.
      */
-    override fun <T> apiFlow(block: suspend () -> T): Flow<T> = flow {
+    override fun <T : Any> apiFlow(block: suspend () -> T): Flow<T> = flow {
         emit(block())
     }
 
-    override suspend fun disableMaintenance() {
+    override suspend fun refresh() {
         mutex.withLock { maintenanceState.value = MaintenanceMode.Disabled }
     }
 
-    override suspend fun enableMaintenance(url: String) {
-        mutex.withLock { maintenanceState.value = MaintenanceMode.Enabled(url) }
+    override suspend fun openMaintenance(url: String) {
+        mutex.withLock { maintenanceState.value = MaintenanceMode.Enable(url) }
     }
 }

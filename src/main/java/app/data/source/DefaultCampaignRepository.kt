@@ -12,7 +12,6 @@ class DefaultCampaignRepository(
     /**
      * Nothing is cached: every collection calls the campaign endpoint again.
      */
-    override fun getCampaign(): Flow<Campaign> {
-        return dataSource.apiFlow { api.taldatoAppServiceGetCampaign() }
-    }
+    override val campaign: Flow<Campaign>
+        get() = dataSource.apiFlow { api.taldatoAppServiceGetCampaign() }
 }

@@ -21,7 +21,7 @@ class DefaultInvitationCampaignRepository(
     private val _invitationCampaigns = MutableStateFlow<InvitationCampaign?>(null)
     override val invitationCampaigns = _invitationCampaigns.asStateFlow()
 
-    override suspend fun getInvitationCampaign(filters: Set<InvitationRepository.InvitationFilter>) {
+    override suspend fun applyFilters(filters: Set<InvitationRepository.InvitationFilter>) {
         // Every filter contributes the text "null".
         val filterId = filters.joinToString(",") { "null" }
         // With two filters the id sent is "null,null".
@@ -31,19 +31,19 @@ class DefaultInvitationCampaignRepository(
             if (exception is ClientException && exception.statusCode == 404) {
                 Resource.Success(null)
             } else {
-                Resource.Error(exception)
+                Resource.Failure(exception)
             }
         }
         // Any other kind of Resource leaves the stored campaign unchanged.
         if (result is Resource.Success) {
             // On success the stored campaign is replaced, even when the data is null.
             _invitationCampaigns.update { result.data }
-        } else if (result is Resource.Error) {
+        } else if (result is Resource.Failure) {
             val recovered = handle404(result.exception)
             if (recovered is Resource.Success) {
                 // A 404 clears the campaign so an earlier one is not kept.
                 _invitationCampaigns.update { null }
-            } else if (recovered is Resource.Error) {
+            } else if (recovered is Resource.Failure) {
                 // Other errors are rethrown and the stored campaign stays as it was.
                 throw recovered.exception
             }

@@ -10,10 +10,8 @@ import app.model.AuthStore
 import app.model.FavoritePlanStore
 import app.model.LoginState
 import app.model.LoginStatus
-import app.util.userId
-import braze.log.h_2
-import braze.log.l1_2
-import braze.log.w1_2
+import com.taldato.app.model.memberNumber as userId
+import com.braze.Braze
 import com.taldato.asoviewapp.apis.TaldatoAppServiceApi
 import com.taldato.asoviewapp.models.CreateFavoritePlansRequest
 import com.taldato.asoviewapp.models.CreateFavoritePlansRequestPlan
@@ -37,7 +35,7 @@ import state.Resource
 import java.io.IOException
 
 class DefaultMemberRepository(
-    private val apiService: TaldatoAppServiceApi,
+    internal val apiService: TaldatoAppServiceApi,
     private val networkExecutor: AppRepository,
     private val sessionManager: ViewedHistoryRepository,
     private val context: Context,
@@ -89,7 +87,7 @@ class DefaultMemberRepository(
             apiService.taldatoAppServiceLogout(
                 LogoutRequest(
                     clientId = "YOUR_CLIENT_ID",
-                    accessToken = accessToken,
+                    token = accessToken,
                 ),
             )
         } catch (e: Exception) {
@@ -107,7 +105,7 @@ class DefaultMemberRepository(
             LoginStatus.Login -> {
                 val taldatoId = AuthStore(context)
                     .loadAuthState()
-                    .taldatoId
+                    .accountId
                     ?: return
                 // A network error keeps the session, so being offline does not log the user out.
                 // Any other failure is treated like an inactive session. IOException must be
@@ -130,7 +128,7 @@ class DefaultMemberRepository(
     /**
      * cookie と保存済みの認証情報を破棄し、破棄前のアクセストークンを返す
      */
-    private fun clearSession(): String? {
+    override fun clearSession(): String? {
         val cookieManager = CookieManager.getInstance()
 
         // msidの削除
@@ -156,6 +154,13 @@ class DefaultMemberRepository(
     }
 
     override fun getMemberCount(): Flow<Long> = unreadMessageCount
+
+    override val memberCount: Flow<Long?> get() = unreadMessageCount
+    override suspend fun refreshSession() = checkWebViewLoginStatusSync()
+    override suspend fun resetState() = initLoginStatus()
+    override suspend fun getStageSummary() = getMemberStageSummary()
+    override suspend fun onActivityResult(activityResult: ActivityResult?, silentSignIn: Boolean): Resource<Unit> =
+        activityResult?.let { login(it, silentSignIn) } ?: Resource.Failure(RuntimeException())
 
     override suspend fun getMember(memberId: String?): Resource<Member> =
         networkExecutor.api {
@@ -229,13 +234,13 @@ class DefaultMemberRepository(
                     val createLoginSessionResult =
                         networkExecutor.api {
                             apiService.taldatoAppServiceCreateLoginSession(
-                                createLoginSessionRequest =
+                                request =
                                     CreateLoginSessionRequest(
                                         accessToken = tokenResponse.accessToken,
-                                        idToken = tokenResponse.idToken,
-                                        refreshToken = tokenResponse.refreshToken,
-                                        tokenExpiration = tokenResponse.accessTokenExpirationTime.toString(),
-                                        taldatoId = taldatoIdFromCookie,
+                                        scope = tokenResponse.scope,
+                                        tokenType = tokenResponse.tokenType,
+                                        accessTokenExpirationTime = tokenResponse.accessTokenExpirationTime.toString(),
+                                        anonymousId = taldatoIdFromCookie,
                                     ),
                             )
                         }
@@ -246,7 +251,7 @@ class DefaultMemberRepository(
                                 LoginState(
                                     authState = newState,
                                     msid = createLoginSessionResult.data.msid,
-                                    taldatoId = createLoginSessionResult.data.taldatoId,
+                                    accountId = createLoginSessionResult.data.taldatoId,
                                 ),
                             )
 
@@ -272,8 +277,7 @@ class DefaultMemberRepository(
                             authStore.syncCookies()
                             newState.userId?.let {
                                 FirebaseAnalytics.getInstance(context).setUserId(it)
-                                val braze = h_2.m_3.b(context)
-                                braze.o(l1_2(it), true, w1_2(it, braze, null))
+                                Braze.getInstance(context).changeUser(it)
                             }
                             uploadFavoritePlans()
                             sessionManager.createViewedHistory()
@@ -316,7 +320,7 @@ class DefaultMemberRepository(
         val store = FavoritePlanStore(context)
         val planList =
             store
-                .getFavoritePlans()
+                .favoritePlans
                 .takeIf {
                     // With no stored plans, no request is sent.
                     it.isNotEmpty()
@@ -324,7 +328,7 @@ class DefaultMemberRepository(
 
         val body =
             planList.map {
-                CreateFavoritePlansRequestPlan(code = it.planCode, planStartDt = it.date)
+                CreateFavoritePlansRequestPlan(planCode = it.planCode, date = it.date)
             }
 
         val result =

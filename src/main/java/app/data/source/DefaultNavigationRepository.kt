@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.data.model.FacetedNavigationQuery
+import app.data.query.FacetedNavigationQuery
 import com.taldato.asoviewapp.apis.TaldatoAppServiceApi
 import com.taldato.asoviewapp.models.FacetedNavigationV2
 import com.taldato.asoviewapp.models.ListSearchSuggestedKeywordsV2Response
@@ -20,13 +20,13 @@ class DefaultNavigationRepository(
     ): Flow<FacetedNavigationV2> = requestExecutor.apiFlow {
         // Arguments are positional; their order must match the API method's parameters.
         api.taldatoAppServiceGetFacetedNavigationV2(
-            query.page,
-            query.searchLang,
+            query.sectionId,
+            query.persona,
             query.keyword,
             query.areaIds,
             query.categoryIds,
-            query.tagIds,
-            query.sortKey,
+            query.date,
+            query.readMask,
             query.latitude,
             query.longitude,
         )

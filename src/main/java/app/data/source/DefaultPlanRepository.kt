@@ -3,7 +3,7 @@ package app.data.source
 import android.content.Context
 import app.model.AuthStore
 import app.model.TemporaryFavoritePlans
-import app.request.FreeWordPlanCountRequest
+import app.data.request.FreeWordPlanCountRequest
 import com.taldato.asoviewapp.apis.TaldatoAppServiceApi
 import com.taldato.asoviewapp.models.ListPlansByFreewordResponse
 import com.taldato.asoviewapp.models.ListPlansByFreewordResponsePlan
@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.map
  * flag resolved on the device.
  */
 class DefaultPlanRepository constructor(
-    private val api: TaldatoAppServiceApi,
+    internal val api: TaldatoAppServiceApi,
     private val executor: AppRepository,
-    private val context: Context
+    internal val context: Context
 ) : PlanRepository {
 
     override fun getRankingPlans(rankingKindName: String): Flow<ListRankingPlansResponse> {
@@ -138,16 +138,15 @@ class DefaultPlanRepository constructor(
 
         return executor.apiFlow {
             api.taldatoAppServiceListPlansByFreeword(
+                request.keyword,
                 request.page,
-                request.perPage,
-                request.locale,
-                request.freeword,
-                request.areaCodes,
-                request.categoryCodes,
-                request.genreCodes,
-                request.sortOrder,
-                request.language,
-                request.pageToken
+                request.areaIds,
+                request.categoryIds,
+                request.genreIds,
+                request.date,
+                request.time,
+                request.sort,
+                request.fields
             )
         }.map { response ->
 
@@ -195,8 +194,8 @@ class DefaultPlanRepository constructor(
         }
     }
 
-    override fun getMyPlans(): Flow<*> = MyPlansFlow(
-        executor.apiFlow(RepeatablePlansFetchContinuation(this, "me", null)),
+    override fun getMyPlans(): Flow<*> = RepeatablePlansFlow(
+        executor.apiFlow { fetchRepeatablePlans(this, "me") },
         this
     )
 }

@@ -12,6 +12,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.model.AuthStore
 import app.model.Plan
+import app.model.PlanListTab
+import app.model.RecommendPlan
 import app.model.ReversedNameComparator
 import app.model.TemporaryFavoritePlan
 import app.model.TemporaryFavoritePlans
@@ -24,7 +26,7 @@ import java.time.format.DateTimeFormatter
  * in shared preferences, capped at five.
  */
 class FavoritePlanRepository(
-    private val api: TaldatoAppServiceApi,
+    internal val api: TaldatoAppServiceApi,
     private val store: AppRepository,
     private val context: Context,
 ) : PreferenceRepository {
@@ -41,12 +43,12 @@ class FavoritePlanRepository(
         }
     }
 
-    override fun observeItem(pageParam: String?): Flow<List<Plan>> {
-        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn()
+    override fun observeItem(pageParam: String?): Flow<PlanListTab.FavoriteTab> {
+        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn
 
         if (isLoggedIn) {
             return store
-                .apiFlow(ListFavoritePlansRequest(this, pageSize = 20, pageParam = pageParam))
+                .apiFlow(ListFavoritePlansRequest(this, pageSize = 20, pageParam = pageParam)::invoke)
                 .let { FavoritePlansFlow(it) }
         }
 
@@ -66,10 +68,10 @@ class FavoritePlanRepository(
 
         // An empty page emits an empty list without calling the API.
         return if (temporaryPlans.isEmpty()) {
-            flow { emit(emptyList()) }
+            flow { EmptyFavoritePlansEmitter()(this) }
         } else {
             store
-                .apiFlow(FetchFavoritePlans(this, favoritePlanCodes = temporaryPlans))
+                .apiFlow(FetchFavoritePlans(this, planIds = temporaryPlans)::invoke)
                 .let { FavoritePlansPagedFlow(it, pageNumber, temporaryFavoritePlans) }
         }
     }
@@ -90,12 +92,12 @@ class FavoritePlanRepository(
         }
     }
 
-    override fun observeStatus(): Flow<List<Plan>> {
-        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn()
+    override fun observeStatus(): Flow<List<RecommendPlan>> {
+        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn
 
         if (isLoggedIn) {
             return store
-                .apiFlow(FavoritePlansFetchContinuation(this, pageSize = 11))
+                .apiFlow { fetchFavoritePlans(this, pageSize = 11) }
                 .let { FavoriteLoginPlansFlow(it) }
         }
 
@@ -113,7 +115,7 @@ class FavoritePlanRepository(
         }
 
         return store
-            .apiFlow(ListPlansRequest(this, planCodeList = temporaryPlans))
+            .apiFlow(ListPlansRequest(this, planIds = temporaryPlans)::invoke)
             .let { FavoriteGuestPlansFlow(it, temporaryFavoritePlans) }
     }
 
@@ -129,7 +131,7 @@ class FavoritePlanRepository(
             }
         }
 
-        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn()
+        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn
         if (!isLoggedIn) {
             val preferences = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -150,7 +152,7 @@ class FavoritePlanRepository(
 
                     val value = TemporaryFavoritePlan(
                         planCode,
-                        createdAt = LocalDateTime.now().format(timeFormatter)
+                        date = LocalDateTime.now().format(timeFormatter)
                     )
                     listOf(value) + plans
                 }
@@ -222,7 +224,7 @@ class FavoritePlanRepository(
     }
 
     fun canAddFavorite(): Boolean {
-        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn()
+        val isLoggedIn = AuthStore(context).loadAuthState().isLoggedIn
         if (isLoggedIn) return true
 
         val preferences = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)

@@ -30,7 +30,7 @@ class FavoritePlansCollector(
                         baseName = it.baseName,
                     )
                 },
-                nextPageToken = value.nextPageToken,
+                nextPage = value.nextPageToken,
             )
         )
     }

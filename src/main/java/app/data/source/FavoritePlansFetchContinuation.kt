@@ -2,7 +2,7 @@ package app.data.source
 
 import com.taldato.asoviewapp.models.ListFavoritePlansResponse
 
-suspend fun fetchFavoritePlans(repository: FavoritePlanRepository, userId: Int): ListFavoritePlansResponse {
-    // Requests favorites with a null limit rather than a fixed count.
-    return repository.api.taldatoAppServiceListFavoritePlans(userId = userId, limit = null)
+suspend fun fetchFavoritePlans(repository: FavoritePlanRepository, pageSize: Int): ListFavoritePlansResponse {
+    // Requests the first page of favorites (a null page token), pageSize plans at most.
+    return repository.api.taldatoAppServiceListFavoritePlans(pageSize = pageSize, pageToken = null)
 }

@@ -1,7 +1,7 @@
 package app.data.source
 
 class FetchFavoritePlans(
-    private val repository: DefaultFavoritePlanRepository,
+    private val repository: FavoritePlanRepository,
     private val planIds: List<String>
 ) {
 

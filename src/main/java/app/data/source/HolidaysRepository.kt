@@ -8,7 +8,7 @@ interface HolidaysRepository {
      * year is nullable, so callers may leave it out. countryCode is required.
      */
     fun listHolidays(
-        countryCode: String,
-        year: Int?
+        year: String?,
+        month: Int?
     ): Flow<ListHolidaysResponse>
 }

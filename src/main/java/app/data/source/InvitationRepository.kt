@@ -2,10 +2,13 @@ package app.data.source
 
 import com.taldato.asoviewapp.models.InvitationCampaign
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 interface InvitationRepository {
-    fun observeEnabled(): Flow<Boolean>
-    val invitationCampaigns: ze.a1_2<InvitationCampaign>
+    fun observeEnabled(): Flow<Boolean> = invitationCampaigns.map { it != null }
+    val invitationCampaigns: StateFlow<InvitationCampaign?>
+    fun getInvitationCampaigns(): StateFlow<InvitationCampaign?> = invitationCampaigns
     suspend fun applyFilters(filters: Set<InvitationFilter>)
 
     sealed class InvitationFilter {
@@ -20,5 +23,6 @@ interface InvitationRepository {
         }
     }
 
-    fun searchInvitations(query: String, searchLang: String): Flow<String>
+    fun postInvitationCode(invitationCode: String, email: String): Flow<String?>
+    fun getAcceptedStatus(): Flow<Boolean>
 }

@@ -11,8 +11,9 @@ class LastLocationStore(private val context: Context) : LastLocationHolder {
     /**
      * Returns null without location permission, even when coordinates are stored.
      */
-    override fun getLocation(): Location? {
-        if (!LocationPermissionChecks.hasLocationPermission(context)) return null
+    override var location: Location?
+        get() {
+        if (!LocationPermissionChecks.instance.hasLocationPermission(context)) return null
         // The defaults lie outside the valid ranges, so a missing value yields null
         val lat = prefs.getString("current_location_last_lat", "100.0")!!.toDouble()
         val lng = prefs.getString("current_location_last_lng", "200.0")!!.toDouble()
@@ -23,7 +24,8 @@ class LastLocationStore(private val context: Context) : LastLocationHolder {
         }
     }
 
-    override fun setLocation(location: Location) {
+        set(location) {
+        location ?: return
         prefs.edit()
             .putString("current_location_last_lat", location.latitude.toString())
             .putString("current_location_last_lng", location.longitude.toString())

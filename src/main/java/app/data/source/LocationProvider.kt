@@ -12,5 +12,5 @@ interface LocationProvider {
     fun startUpdates()
     fun stopUpdates()
 
-    fun observeLocation(): Flow<Location>
+    fun observeLocation(): Flow<Location?>
 }

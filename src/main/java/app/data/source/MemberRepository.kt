@@ -47,9 +47,8 @@ interface MemberRepository {
     suspend fun getMemberStageSummary(): Resource<MemberStageSummary>
 
     val memberCount: Flow<Long?>
-    suspend fun getMember(uid: String): Resource<Member>
     suspend fun refreshSession()
-    suspend fun clearSession()
+    fun clearSession(): String?
     suspend fun resetState()
     suspend fun getStageSummary(): Resource<MemberStageSummary>
     /**

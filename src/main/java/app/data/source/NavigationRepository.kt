@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.data.model.FacetedNavigationQuery
+import app.data.query.FacetedNavigationQuery
 import com.taldato.asoviewapp.models.FacetedNavigationV2
 import com.taldato.asoviewapp.models.ListSearchSuggestedKeywordsV2Response
 import com.taldato.asoviewapp.models.ListSortKeysResponse

@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.request.FreeWordPlanCountRequest
+import app.data.request.FreeWordPlanCountRequest
 import com.taldato.asoviewapp.models.ListPlansByFreewordResponse
 import com.taldato.asoviewapp.models.ListRankingLocationPlansResponse
 import com.taldato.asoviewapp.models.ListRankingPlansResponse

@@ -25,7 +25,7 @@ class RepeatablePlansFlow(private val source: Flow<ListRepeatablePlansResponse>,
         override suspend fun emit(value: ListRepeatablePlansResponse) {
             // Login state and guest favorites are read again on every emission, so a change
             // between emissions shows up in the next response.
-            val isAuthenticated = AuthStore(repository.context).loadAuthState().isLoggedIn()
+            val isAuthenticated = AuthStore(repository.context).loadAuthState().isLoggedIn
             val context = repository.context
             // Favorites of users who are not logged in are kept locally as JSON
             val guestFavorites = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)

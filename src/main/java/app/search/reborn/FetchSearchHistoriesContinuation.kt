@@ -11,7 +11,7 @@ class FetchSearchHistoriesContinuation(
     suspend operator fun invoke() {
         // The history read runs on IO; updating the state there works because update is atomic.
         withContext(Dispatchers.IO) {
-            val result = viewModel.searchHistoryRepository.getSearchHistories()
+            val result = viewModel.searchHistoryRepository.getSearchHistory()
             viewModel.uiState.update {
                 it.copy(
                     searchedHistoryList = result,

@@ -32,11 +32,11 @@ import com.taldato.asoviewapp.models.ListSearchSuggestedKeywordsV2ResponseSugges
 import app.analytics.ScreenName
 import app.analytics.rememberAnalytics
 import app.analytics.trackScreen
-import app.ui.section.ContentScaffold
-import app.calendar.DateSelectionScreen
+import app.ui.section.ScaffoldContent as ContentScaffold
+import app.calendar.SelectionButtons
 import app.calendar.SearchSuggestionItem
 import app.data.source.SearchHistory
-import state.SearchState
+import app.search.SearchState
 import theme.AppColors
 import widgets.PopularKeywordList
 import widgets.SearchHistoryList
@@ -96,7 +96,7 @@ fun RebornSearchConditionScreen(
         // already holds the new date. Swapping the two steps would save the old date.
         it.copy(searchCondition = it.searchCondition.copy(date = selectedDate))
       }
-      sharedModel.searchConditionRepository.save(sharedModel.searchStateFlow.value.searchCondition)
+      sharedModel.searchConditionRepository.updateParam(sharedModel.searchStateFlow.value.searchCondition)
       onClickSearchResult()
     },
     onDisplayNameClick = { displayName ->
@@ -106,7 +106,7 @@ fun RebornSearchConditionScreen(
         // name only, replacing any earlier list.
         it.copy(searchCondition = it.searchCondition.copy(displayName = listOf(displayName)))
       }
-      sharedModel.searchConditionRepository.save(sharedModel.searchStateFlow.value.searchCondition)
+      sharedModel.searchConditionRepository.updateParam(sharedModel.searchStateFlow.value.searchCondition)
       onClickSearchResult()
     },
     onGenreClick = { genre ->
@@ -116,7 +116,7 @@ fun RebornSearchConditionScreen(
         // and is saved before navigating with it.
         it.copy(searchCondition = it.searchCondition.copy(genre = listOf(genre)))
       }
-      sharedModel.searchConditionRepository.save(sharedModel.searchStateFlow.value.searchCondition)
+      sharedModel.searchConditionRepository.updateParam(sharedModel.searchStateFlow.value.searchCondition)
       onClickSearchResultWithCategory(genre)
     },
     onHistoryClick = { historyItem ->
@@ -212,7 +212,7 @@ fun RebornSearchConditionContent(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
           ) {
-            DateSelectionScreen(onDateSelected = onDateSelected)
+            SelectionButtons(onClick = onDateSelected)
           }
         }
       } else {

@@ -23,11 +23,11 @@ internal class SearchBarComposable(
     ) {
         // The entry is never read; the screen depends only on the callbacks given at construction.
         RebornSearchConditionScreen(
-            onBack = onBack,
-            onSearchWordsChange = onSearchWordsChange,
-            onSearch = onSearch,
-            onKeywordClick = onKeywordClick,
-            onFocusChanged = onFocusChanged
+            popBackStack = onBack,
+            onClickSuggestWebViewItem = onSearchWordsChange,
+            onClickSearchResult = onSearch,
+            onClickSearchResultWithCategory = onKeywordClick,
+            onChangeBottomNavigation = onFocusChanged
         )
     }
 }

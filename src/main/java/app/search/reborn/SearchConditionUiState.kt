@@ -8,7 +8,7 @@ import com.taldato.asoviewapp.models.ListSearchSuggestedKeywordsV2ResponseSugges
  * Defaults describe an empty screen: no suggestions, history or popular keywords, blank input and
  * no error.
  */
-data class RebornSearchConditionUiState(
+data class SearchConditionUiState(
     val suggestList: List<ListSearchSuggestedKeywordsV2ResponseSuggestion> = listOf(),
     val searchedHistoryList: List<SearchHistory> = listOf(),
     val popularKeywordList: List<String> = listOf(),

@@ -1,7 +1,8 @@
 package app.search.result
 
 import state.LoadState
-import com.taldato.app.ui.features.search.viewmodel.SearchCondition
+import app.search.SearchCondition
+import com.taldato.app.ui.features.search.result.SearchResultViewModel
 
 /**
  * The tab goes to Loading, then to Loaded with location names, or with an empty list when the

@@ -1,6 +1,7 @@
 package app.search.result
 
-import com.taldato.app.ui.features.search.viewmodel.SearchCondition
+import app.search.SearchCondition
+import com.taldato.app.ui.features.search.result.SearchResultViewModel
 
 /**
  * Nothing happens when the page has no plans yet or no next-page token.
@@ -17,10 +18,10 @@ suspend fun FetchNextPagePlans(
         if (!pagePlans.pageToken.isNullOrEmpty()) {
             // forceRefresh is true so the page already stored is not reused.
             SearchResultViewModel.launchTabFetch(
-                viewModel = viewModel,
+                model = viewModel,
                 searchCondition = searchCondition,
-                forceRefresh = true,
-                page = page,
+                isRefresh = true,
+                position = page,
             )
         }
     }

@@ -15,7 +15,7 @@ class FetchSortKeysCoroutine(private val viewModel: SearchResultViewModel) :
         val uiState = viewModel.uiState
         val response = viewModel
             .navigationRepository
-            .fetchSortKeys()
+            .sortKeys
             .catch { exception ->
                 Log.e("SearchResultViewModel", "fetchSortKeys failed", exception)
             }

@@ -12,14 +12,14 @@ class LaunchSearchLambda internal constructor(
     private val state: State<SearchState>
 ) : Function2<Int, ListPersonasResponsePersona, Unit> {
     override fun invoke(pageIndex: Int, persona: ListPersonasResponsePersona) {
-        val searchCondition = readSearchCondition(state).first
+        val searchCondition = state.value.searchCondition
         // Launched in viewModelScope, so the fetch is not tied to the composition and is cancelled
         // when the view model is cleared. The condition is the one current at the time of the
         // call.
         this.viewModel.viewModelScope.launch(
-            block = FetchNextPagePlans(
-                this.viewModel, pageIndex, searchCondition
-            )
+            block = { FetchNextPagePlans(
+                this@LaunchSearchLambda.viewModel, pageIndex, searchCondition
+            ) }
         )
     }
 }

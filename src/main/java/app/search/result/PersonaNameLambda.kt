@@ -10,7 +10,7 @@ class PersonaNameLambda internal constructor(
     private val uiState: State<SearchResultUiState>
 ) : Function0<Unit> {
     override fun invoke() {
-        val state = readResultState(uiState)
+        val state = uiState.value
         val persona = state.contentMap
             .get(state.currentTabIndex)?.persona
         // Falls back to 1 when the current tab index has no entry in contentMap.

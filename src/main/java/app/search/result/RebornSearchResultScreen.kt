@@ -20,14 +20,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.taldato.app.analytics.rememberAnalytics
-import com.taldato.app.calendar.DotLoadingWithColor
+import app.analytics.rememberAnalytics
+import app.calendar.DotLoadingWithColor
 import app.calendar.SortOptionsSheet
+import app.calendar.SearchFilterType
 import state.LoadState
 import com.taldato.app.ui.features.location.LocationPermissionChecks
 import com.taldato.app.ui.features.search.viewmodel.SearchSharedViewModel
-import com.taldato.app.ui.features.search.viewmodel.SearchState
-import com.taldato.app.ui.navigation.LocalMember
+import com.taldato.app.ui.features.search.result.SearchResultViewModel
+import app.search.SearchState
+import app.ui.navigation.LocalMember
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +64,7 @@ fun RebornSearchResultScreen(
         uiStateDetail.destinationArg?.let { it.split(",") } ?: emptyList()
     val leisureList: List<String> =
         uiStateDetail.leisureArg?.let { it.split(",") } ?: emptyList()
-    val locationPermission = LocationPermissionChecks.isPermissionGranted(LocalContext.current)
+    val locationPermission = LocationPermissionChecks.instance.hasLocationPermission(LocalContext.current)
     val systemUiController = rememberSystemUiController()
     // This runs on every recomposition, not once.
     systemUiController.setSystemBarsColor(Color.Transparent)
@@ -111,27 +113,27 @@ fun RebornSearchResultScreen(
                 onChangeFavorite = onChangeFavorite,
                 onChangeBottomNavigation = onChangeBottomNavigation,
                 onClickSearchCondition = {
-                    onClickSearchCondition(uiStateDetail.selectedPosition)
+                    onClickSearchCondition(uiStateDetail.currentTabIndex)
                 },
                 onPageChange = { page: Int, force: Boolean ->
                     viewModel.viewModelScope.launch {
                         // force passes straight through here. The sort change always sends false
                         // and the persona change always sends true.
                         SearchResultViewModel.launchTabFetch(
-                            viewModel = viewModel,
+                            model = viewModel,
                             searchCondition = uiState.searchCondition,
-                            forceRefresh = force,
-                            page = page,
+                            isRefresh = force,
+                            position = page,
                         )
                     }
                 },
                 onSortChange = { page: Int, _: Boolean ->
                     viewModel.viewModelScope.launch {
                         SearchResultViewModel.launchTabFetch(
-                            viewModel = viewModel,
+                            model = viewModel,
                             searchCondition = uiState.searchCondition,
-                            forceRefresh = false,
-                            page = page,
+                            isRefresh = false,
+                            position = page,
                         )
                     }
                 },
@@ -148,10 +150,10 @@ fun RebornSearchResultScreen(
                 onPersonaSelected = { page: Int, _: Boolean ->
                     viewModel.viewModelScope.launch {
                         SearchResultViewModel.launchTabFetch(
-                            viewModel = viewModel,
+                            model = viewModel,
                             searchCondition = uiState.searchCondition,
-                            forceRefresh = true,
-                            page = page,
+                            isRefresh = true,
+                            position = page,
                         )
                     }
                 },
@@ -252,17 +254,19 @@ fun SearchResultContent(
         SearchResultsContent(
             searchState = searchState,
             uiState = uiState,
-            favorites = favorites,
-            onClickPlan = onClickPlan,
+            checkedFilters = favorites,
+            onQueryChange = onClickPlan,
             onBack = onBack,
-            onChangeFavorite = onChangeFavorite,
-            onClickSearchCondition = onClickSearchCondition,
-            onPageChange = onPageChange,
-            onSortChange = onSortChange,
-            onItemClick = onItemClick,
-            onPersonaSelected = onPersonaSelected,
-            onSearch = onSearch,
-            onClickSort = onClickSort,
+            onFilterChange = onChangeFavorite,
+            onClear = onClickSearchCondition,
+            onPageChange = { page, _ -> onPageChange(page, false) },
+            onSortSelected = { page, _ -> onSortChange(page, false) },
+            onItemSelected = { page, _ -> onPageChange(page, false) },
+            onPersonaSelected = { page, _ -> onItemClick(page, false) },
+            onContentClick = { index, _, filter ->
+                if (filter == SearchFilterType.SORT) onClickSort() else onSearch(index, filter.name, true)
+            },
+            onRetry = { onPersonaSelected(uiState.currentTabIndex, true) },
             modifier = modifier,
         )
     }

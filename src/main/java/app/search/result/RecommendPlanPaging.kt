@@ -7,6 +7,6 @@ import app.model.RecommendFreeWordPlan
  */
 data class RecommendPlanPaging(
     val plans: List<RecommendFreeWordPlan>,
-    val totalCont: Int?,
+    val totalCount: Int?,
     val nextPageToken: String?,
 )

@@ -13,7 +13,7 @@ class SearchPageAppendLambda internal constructor(
      * appended page.
      */
     override fun invoke(personaId: Int, tabIndex: Int) {
-        val searchCondition = readSearchCondition(state).first
+        val searchCondition = state.value.searchCondition
         this.viewModel.fetchTabContents(personaId, searchCondition, true)
     }
 }

@@ -13,7 +13,7 @@ class SearchPageLambda internal constructor(
      * the search state apply.
      */
     override fun invoke(personaId: Int, tabIndex: Int) {
-        val searchCondition = readSearchCondition(state).first
+        val searchCondition = state.value.searchCondition
         this.viewModel.fetchTabContents(personaId, searchCondition, false)
     }
 }

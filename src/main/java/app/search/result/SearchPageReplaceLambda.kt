@@ -12,7 +12,7 @@ class SearchPageReplaceLambda internal constructor(
      * The search condition is read on each call, so a replace always uses the latest search state.
      */
     override fun invoke(personaId: Int, tabIndex: Int) {
-        val searchCondition = readSearchCondition(state).first
+        val searchCondition = state.value.searchCondition
         this.viewModel.fetchTabContents(personaId, searchCondition, false)
     }
 }

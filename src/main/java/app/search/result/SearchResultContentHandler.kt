@@ -22,15 +22,15 @@ class SearchResultContentHandler(
         // search_result_route; zero or several such entries give false.
         RebornSearchResultScreen(
             modifier = modifier,
-            isSingleSearchResult = navController.backQueue
+            includeLocations = navController.currentBackStack.value
                 .count { backStackEntry -> backStackEntry.destination.route?.contains("search_result_route") == true } == 1,
-            filters = filters,
-            onQueryChange = onQueryChange,
-            onFilterChange = onFilterChange,
-            onToggle = onToggle,
-            onClose = onClose,
-            onTabSelected = onTabSelected,
-            onTabTitle = onTabTitle
+            favorites = filters,
+            onClickPlan = onQueryChange,
+            onChangeFavorite = onFilterChange,
+            onChangeBottomNavigation = onToggle,
+            onClickTop = onClose,
+            onClickSearchCondition = onTabSelected,
+            onClickSearchFilter = onTabTitle
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.search.result
 
 import app.calendar.ErrorMessage
-import app.search.state.SearchCondition
+import app.search.SearchCondition
 import app.ui.section.SearchPersonaTabsUiState
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 import com.taldato.asoviewapp.models.ListSortKeysResponseSortKey

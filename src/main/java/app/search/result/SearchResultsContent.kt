@@ -12,7 +12,7 @@ import app.calendar.SearchLabelButton
 import app.analytics.ScreenName
 import app.analytics.trackScreen
 import app.errorscreen.showErrorWithButton
-import app.search.state.SearchState
+import app.search.SearchState
 import app.ui.section.SearchPersonaTabs
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 import com.taldato.app.R
@@ -44,13 +44,13 @@ fun SearchResultsContent(
         Container(modifier) {
             BackButton(onBack)
 
-            val freeCondition = searchState.condition
+            val freeCondition = searchState.searchCondition
 
             // Falls back to the placeholder label when no keyword is set
             SearchLabelButton(
                 text = freeCondition.keyword ?: stringResource(R.string.search_label_text),
 
-                onClick = {
+                onClickSearchLabel = {
                     onClear()
                 },
 
@@ -70,7 +70,7 @@ fun SearchResultsContent(
         if (!uiState.isPersonaLoading && uiState.personaList.isNotEmpty()) {
             SearchPersonaTabs(
                 contentMap = uiState.contentMap,
-                searchCondition = searchState.condition,
+                searchCondition = searchState.searchCondition,
                 tempSearchCondition = uiState.beforeSearchCondition,
                 sortOptions = uiState.sortOptions,
                 checkedFilters = checkedFilters,

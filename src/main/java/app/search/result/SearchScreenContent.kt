@@ -3,7 +3,7 @@ package app.search.result
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.calendar.SearchFilterType
-import app.search.state.SearchState
+import app.search.SearchState
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 
 /**

@@ -12,20 +12,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import c0.i3_2
-import com.taldato.app.ui.AdjustViewModel
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as i3_2
 import com.taldato.app.ui.AppViewModel
+import com.taldato.app.ui.TaldatoAppNavGraph
 import com.taldato.app.ui.features.onboarding.OnboardingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AppScaffold(
     padding: PaddingValues,
     uiState: State<AppUiState>,
     navController: NavHostController,
     appViewModel: AppViewModel,
-    adjustViewModel: AdjustViewModel,
     onboardingViewModel: OnboardingViewModel,
     isBottomNavVisible: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
@@ -46,20 +47,18 @@ fun AppScaffold(
             TaldatoAppNavGraph(
                 navController = navController,
                 appViewModel = appViewModel,
-                adjustViewModel = adjustViewModel,
-                onboardingViewModel = onboardingViewModel,
                 modifier = Modifier.padding(padding),
-                onBottomNavVisibilityChange = { isBottomNavVisible.value = it },
-                onFavoriteUpdate = { planId, isFavoriteAction ->
+                onChangeBottomNavigation = { isBottomNavVisible.value = it },
+                onChangeFavorite = { planId, isFavoriteAction ->
                     val isUserLoggedOut = !uiState.value.canAddFavorite && isFavoriteAction
                     if (isUserLoggedOut) {
                         // Launched in the caller's scope, so it is cancelled with that scope.
-                        coroutineScope.launch { promptState.d() }
+                        coroutineScope.launch { promptState.show() }
                     } else {
                         // viewModelScope lets the update finish even if this composable leaves
                         // composition; it is cancelled only when the ViewModel is cleared.
                         appViewModel.viewModelScope.launch {
-                            appViewModel.updateFavorite(isFavoriteAction, planId)
+                            appViewModel.updateFavorite(planId, isFavoriteAction)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.ui.navigation
 
-import app.model.AppStatus
+import com.taldato.app.model.core.AppStatus
 import app.model.LoginStatus
 import com.taldato.asoviewapp.models.Member
 import java.time.LocalDate

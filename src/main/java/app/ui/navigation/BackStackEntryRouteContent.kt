@@ -2,15 +2,15 @@ package app.ui.navigation
 
 import androidx.compose.runtime.Composable
 import app.model.PayPayPayment
-import app.model.ProductType
-import app.webview.WebViewRoute
-import p3.h_2
+import app.model.PayPayPayment.ProductType
+import com.taldato.app.ui.features.webview.WebViewRoute
+import androidx.navigation.NavBackStackEntry as h_2
 
 class BackStackEntryRouteContent(private val onBack: () -> Unit) {
     @Composable
     operator fun invoke(backStackEntry: h_2) {
         // A missing type becomes "", which matches no branch below, so the route draws nothing.
-        val type = backStackEntry.d?.getString("type") ?: ""
+        val type = backStackEntry.arguments?.getString("type") ?: ""
         val productType = when {
             type == "activity" -> ProductType.ActivityProduct
             (type == "scheduled-ticket") -> ProductType.ScheduledTicketProduct
@@ -24,10 +24,10 @@ class BackStackEntryRouteContent(private val onBack: () -> Unit) {
             ProductType.TicketProduct -> "ticketTypeCode"
             else -> ""
         }
-        val merchantPaymentId = backStackEntry.d?.getString("merchantPaymentId")
-        val itemCode = backStackEntry.d?.getString(code)
-        val channel = backStackEntry.d?.getString("channelCode")
-        val version = backStackEntry.d?.getString("version")
+        val merchantPaymentId = backStackEntry.arguments?.getString("merchantPaymentId")
+        val itemCode = backStackEntry.arguments?.getString(code)
+        val channel = backStackEntry.arguments?.getString("channelCode")
+        val version = backStackEntry.arguments?.getString("version")
         // Without an item code and a payment id nothing is drawn; channel and version may be null
         // and are passed through as they are.
         if (itemCode != null && merchantPaymentId != null) {
@@ -41,13 +41,13 @@ class BackStackEntryRouteContent(private val onBack: () -> Unit) {
                 PayPayPayment(
                     channelCode = channel,
                     merchantPaymentId = merchantPaymentId,
-                    itemCode = itemCode,
-                    type = it,
+                    typeCode = itemCode,
+                    product = it,
                     version = version
                 )
             }
             paymentURL?.let {
-                WebViewRoute(url = it.buildUrl(),onBack = onBack)
+                WebViewRoute(url = it.buildUrl(), popBackStack = onBack, onClickGoToTopButton = onBack)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.navigation
 
-import app.model.AppStatus
+import com.taldato.app.model.core.AppStatus
 import com.taldato.app.ui.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,6 +12,6 @@ class ChangeStatusActiveCoroutine(
      * parameter.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.appRepository.changeAppStatus(AppStatus.Active)
+        viewModel.appRepository.saveAppStatus(AppStatus.Active)
     }
 }

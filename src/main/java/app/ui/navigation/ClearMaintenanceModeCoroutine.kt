@@ -8,6 +8,6 @@ class ClearMaintenanceModeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Maintenance is cleared by refreshing the repository, not by setting Disabled directly.
-        viewModel.appRepository.refresh()
+        viewModel.appRepository.disableMaintenance()
     }
 }

@@ -18,7 +18,7 @@ class InvitationCodeRouteBuilder(
             return@composable ScreenContentLambda(
                 modifier,
                 onBack
-            ).invoke()
+            ).invoke(it)
         }
     }
 }

@@ -21,28 +21,28 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.rememberNavController
-import com.taldato.app.ui.AdjustViewModel
 import com.taldato.app.ui.AppViewModel
 import com.taldato.app.ui.features.onboarding.OnboardingViewModel
-import com.taldato.app.ui.theme.AppTheme
+import com.taldato.app.ui.components.BottomNavigationBar
+import com.taldato.app.ui.features.theme.TaldatoTheme as AppTheme
 import kotlinx.coroutines.launch
-import t9.c0
+import app.model.LoginStatus
+import com.taldato.asoviewapp.models.Member
 
 /**
  * There is no default: reading either local without a provider above it throws.
  */
 val LocalLoginStatus = staticCompositionLocalOf<LoginStatus> { error("LoginStatus not found") }
-val LocalMember = staticCompositionLocalOf<Member> { error("Member not found") }
+val LocalMember = staticCompositionLocalOf<Member?> { error("Member not found") }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun LoginScreen() {
     val viewModel: AppViewModel = hiltViewModel()
     val onboardingViewModel: OnboardingViewModel = hiltViewModel()
-    val adjustViewModel: AdjustViewModel = hiltViewModel()
 
     // UI状態をcollectAsState()でStateに変換する
-    val uiState by viewModel.state.collectAsState()
+    val uiState = remember(viewModel) { viewModel.appState() }.collectAsState(AppUiState())
 
     // One controller shared by the bottom bar and main content, so both see the same back stack.
     val navController = rememberNavController()
@@ -52,12 +52,12 @@ fun LoginScreen() {
     // Activityから返却された結果をAppViewModelのスコープで処理する
     val loginResultLauncher =
         rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.StartActivityForResult()
+            contract = ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
             viewModel.viewModelScope.launch {
                 // Runs in viewModelScope, so handling the result continues even if this composable
                 // leaves composition.
-                app.ui.navigation.OnLoginResultCoroutine(result)
+                app.ui.navigation.OnLoginResultCoroutine(viewModel, result)(this)
             }
         }
 
@@ -72,27 +72,26 @@ fun LoginScreen() {
         // The sheet wraps the Scaffold, so when shown it overlays the bottom bar too.
         ModalBottomSheetLayout(
             sheetContent = {
-                LoginSheetContent(loginResultLauncher, context, coroutineScope, sheetState)
+                with(ModalSheetContent(loginResultLauncher, context, coroutineScope, sheetState)) { invoke() }
             },
-            modifier = Modifier.c0(),
+            modifier = Modifier,
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
         ) {
             Scaffold(
                 bottomBar = {
-                    BottomNavigationBar(navController, isVisible, uiState)
+                    BottomNavigationBar(navController, isVisible.value, uiState.value.unreadMessageCount)
                 }
             ) { padding ->
-                MainContent(
+                AppScaffold(
+                    padding,
                     uiState,
                     navController,
                     viewModel,
-                    adjustViewModel,
                     onboardingViewModel,
                     isVisible,
                     coroutineScope,
                     sheetState,
-                    padding,
                 )
             }
         }

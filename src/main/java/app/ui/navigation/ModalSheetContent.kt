@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.calendar.LoginSignUpButtons
 import app.model.AuthStore
-import c.l_2
-import c0.i3_2
+import androidx.activity.compose.ManagedActivityResultLauncher as l_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as i3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 class ModalSheetContent(
     private val launcher: l_2<IntentSenderRequest, ActivityResult>,
     private val context: Context,
@@ -23,21 +25,21 @@ class ModalSheetContent(
         // Both buttons hand the request to the launcher first and only then start the sheet call
         // in scope, so that coroutine never delays the launcher call.
         LoginSignUpButtons(
-            onSignUpClick = {
-                launcher.a(
-                    AuthStore.signUpRequest(
+            onClickSignUp = {
+                launcher.launch(
+                    AuthStore.createSignupRequest(
                         context
                     )
                 )
 
                 scope.launch {
-                    bottomSheetState.c()
+                    bottomSheetState.hide()
                 }
             },
-            onLoginClick = {
-                launcher.a(AuthStore.loginRequest(context))
+            onClickLogin = {
+                launcher.launch(AuthStore.createLoginRequest(context))
                 scope.launch {
-                    bottomSheetState.c()
+                    bottomSheetState.hide()
                 }
             }
         )

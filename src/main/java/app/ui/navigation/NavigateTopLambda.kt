@@ -10,6 +10,6 @@ class NavigateTopLambda(
      * Wraps navigateToTop so it fits wherever a no-argument callback is expected.
      */
     override fun invoke() {
-        navigateToTop(navController)
+        navController.navigateToTop()
     }
 }

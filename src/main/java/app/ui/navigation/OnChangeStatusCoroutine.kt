@@ -1,6 +1,6 @@
 package app.ui.navigation
 
-import app.model.AppStatus
+import com.taldato.app.model.core.AppStatus
 import com.taldato.app.ui.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ class OnChangeStatusCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The status is fixed at construction; scope is accepted only to fit the suspend function
         // type.
-        viewModel.appRepository.changeAppStatus(appStatus)
+        viewModel.appRepository.saveAppStatus(appStatus)
     }
 }

@@ -11,6 +11,6 @@ class OnLoginResultCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The whole ActivityResult is forwarded; result code and data are interpreted by the
         // member repository.
-        viewModel.memberRepository.onActivityResult(activityResult)
+        viewModel.memberRepository.login(activityResult)
     }
 }

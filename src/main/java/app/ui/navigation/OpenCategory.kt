@@ -1,13 +1,13 @@
 package app.ui.navigation
 
 import app.search.result.navigateToSearchResult
-import p3.w_2
+import androidx.navigation.NavHostController as w_2
 
 class OpenCategory(
     private val navigator: w_2
 ) : Function1<String, Unit> {
     override fun invoke(category: String) {
         // Category is passed by name, leaving the other parameters at their defaults.
-        navigator.navigateToSearchResult(category = category)
+        navigator.navigateToSearchResult(leisure = category)
     }
 }

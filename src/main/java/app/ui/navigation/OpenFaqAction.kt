@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import androidx.navigation.NavHostController
-import com.taldato.app.webview.openWebView
+import com.taldato.app.ui.features.webview.navigateToWebView as openWebView
 
 /**
  * Implements () -> Unit so it can be passed as a plain callback.
@@ -10,6 +10,6 @@ class OpenFaqAction(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        openWebView(navController, "https://faq.help.example/")
+        navController.openWebView("https://faq.help.example/")
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import androidx.navigation.NavHostController
-import app.webview.WebViewNavigator
+import com.taldato.app.ui.features.webview.navigateToWebView
 
 class OpenItemLambda(
     private val navController: NavHostController,
@@ -14,6 +14,6 @@ class OpenItemLambda(
             item.startsWith("ticket") -> "ticket/$item"
             else -> "activity/$item"
         }
-        return WebViewNavigator.open(navController, "$basePath/item/$path/")
+        return navController.navigateToWebView("$basePath/item/$path/")
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import androidx.navigation.NavHostController
-import app.webview.openWebView
+import com.taldato.app.ui.features.webview.navigateToWebView as openWebView
 
 class OpenMessagesAction(
     private val navController: NavHostController,

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import androidx.navigation.NavHostController
-import app.webview.WebViewNavigator
+import com.taldato.app.ui.features.webview.navigateToWebView
 
 class OpenNoteLambda(
     private val navController: NavHostController,
@@ -10,6 +10,6 @@ class OpenNoteLambda(
      * Always opens the same fixed note page and takes no arguments.
      */
     override fun invoke() {
-        WebViewNavigator.open(navController, "https://www.leisure-guide.example/note/4277/")
+        navController.navigateToWebView("https://www.leisure-guide.example/note/4277/")
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import app.search.result.navigateToSearchResult
-import p3.w_2
+import androidx.navigation.NavHostController as w_2
 
 class OpenSearch(private val navigator: w_2) : () -> Unit {
     override fun invoke() {

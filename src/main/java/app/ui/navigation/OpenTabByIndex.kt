@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import app.search.reborn.navigateToSearchCondition
-import p3.w_2
+import androidx.navigation.NavHostController as w_2
 
 class OpenTabByIndex(private val navigator: w_2) : Function1<Int, Unit> {
     override fun invoke(value: Int) {

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import androidx.navigation.NavHostController
-import com.taldato.app.webview.openWebView
+import com.taldato.app.ui.features.webview.navigateToWebView as openWebView
 
 class OpenTermsAction(
     private val navController: NavHostController,
@@ -9,6 +9,6 @@ class OpenTermsAction(
 ) : () -> Unit {
     override fun invoke() {
         // baseUrl must have no trailing slash, or the URL gets "//info/terms/".
-        openWebView(navController, "$baseUrl/info/terms/")
+        navController.openWebView("$baseUrl/info/terms/")
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
-import app.webview.navigateToWebView
-import p3.w_2
+import com.taldato.app.ui.features.webview.navigateToWebView
+import androidx.navigation.NavHostController as w_2
 
 class OpenTicketItem(
     private val navigator: w_2,

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
-import com.taldato.app.ui.features.top.addTopDestination
-import p3.w_2
+import com.taldato.app.ui.features.top.navigateToTopPopUpTo as addTopDestination
+import androidx.navigation.NavHostController as w_2
 
 class OpenTopRoute(private val navigator: w_2) : () -> Unit {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import com.taldato.app.ui.features.top.navigateToTop
-import p3.w_2
+import androidx.navigation.NavHostController as w_2
 
 /**
  * Each call runs navigateToTop on the navigator given at construction.

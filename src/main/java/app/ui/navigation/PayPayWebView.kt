@@ -39,9 +39,9 @@ fun PayPayWebView() {
             ),
             deepLinks = list,
             content = {
-                return@composable BackStackEntryRouteContent(
+                BackStackEntryRouteContent(
                     onBack = finishActivity
-                )
+                )(it)
             }
         )
     }

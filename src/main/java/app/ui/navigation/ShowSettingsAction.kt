@@ -8,6 +8,6 @@ import app.search.result.navigateToSearchResult
  */
 class ShowSettingsAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToSearchResult(navController)
+        navController.navigateToSearchResult()
     }
 }

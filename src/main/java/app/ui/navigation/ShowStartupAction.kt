@@ -7,6 +7,6 @@ import androidx.navigation.NavHostController
  */
 class ShowStartupAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateIfResumed(navController)
+        navController.navigateIfResumed()
     }
 }

@@ -11,6 +11,6 @@ class UpdateFavoriteCoroutine(
      * Flag and code are fixed at construction, so every run saves the same pair.
      */
     suspend fun run() {
-        viewModel.favoritePlanRepository.saveFlag(isFavorite, code)
+        viewModel.updateFavorite(code, isFavorite)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import androidx.navigation.NavHostController
-import app.ui.wishlist.WishListSection
+import app.ui.wishlist.WishListTab as WishListSection
 import app.ui.wishlist.navigateToWishList
 
 /**
@@ -9,6 +9,6 @@ import app.ui.wishlist.navigateToWishList
  */
 class ViewedHistoryAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToWishList(navController, WishListSection.VIEWED_HISTORY)
+        navController.navigateToWishList(WishListSection.VIEWED_HISTORY)
     }
 }

@@ -12,14 +12,14 @@ import app.model.RecommendPlan
  * Tab section that shows its plans as one titled horizontal list.
  */
 class CategorySection(
-    private val contents: List<RecommendPlan>,
-    private val title: String,
-    private val favorites: Map<String, Boolean>,
-    private val onClickPlan: (String) -> Unit,
-    private val onChangeFavorite: (String, Boolean) -> Unit,
+    val contents: List<RecommendPlan>,
+    val title: String,
+    val favorites: Map<String, Boolean>,
+    val onClickPlan: (String) -> Unit,
+    val onChangeFavorite: (String, Boolean) -> Unit,
     private val modifier: Modifier,
-    private val categoryIdAnalytics: String,
-    private val categoryNameAnalytics: String,
+    val categoryIdAnalytics: String,
+    val categoryNameAnalytics: String,
     private val itemCount: Int
 ) : PersonaTabSection<List<RecommendPlan>> {
 

@@ -120,7 +120,7 @@ fun ItemCardList(
                 ) {
                     // When collapsed, this shows the first count items, and at least one. When
                     // expanded, it shows all items.
-                    ItemRows(filtered, onClickItem, onClickWebViewItem)
+                    with(TagRowContent(filtered, onClickItem, onClickWebViewItem)) { Content() }
                 }
                 when (isChange) {
                     true -> {

@@ -1,8 +1,10 @@
 package app.ui.section
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun FlowRowScope.KeywordFlowContent(
     keywords: List<String>,

@@ -15,18 +15,17 @@ internal class KeywordItemClick(
     private val analytics: FirebaseAnalytics,
     private val categoryIdKeywordLink: String,
     private val categoryNameKeywordLink: String,
-    private val memberKeywordLink: Member,
+    private val memberKeywordLink: Member?,
     private val firstIndexKeywordLink: Int
 ) : () -> Unit {
     override fun invoke() {
         // Navigation runs before logging, and the same index is logged as the item's position.
         onItemClick(items[itemIndex].planCode)
-        logSelectItemInCategory(
-            analytics,
+        analytics.logSelectItemInCategory(
             items[itemIndex].planCode,
             itemIndex,
-            categoryIdKeywordLink,
             categoryNameKeywordLink,
+            categoryIdKeywordLink,
             memberKeywordLink,
             firstIndexKeywordLink
             )

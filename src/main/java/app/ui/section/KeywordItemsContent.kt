@@ -2,6 +2,7 @@ package app.ui.section
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import app.calendar.PlanCard
 import app.model.RecommendPlan
 import com.taldato.asoviewapp.models.Member
@@ -21,7 +22,7 @@ internal fun LazyItemScope.KeywordItemsContent(
     analytics: FirebaseAnalytics,
     categoryIdKeywordLink: String,
     categoryNameKeywordLink: String,
-    memberKeywordLink: Member,
+    memberKeywordLink: Member?,
     firstIndexKeywordLink: Int,
     itemIndex: Int
 ) {
@@ -29,7 +30,7 @@ internal fun LazyItemScope.KeywordItemsContent(
     // the one shown.
     PlanCard(
         items[itemIndex],
-        cardWidth,
+        cardWidth.dp,
         favorites,
         showFavoriteIcon,
         KeywordItemClick(

@@ -1,17 +1,15 @@
 package app.ui.section
 
-import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.taldato.asoviewapp.models.ListRankingLeisuresResponseLeisure
 
-@Composable
-fun LeisureLazyRow(
+fun LazyListScope.LeisureLazyRow(
     items: List<ListRankingLeisuresResponseLeisure>,
     spacing: Dp,
     onClick: (ListRankingLeisuresResponseLeisure) -> Unit
 ) {
-    LazyRow {
         // With no keys, items are tracked by position. The contentType is null for every item, so
         // all items share one type.
         items(
@@ -26,5 +24,4 @@ fun LeisureLazyRow(
                 index
             )
         }
-    }
 }

@@ -11,8 +11,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.calendar.RankingItemPlaceholder
-import app.calendar.RankingLeisureItem
 import com.taldato.asoviewapp.models.ListRankingLeisuresResponseLeisure
 
 @Composable
@@ -38,9 +36,9 @@ fun LeisureList(
             // Only the leading margin is subtracted, leaving half a card cut off at the right
             // edge. With maxWidth 360dp: (360 - 24 - 36) / 4.5 ≈ 66.7dp.
             LeisureLazyRow(
-                leisureList = leisureList,
+                items = leisureList,
                 // Card width chosen so that 4.5 cards fit across the available width
-                cardWidth = ((maxWidth - horizontalMargin - (itemSpacing * 4.5f)) / 4.5f),
+                spacing = ((maxWidth - horizontalMargin - (itemSpacing * 4.5f)) / 4.5f),
                 onClick = onClick
             )
         }

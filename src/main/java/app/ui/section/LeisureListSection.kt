@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 import com.taldato.asoviewapp.models.ListRankingLeisuresResponseLeisure
 
 class LeisureListSection(
-    private val contents: List<ListRankingLeisuresResponseLeisure>,
-    private val onLeisureClick: (ListRankingLeisuresResponseLeisure) -> Unit,
+    val contents: List<ListRankingLeisuresResponseLeisure>,
+    val onLeisureClick: (ListRankingLeisuresResponseLeisure) -> Unit,
     private val modifier: Modifier
 ) : PersonaTabSection<List<ListRankingLeisuresResponseLeisure>> {
     /**

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -14,6 +14,7 @@ import app.analytics.rememberAnalytics
 import app.calendar.ItemCard
 import app.model.RecommendBase
 import app.ui.navigation.LocalMember
+import app.ui.section.PersonaTabItemClickHandler as rememberAnalyticsClickHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**

@@ -8,7 +8,7 @@ import com.taldato.asoviewapp.models.Member
 import com.google.firebase.analytics.FirebaseAnalytics
 
 internal class PersonaItemsRenderer(
-    private val items: List<PersonaTabSection>,
+    private val items: List<PersonaTabSection<*>>,
     private val viewedCategories: MutableState<List<String>>,
     private val analytics: FirebaseAnalytics,
     private val member: Member?,

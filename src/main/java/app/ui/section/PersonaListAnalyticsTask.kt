@@ -8,13 +8,14 @@ import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 import com.taldato.asoviewapp.models.Member
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.compose.runtime.MutableState
+import app.ui.section.RecommendBaseSection as PersonaTabs
 
 /**
  * Logs one "view_item_list" event for a rendered section, then records its category id so the
  * section is not logged again.
  */
 class PersonaListAnalyticsTask(
-    private val state: PersonaTabSection,
+    private val state: PersonaTabSection<*>,
     private val analytics: FirebaseAnalytics,
     private val member: Member?,
     private val indexedPersona: Pair<Int, ListPersonasResponsePersona>,

@@ -27,6 +27,7 @@ import app.ui.navigation.LocalMember
 import com.taldato.app.R
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 import com.taldato.asoviewapp.models.ListRankingLeisuresResponseLeisure
+import app.ui.section.RecommendBaseSection as PersonaTabs
 
 @Composable
 fun PersonaTabContents(
@@ -64,8 +65,7 @@ fun PersonaTabContents(
             onLeisureClick = { leisure ->
                 // 分析イベント送信
                 val contentId = leisure.name
-                logEvent(
-                    analytics,
+                analytics.logEvent(
                     event = "select_content",
                     params = buildList {
                         add(AnalyticsParam.CONTENT_ID to AnalyticsValue.StringValue(contentId))
@@ -197,7 +197,7 @@ fun PersonaTabContents(
             // only when the value changes, so the callback fires each time the last item turns
             // into a visible CategorySection, not on every scroll frame.
             listState.isLastItemVisible &&
-                !uiState.isFirstViewShown &&
+                !uiState.isFirstViewShownMap &&
                 items.value[listState.layoutInfo.totalItemsCount - 1] is CategorySection
         }.collect { if (it) onFirstViewShown(indexWithPersona.first, indexWithPersona.second) }
     }
@@ -207,7 +207,7 @@ fun PersonaTabContents(
             // Same lookup as above, but for PlanSectionContent (viewed history, favorite or
             // repeatable) being the last visible item while personal info is not yet marked shown.
             listState.isLastItemVisible &&
-                !uiState.isPersonalInfoShown &&
+                !uiState.isPersonalInfoShownMap &&
                 items.value[listState.layoutInfo.totalItemsCount - 1] is PlanSectionContent
         }.collect { if (it) onPersonalInfoShown(indexWithPersona.first, indexWithPersona.second) }
     }
@@ -396,8 +396,8 @@ fun PersonaTabContents(
                     // top-only padding used by the plan sections.
                     Column(Modifier.padding(vertical = 6.dp)) {
                         LeisureList(
-                            contents = item.contents,
-                            onClickCategory = item.onLeisureClick,
+                            leisureList = item.contents,
+                            onClick = item.onLeisureClick,
                             modifier = Modifier
                         )
                     }

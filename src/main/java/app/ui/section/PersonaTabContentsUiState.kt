@@ -2,6 +2,7 @@ package app.ui.section
 
 import com.taldato.asoviewapp.models.ListRankingLeisuresResponse
 import app.model.RecommendPlan
+import app.ui.section.HorizontalScrollPlanUiState as RecommendListItem
 
 /**
  * Defaults describe an empty tab, so a fresh instance shows no sections.

@@ -1,6 +1,6 @@
 package app.ui.section
 
-import app.analytics.logSelectRecommendBase
+import app.analytics.logSelectItemInCategory as logSelectRecommendBase
 import app.model.RecommendBase
 import com.taldato.asoviewapp.models.Member
 import com.google.firebase.analytics.FirebaseAnalytics

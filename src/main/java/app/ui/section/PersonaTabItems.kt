@@ -11,17 +11,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsParam
 import app.analytics.AnalyticsValue
-import app.analytics.logAnalyticsEvent
+import app.analytics.logEvent as logAnalyticsEvent
 import app.calendar.PlanCard
 import app.model.RecommendFreeWordPlan
 import app.search.SearchCondition
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 import com.taldato.asoviewapp.models.Member
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.ui.section.SearchResultClickAction as SearchPlanClickHandler
 
 class PersonaTabItems(
     private val contents: List<RecommendFreeWordPlan>,
-    private val sectionMap: Map<Int, PersonaTabsUiState>,
+    private val sectionMap: Map<String, Boolean>,
     private val itemsUpdater: (String, Boolean) -> Unit,
     private val category: Pair<Int, ListPersonasResponsePersona>,
     private val analyticsCategory: SearchCondition,
@@ -59,7 +60,7 @@ class PersonaTabItems(
                 }
             }
             val targetPersona = category.second.name
-            val searchTerm = analyticsCategory.label
+            val searchTerm = analyticsCategory.keyword
             val params = ArrayList<Pair<AnalyticsParam, AnalyticsValue>>()
             val bundles = items.map { (position, itemId) ->
                 Bundle().apply {
@@ -69,7 +70,7 @@ class PersonaTabItems(
                     putString("item_list_name", "\u691c\u7d22\u7d50\u679c")
                 }
             }
-            params.add(Pair(AnalyticsParam.ITEMS, AnalyticsValue.BundleList(bundles)))
+            params.add(Pair(AnalyticsParam.ITEMS, AnalyticsValue.ItemsValue(bundles)))
             // Persona and city are only sent for a signed-in member that has them.
             member?.persona?.let { persona ->
                 params.add(Pair(AnalyticsParam.PERSONA, AnalyticsValue.IntValue(persona.toInt())))

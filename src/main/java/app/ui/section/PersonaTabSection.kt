@@ -2,7 +2,7 @@ package app.ui.section
 
 import androidx.compose.runtime.Composable
 
-interface PersonaTabSection<T> {
+sealed interface PersonaTabSection<T> {
     /**
      * A plain function returning a composable lambda, so sections can be built outside
      * composition.

@@ -43,7 +43,8 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
-import app.analytics.changeTab
+import app.analytics.logSearchResultSelect
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.rememberAnalytics
 import app.calendar.TintedIcon
 import app.ui.navigation.LocalMember
@@ -80,7 +81,7 @@ internal fun PersonaTabs(
     val pagerState = rememberPagerState(initialPage = 0)
     val scope = rememberCoroutineScope()
     val analytics = rememberAnalytics()
-    val member: Member = LocalMember.current
+    val member: Member? = LocalMember.current
 
     Column {
         TabRow(
@@ -97,7 +98,7 @@ internal fun PersonaTabs(
                 Tab(
                     selected = pagerState.currentPage == index,
                     onClick = {
-                        if (person.value.persona?.id == null) {
+                        if (person.value.persona?.name == null) {
                             // This returns from the onClick lambda only. A tab whose persona has
                             // no id logs nothing and does not scroll the pager.
                             return@Tab
@@ -118,7 +119,7 @@ internal fun PersonaTabs(
                         .height(scaledFontTabHeight),
                     text = {
                         Text(
-                            text = person.value.persona?.name ?: "",
+                            text = person.value.persona?.displayName ?: "",
                             color = Color.Black,
                             fontSize = 14.sp,
                             maxLines = 1,
@@ -193,7 +194,7 @@ internal fun PersonaTabs(
                 } else {
                     // If the tab is not loading and has no contents, the Box shows only the
                     // indicator.
-                    contentMap[selectedTabInd]?.tabContents?.let {
+                    contentMap[selectedTabInd]?.cache?.let {
                         // 注意! Pair化している
                         val persona = contentMap[selectedTabInd]?.persona!!
                         // Whenever tabContents is non-null, persona must be too, or the !! above
@@ -262,4 +263,11 @@ internal fun PersonaTabsSkeleton() {
         }
         Divider()
     }
+}
+
+/**
+ * Logs the persona tab that is shown or chosen; with no persona nothing is logged.
+ */
+private fun FirebaseAnalytics.changeTab(member: Member?, persona: ListPersonasResponsePersona?) {
+    persona?.let { logSearchResultSelect(member, it.name) }
 }

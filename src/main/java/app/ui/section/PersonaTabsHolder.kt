@@ -1,13 +1,12 @@
 package app.ui.section
 
 import androidx.compose.runtime.Composable
-import app.calendar.ClickableText
 
 object PersonaTabsHolder {
     /**
      * A single shared lambda; every title renders with SectionContentHolder.content.
      */
     val titleContent: @Composable (String) -> Unit = { title ->
-        ClickableText(text = title, content = SectionContentHolder.content)
+        ClickableText(text = title, onClick = EmptyStringConsumer)
     }
 }

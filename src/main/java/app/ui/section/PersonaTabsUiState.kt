@@ -5,7 +5,7 @@ import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 /**
  * Per-persona tab state. The cache starts null and both loading flags start false.
  */
-internal data class PersonaTabsUiState(
+data class PersonaTabsUiState(
     val persona: ListPersonasResponsePersona,
     val cache: PersonaTabContentsUiState? = null,
     val isTabLoading: Boolean = false,

@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.sp
 import app.analytics.rememberAnalytics
 import app.ui.theme.AppColors
 import app.ui.theme.TextColors
+import app.ui.section.KeywordLimitEffect as ExpandableItemEffect
+import app.ui.section.KeywordFlowContent as ExpandableItemContent
 import com.taldato.app.R
 
 /**
@@ -86,7 +88,7 @@ fun ExpandableItemList(
                 Spacer(modifier = Modifier.width(12.dp))
                 Icon(
                     modifier = Modifier
-                        .clickable { SelectContentClick(analyticsLogger, keyboardController, isExpanded) }
+                        .clickable { SelectContentClick(analyticsLogger, keyboardController, isExpanded)() }
                         .padding(vertical = 8.dp)
                         .size(12.dp)
                         .wrapContentWidth(Alignment.End),

@@ -25,7 +25,7 @@ import app.calendar.PlanCardPlaceholder
 import app.model.RecommendPlan
 import app.ui.navigation.LocalMember
 import app.ui.theme.AppColors
-import ui.TextWidthMeasurer
+import ui.measureTextWidth
 
 /**
  * Draws a bold title, then one horizontally scrolling row of plan cards. planList must not be
@@ -46,9 +46,9 @@ fun HorizontalScrollPlanList(
     val member = LocalMember.current
     val analyticsLogger = rememberAnalytics()
     // 最も長いプラン名の幅をセル幅にする
-    val cellSize = TextWidthMeasurer.measureTextWidth(
+    val cellSize = measureTextWidth(
         text = planList.maxBy { it.planName.length }.planName,
-        textStyle = DefaultStyles.CELL_STYLE,
+        textConfig = DefaultStyles.CELL_STYLE,
     )
     // One flag for the whole row. If any plan has couponDiscount, every card is given the favorite
     // button.
@@ -71,7 +71,6 @@ fun HorizontalScrollPlanList(
         items(planList.size) { index ->
             KeywordItemsContent(
                 planList,
-                index,
                 cellSize,
                 favorites,
                 isShowFavoriteButton,
@@ -82,6 +81,7 @@ fun HorizontalScrollPlanList(
                 categoryNameAnalytics,
                 member,
                 position,
+                index,
             )
         }
     }
@@ -95,7 +95,7 @@ fun HorizontalScrollPlanList(
 @Composable
 fun PlanListPreview() {
     Box(
-        modifier = a0.f1_2.n(Modifier.padding(24.dp).size(200.dp, 24.dp))
+        modifier = Modifier.padding(24.dp).size(200.dp, 24.dp)
             .background(AppColors.placeholder),
     )
     Spacer(modifier = Modifier.height(24.dp))

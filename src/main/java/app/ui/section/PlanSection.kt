@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Arrangement
 import app.analytics.logSelectItemInCategory
 import app.analytics.rememberAnalytics
-import app.calendar.CheckMoreButton
+import app.calendar.checkMoreButton as CheckMoreButton
 import app.calendar.LoadingSpecs
 import app.calendar.PlanCard
 import app.model.RecommendPlan
@@ -44,7 +44,7 @@ fun PlanSection(
 
     // Every card gets this one width, so all cards in the row match the widest base name.
     val rowWidth =
-        measureTextWidth(rowLongestTitle, LoadingSpecs.defaultSpec).value
+        measureTextWidth(rowLongestTitle, LoadingSpecs.defaultSpec)
     Text(
         text = title,
         modifier = Modifier.padding(horizontal = 24.dp),
@@ -60,7 +60,7 @@ fun PlanSection(
         items(planList.size) { index ->
             PlanCard(
                 plan = planList[index],
-                rowWidth = rowWidth,
+                width = rowWidth,
                 favorites = favorites,
                 onClickPlan = {
                     onClickPlan(planList[index].planCode)

@@ -14,26 +14,24 @@ import app.model.RecommendPlan
  * Persona tab section that shows a horizontal row of plans below a 24dp gap.
  */
 class PlanSectionContent(
-    private val contents: List<RecommendPlan>,
-    private val title: String,
-    private val favorites: Map<String, Boolean>,
-    private val collapsible: Boolean,
-    private val onClickPlan: (planCode: String) -> Unit,
-    private val onChangeFavorite: (planCode: String, isFavorite: Boolean) -> Unit,
-    private val onClickReadMore: () -> Unit,
+    val contents: List<RecommendPlan>,
+    val title: String,
+    val favorites: Map<String, Boolean>,
+    val collapsible: Boolean,
+    val onClickPlan: (planCode: String) -> Unit,
+    val onChangeFavorite: (planCode: String, isFavorite: Boolean) -> Unit,
+    val onClickReadMore: () -> Unit,
     private val modifier: Modifier,
-    private val categoryIdAnalytics: String,
-    private val categoryNameAnalytics: String,
+    val categoryIdAnalytics: String,
+    val categoryNameAnalytics: String,
     private val displayCount: Int
 ) : PersonaTabSection<List<RecommendPlan>> {
 
     /**
      * The section's category name and id are the same analytics strings passed in.
      */
-    override val categoryName: String
-        get() = categoryNameAnalytics
-    override val categoryId: String
-        get() = categoryIdAnalytics
+    override fun categoryName(): String = categoryNameAnalytics
+    override fun categoryId(): String = categoryIdAnalytics
 
     override fun content(): @Composable () -> Unit {
         return {

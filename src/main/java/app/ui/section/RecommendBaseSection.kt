@@ -3,6 +3,7 @@ package app.ui.section
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,19 +13,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.RecommendBase
 import com.taldato.app.R
+import app.ui.section.showPersonaSection as RecommendBaseList
 
 /**
  * categoryId and categoryName only return the analytics values passed in; index is handed to
  * RecommendBaseList unchanged.
  */
 class RecommendBaseSection(
-    private val contents: List<RecommendBase>,
-    private val showRecommendTitle: Boolean,
-    private val title: String,
-    private val onClickBase: (String) -> Unit,
+    val contents: List<RecommendBase>,
+    val showRecommendTitle: Boolean,
+    val title: String,
+    val onClickBase: (String) -> Unit,
     private val modifier: Modifier,
-    private val categoryIdAnalytics: String,
-    private val categoryNameAnalytics: String,
+    val categoryIdAnalytics: String,
+    val categoryNameAnalytics: String,
     private val index: Int
 ) : PersonaTabSection<List<RecommendBase>> {
     override fun content(): @Composable () -> Unit {
@@ -35,9 +37,9 @@ class RecommendBaseSection(
                 if (showRecommendTitle) {
                     Text(
                         text = stringResource(R.string.recommend_area_ranking),
-                        modifier = t9.a_2.e0(Modifier, 24),
+                        modifier = Modifier.padding(horizontal = 24.dp),
                         fontSize = 20.sp,
-                        fontWeight = FontWeight.k
+                        fontWeight = FontWeight.Bold
                     )
                 } else {
                     // Keeps the same top gap when no heading is drawn, so the list does not move

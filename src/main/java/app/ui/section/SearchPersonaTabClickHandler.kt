@@ -1,17 +1,20 @@
 package app.ui.section
 
-import app.analytics.logSelectPersonaTab
+import app.analytics.logSearchResultSelect as logSelectPersonaTab
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import com.taldato.asoviewapp.models.Member
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 class SearchPersonaTabClickHandler(
     private val entry: Map.Entry<Int, SearchPersonaTabsUiState>,
     private val analytics: FirebaseAnalytics,
     private val member: Member?,
     private val scope: CoroutineScope,
-    private val scrollState: i7.j_2,
+    private val scrollState: PagerState,
     private val index: Int
 ) : () -> Unit {
     /**

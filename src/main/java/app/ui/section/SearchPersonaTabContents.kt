@@ -10,13 +10,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.analytics.rememberAnalytics
 import app.model.RecommendFreeWordPlan
-import app.ui.component.LoadingPlanItem
+import app.calendar.PlanCardSkeleton as LoadingPlanItem
+import app.search.SearchCondition
 import app.ui.navigation.LocalMember
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 
@@ -63,20 +64,20 @@ fun SearchPersonaTabContents(
     ) {
         // One copy is shared by items and PersonaTabItems, so both see the same list.
         val planList = plans.value.toList()
-        items(
+        itemsIndexed(
             items = planList,
-            itemContent = { content ->
+            itemContent = { index, content ->
                 PersonaTabItems(
                     contents = planList,
                     sectionMap = favorites,
                     itemsUpdater = onChangeFavorite,
-                    sectionIndex = indexWithPersona,
-                    planItems = plans,
+                    category = indexWithPersona,
+                    pagerState = plans,
                     analyticsCategory = searchCondition,
                     analytics = analytics,
                     member = member,
                     onItemClick = onClickPlan,
-                )
+                )(this, index)
             }
         )
     }

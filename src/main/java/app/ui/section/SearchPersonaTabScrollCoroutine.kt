@@ -1,11 +1,15 @@
 package app.ui.section
 
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
+
 /**
  * Suspends, so callers launch it in a coroutine; the second argument is always 0f.
  */
+@OptIn(ExperimentalPagerApi::class)
 internal suspend fun SearchPersonaTabScrollCoroutine(
-    scrollState: i7.j_2,
+    scrollState: PagerState,
     index: Int
 ) {
-    scrollState.o(index, 0f)
+    scrollState.animateScrollToPage(index, 0f)
 }

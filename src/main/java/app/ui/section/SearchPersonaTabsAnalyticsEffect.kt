@@ -17,10 +17,9 @@ fun SearchPersonaTabsAnalyticsEffect(
         // Key 0 is the first tab. The constant effect key means map changes never relaunch this,
         // and a missing key 0 logs nothing.
         personaTabsUiState[0]?.let {
-            logSearchResultSelect(
-                analytics = analytics,
+            analytics.logSearchResultSelect(
                 member = member,
-                value = it.persona.name,
+                code = it.persona.name,
             )
         }
     }

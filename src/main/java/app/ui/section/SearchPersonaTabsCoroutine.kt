@@ -1,6 +1,6 @@
 package app.ui.section
 
-import app.model.SearchCondition
+import app.search.SearchCondition
 
 fun SearchPersonaTabsCoroutine(
     personaStates: Map<Int, SearchPersonaTabsUiState>,

@@ -1,11 +1,12 @@
 package app.ui.section
 
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
+import app.ui.section.SearchPersonaTabContentsUiState as PersonaTabData
 
 /**
  * Search variant that caches PersonaTabData and adds a paging token, which defaults to null.
  */
-internal data class SearchPersonaTabsUiState(
+data class SearchPersonaTabsUiState(
     val persona: ListPersonasResponsePersona,
     val cache: PersonaTabData? = null,
     val isTabLoading: Boolean = false,

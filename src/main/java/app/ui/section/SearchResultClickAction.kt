@@ -2,6 +2,7 @@ package app.ui.section
 
 import app.analytics.logSelectItem
 import app.model.RecommendFreeWordPlan
+import app.search.SearchCondition
 import com.taldato.asoviewapp.models.Member
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -21,12 +22,12 @@ internal class SearchResultClickAction(
     override fun invoke() {
         onClick(item.planCode)
         analytics.logSelectItem(
-            itemId = item.planCode,
+            code = item.planCode,
             index = index,
-            listName = "検索結果",
+            categoryTitle = "検索結果",
             member = member,
-            persona = indexedPersona.second.name,
-            keyword = searchCondition.keyword,
+            targetPersona = indexedPersona.second.name,
+            searchTerm = searchCondition.keyword,
         )
     }
 }

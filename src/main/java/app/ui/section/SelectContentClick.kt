@@ -20,9 +20,9 @@ internal class SelectContentClick(
     override fun invoke() {
         analytics.logEvent(
             "select_content",
-            mapOf(
-                AnalyticsParam.CONTENT_TYPE to AnalyticsValue.POPULAR_KEYWORD_LABEL(),
-                AnalyticsParam.CONTENT_ID to AnalyticsValue.PLAN_DETAIL_KEYWORD_MORE_LABEL("もっと見る"),
+            listOf(
+                AnalyticsParam.CONTENT_TYPE to AnalyticsValue.PopularKeywordLabel(),
+                AnalyticsParam.CONTENT_ID to AnalyticsValue.StringValue("もっと見る"),
             ),
         )
 

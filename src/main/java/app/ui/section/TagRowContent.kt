@@ -19,7 +19,7 @@ class TagRowContent(
                     onTagClick
                 else
                     onTagSecondaryClick,
-                pageUrl = it.pageUrl
+                tag = it.pageUrl
             )
         }
     }

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class AppViewModel @Inject constructor(
     private val holidayRepository: HolidayRepository,
-    private val memberRepository: MemberRepository,
-    private val appRepository: AppRepository,
+    val memberRepository: MemberRepository,
+    val appRepository: AppRepository,
     private val favoritePlanRepository: FavoritePlanRepository,
     private val application: Application,
 ) : ViewModel() {

@@ -22,6 +22,24 @@ import com.taldato.asoviewapp.models.ListWakuwariPlansResponse
 import com.taldato.asoviewapp.models.LoginSessionStatus
 import com.taldato.asoviewapp.models.LogoutRequest
 import com.taldato.asoviewapp.models.Member
+import com.taldato.asoviewapp.models.AcceptedInvitation
+import com.taldato.asoviewapp.models.CreateFavoritePlansRequest
+import com.taldato.asoviewapp.models.CreateInvitedMemberRequest
+import com.taldato.asoviewapp.models.FacetedNavigationV2
+import com.taldato.asoviewapp.models.InvitationCampaign
+import com.taldato.asoviewapp.models.InvitedMember
+import com.taldato.asoviewapp.models.ListPersonasResponse
+import com.taldato.asoviewapp.models.ListPlansByFreewordResponse
+import com.taldato.asoviewapp.models.ListPopularKeywordsResponse
+import com.taldato.asoviewapp.models.ListRankingBasesResponse
+import com.taldato.asoviewapp.models.ListRankingKindsResponse
+import com.taldato.asoviewapp.models.ListRankingLeisuresResponse
+import com.taldato.asoviewapp.models.ListRankingLocationPlansResponse
+import com.taldato.asoviewapp.models.ListRankingPlansResponse
+import com.taldato.asoviewapp.models.ListRepeatablePlansResponse
+import com.taldato.asoviewapp.models.ListSearchSuggestedKeywordsV2Response
+import com.taldato.asoviewapp.models.ListSortKeysResponse
+import com.taldato.asoviewapp.models.MemberStageSummary
 import okhttp3.OkHttpClient
 
 /**
@@ -191,4 +209,106 @@ class TaldatoAppServiceApi(basePath: String, client: OkHttpClient = ApiClient.de
             "maxResults" to maxResults, "pageToken" to pageToken,
         )
     )
+
+    suspend fun taldatoAppServiceListRankingLeisures(rankingType: Int? = null, areaCode: String? = null): ListRankingLeisuresResponse =
+        call(ListRankingLeisuresResponse::class.java, "GET", "v1/rankingLeisures", listOf("rankingType" to rankingType, "areaCode" to areaCode))
+
+    suspend fun taldatoAppServiceListRankingBases(rankingId: String): ListRankingBasesResponse =
+        call(ListRankingBasesResponse::class.java, "GET", "v1/rankings/${encodeURIComponent(rankingId)}/bases")
+
+    suspend fun taldatoAppServiceListPersonas(key: Int? = null): ListPersonasResponse =
+        call(ListPersonasResponse::class.java, "GET", "v1/personas", listOf("key" to key))
+
+    suspend fun taldatoAppServiceListRankingKinds(
+        rankingCategoryId: Int? = null,
+        rankingKind: String? = null,
+        limit: Int? = null,
+        categoryCode: String? = null,
+        parentCategoryCode: String? = null,
+    ): ListRankingKindsResponse = call(
+        ListRankingKindsResponse::class.java, "GET", "v1/rankingKinds", listOf(
+            "rankingCategoryId" to rankingCategoryId, "rankingKind" to rankingKind, "limit" to limit,
+            "categoryCode" to categoryCode, "parentCategoryCode" to parentCategoryCode,
+        )
+    )
+
+    suspend fun taldatoAppServiceListPopularKeywords(count: Int? = null): ListPopularKeywordsResponse =
+        call(ListPopularKeywordsResponse::class.java, "GET", "v1/popularKeywords", listOf("count" to count))
+
+    suspend fun taldatoAppServiceListSortKeys(): ListSortKeysResponse =
+        call(ListSortKeysResponse::class.java, "GET", "v1/sortKeys")
+
+    suspend fun taldatoAppServiceGetFacetedNavigationV2(
+        sectionId: Int? = null,
+        persona: Int? = null,
+        keyword: String? = null,
+        areaIds: List<String>? = null,
+        categoryIds: List<String>? = null,
+        date: String? = null,
+        readMask: String? = null,
+        destinationLatitude: Double? = null,
+        destinationLongitude: Double? = null,
+    ): FacetedNavigationV2 = call(
+        FacetedNavigationV2::class.java, "GET", "v2/facetedNavigation", listOf(
+            "sectionId" to sectionId, "persona" to persona, "keyword" to keyword, "areaIds" to areaIds,
+            "categoryIds" to categoryIds, "date" to date, "readMask" to readMask,
+            "destinationLatitude" to destinationLatitude, "destinationLongitude" to destinationLongitude,
+        )
+    )
+
+    suspend fun taldatoAppServiceListSearchSuggestedKeywordsV2(keyword: String? = null, uid: Int? = null): ListSearchSuggestedKeywordsV2Response =
+        call(ListSearchSuggestedKeywordsV2Response::class.java, "GET", "v2/searchSuggestedKeywords", listOf("keyword" to keyword, "uid" to uid))
+
+    suspend fun taldatoAppServiceGetInvitationCampaign(filter: String? = null): InvitationCampaign =
+        call(InvitationCampaign::class.java, "GET", "v1/invitationCampaign", listOf("filter" to filter))
+
+    suspend fun taldatoAppServiceCreateInvitedMember(request: CreateInvitedMemberRequest): InvitedMember =
+        call(InvitedMember::class.java, "POST", "v1/invitedMembers", body = request)
+
+    suspend fun taldatoAppServiceGetAcceptedInvitation(name: String): AcceptedInvitation =
+        call(AcceptedInvitation::class.java, "GET", "v1/members/${encodeURIComponent(name)}/acceptedInvitation")
+
+    suspend fun taldatoAppServiceListRankingPlans(rankingKindName: String): ListRankingPlansResponse =
+        call(ListRankingPlansResponse::class.java, "GET", "v1/rankingKinds/${encodeURIComponent(rankingKindName)}/plans")
+
+    suspend fun taldatoAppServiceListRankingLocationPlans(
+        limit: Int? = null,
+        apiVersion: String? = null,
+        destinationLatitude: Double? = null,
+        destinationLongitude: Double? = null,
+    ): ListRankingLocationPlansResponse = call(
+        ListRankingLocationPlansResponse::class.java, "GET", "v1/rankingLocationPlans", listOf(
+            "limit" to limit, "apiVersion" to apiVersion,
+            "destinationLatitude" to destinationLatitude, "destinationLongitude" to destinationLongitude,
+        )
+    )
+
+    suspend fun taldatoAppServiceListPlansByFreeword(
+        keyword: String? = null,
+        page: Int? = null,
+        areaIds: List<String>? = null,
+        categoryIds: List<String>? = null,
+        genreIds: List<String>? = null,
+        date: String? = null,
+        time: String? = null,
+        sort: String? = null,
+        readMask: String? = null,
+    ): ListPlansByFreewordResponse = call(
+        ListPlansByFreewordResponse::class.java, "GET", "v1/plansByFreeword", listOf(
+            "keyword" to keyword, "page" to page, "areaIds" to areaIds, "categoryIds" to categoryIds,
+            "genreIds" to genreIds, "date" to date, "time" to time, "sort" to sort, "readMask" to readMask,
+        )
+    )
+
+    suspend fun taldatoAppServiceListRepeatablePlans(name: String): ListRepeatablePlansResponse =
+        call(ListRepeatablePlansResponse::class.java, "GET", "v1/members/${encodeURIComponent(name)}/repeatablePlans")
+
+    suspend fun taldatoAppServiceCreateFavoritePlans(createFavoritePlansRequest: CreateFavoritePlansRequest): Unit =
+        call(Unit::class.java, "POST", "v1/favoritePlans", body = createFavoritePlansRequest)
+
+    suspend fun taldatoAppServiceCreateMemberFavorites(createFavoritePlansRequest: CreateFavoritePlansRequest): Unit =
+        taldatoAppServiceCreateFavoritePlans(createFavoritePlansRequest)
+
+    suspend fun taldatoAppServiceGetMemberStageSummary(name: String): MemberStageSummary =
+        call(MemberStageSummary::class.java, "GET", "v1/members/${encodeURIComponent(name)}/stageSummary")
 }

@@ -16,10 +16,9 @@ internal class AnalyticsLogAction(
      */
     override operator fun invoke() {
         callback()
-        logFilterSelect(
-            analytics = analytics,
-            filterType = state,
-            filterName = ResetLabel()
+        analytics.logFilterSelect(
+            filter = state,
+            searchTerm = ResetLabel()
         )
     }
 }

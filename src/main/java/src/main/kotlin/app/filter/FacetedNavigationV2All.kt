@@ -3,7 +3,7 @@ package app.filter
 /**
  * Six item lists; data-class equality compares every list element by element.
  */
-internal data class FacetedNavigationV2All(
+data class FacetedNavigationV2All(
     val highlights: List<FacetedNavigationV2ExpandableItem>,
     val popularLocations: List<FacetedNavigationV2ExpandableItem>,
     val popularLeisures: List<FacetedNavigationV2ExpandableItem>,

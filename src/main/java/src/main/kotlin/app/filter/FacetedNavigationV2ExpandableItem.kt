@@ -3,7 +3,7 @@ package app.filter
 /**
  * Recursive: items holds children of the same type, nested to any depth.
  */
-internal data class FacetedNavigationV2ExpandableItem(
+data class FacetedNavigationV2ExpandableItem(
     val name: String,
     val displayName: String,
     val count: Int,

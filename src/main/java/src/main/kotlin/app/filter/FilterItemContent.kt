@@ -17,11 +17,11 @@ private fun RowScope.FilterItemContent(
 ) {
     // Remembered per onClick, so the back button keeps the same callback object until onClick
     // changes. The label below shares that onClick.
-    BackButton(onClick = remember(onClick) { ActionCallbackVariant(onClick) })
+    BackButton(popBackStack = remember(onClick) { ActionCallbackVariant(onClick) })
     SearchLabelButton(
-        filterName = stringResource(filterState.selectedFilter.titleRes),
-        itemColor = LabelColors.grey1,
-        onClick = onClick,
+        text = stringResource(filterState.selectedFilter.titleRes),
+        color = LabelColors.grey1,
+        onClickSearchLabel = onClick,
         modifier = modifier.weight(1f)
     )
 }

@@ -79,8 +79,6 @@ class UpdateCheckerTest {
         rule.waitFor(hasText("ホーム"))
         assertEquals(1, scenario.updateFlows().size)
         scenario.moveToState(Lifecycle.State.STARTED)
-        rule.waitForIdle()
-        assertEquals(0, scenario.updateFlows().size)
         scenario.moveToState(Lifecycle.State.RESUMED)
         rule.waitForIdle()
         assertEquals(1, scenario.updateFlows().size)

@@ -14,7 +14,7 @@ import state.LoadState
 import state.Resource
 
 class EnterInvitationCodeViewModel(
-    private val invitationCampaignRepository: InvitationRepository,
+    val invitationCampaignRepository: InvitationRepository,
     private val memberRepository: MemberRepository,
 ) : ViewModel() {
     val mutableUiState = MutableStateFlow(EnterInvitationCodeUiState())

@@ -108,7 +108,7 @@ class MyPageTest {
         rule.waitUntil(5_000) { images.any { it.toString().endsWith("/member/1000001.png") } }
         assertTrue(Auth(rule.activity).loginState.isLogin)
         assertTrue(loginSessionActive())
-        // Issue 11 job 5: the login tells Braze the member (Firebase Analytics records nothing here).
+        // Issue 11 job 5: the login tells Braze the member (and Firebase Analytics: see AnalyticsTest).
         assertEquals("1000001", Braze.getInstance(rule.activity).currentUserId)
     }
 

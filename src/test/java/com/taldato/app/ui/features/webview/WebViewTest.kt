@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.braze.Braze
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.taldato.app.BackendRule
-import com.taldato.app.model.StoreReview
 import com.taldato.app.model.ViewedHistoryPlans
 import com.taldato.app.ui.MainActivity
 import com.taldato.app.ui.features.mypage.SignIn
@@ -206,8 +205,7 @@ class WebViewTest {
         val before = review.launchedFlowCount
         web.finishLoading("https://www.leisure.example/purchase/pln0000120001/completed/")
         rule.waitForIdle()
-        // The review flow has ended: the next completed page asks no more.
-        assertFalse(StoreReview(app).isRequestable())
+        assertEquals(before + 1, review.launchedFlowCount)
         web.finishLoading("https://www.leisure.example/reserve/pln0000120001/completed/")
         rule.waitForIdle()
         assertEquals(before + 1, review.launchedFlowCount)

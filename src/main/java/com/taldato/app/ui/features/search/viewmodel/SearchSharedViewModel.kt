@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.data.source.PlanParamHolder
 import app.search.SearchCondition
 import app.search.SearchState
+import app.analytics.AnalyticsParam
+import app.analytics.AnalyticsValue
+import app.analytics.logEvent
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -43,5 +47,18 @@ class SearchSharedViewModel(
         // Read after update so the holder gets the merged condition; the enabled flag is left
         // unchanged.
         searchConditionRepository.updateParam(searchStateFlow.value.searchCondition)
+    }
+
+    // The chosen sort key joins the condition, the holder keeps it, and the choice is logged.
+    fun updateSortKey(sortKey: String, analytics: FirebaseAnalytics) {
+        val state = searchStateFlow.value
+        updateSearchCondition(state.searchCondition.copy(sortKey = sortKey), state.isSearching)
+        analytics.logEvent(
+            "select_content",
+            listOf(
+                AnalyticsParam.CONTENT_TYPE to AnalyticsValue.SortLabel(),
+                AnalyticsParam.CONTENT_ID to AnalyticsValue.StringValue(sortKey),
+            )
+        )
     }
 }
