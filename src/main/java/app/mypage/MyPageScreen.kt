@@ -2,7 +2,7 @@ package app.mypage
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import s0.f_2
+import androidx.compose.material.ScaffoldState as f_2
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
@@ -48,11 +48,11 @@ import app.analytics.logScreenView
 import app.analytics.rememberAnalytics
 import app.analytics.trackScreen
 import app.calendar.ActionButton
-import app.calendar.DecoratedSearchBoxText
-import app.calendar.DotLoadingWithColor
-import app.calendar.MemberStageSection
-import app.calendar.SearchBoxText
-import app.calendar.circleLayout
+import com.taldato.app.ui.components.Label3 as DecoratedSearchBoxText
+import com.taldato.app.ui.components.DotLoadingWithColor
+import app.calendar.showStageCard as MemberStageSection
+import com.taldato.app.ui.components.Label1 as SearchBoxText
+import com.taldato.app.ui.components.badgeLayout as circleLayout
 import app.calendar.showAlertDialog
 import app.login.showAuthButtons
 import app.model.AuthStore
@@ -60,7 +60,7 @@ import app.model.LoginStatus
 import app.model.Screen
 import app.stage.MemberStageType
 import state.LoadState
-import app.status.AppStatus
+import com.taldato.app.model.core.AppStatus
 import app.theme.AccentColor
 import app.theme.BackgroundColor
 import app.theme.IconColor
@@ -99,20 +99,20 @@ internal class MyPageDestinationContent(
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // backStackEntry is not read; every input comes from the constructor fields.
-        MyPageScreen(
-            appState = appState,
-            scaffoldState = scaffoldState,
-            onProfileClick = onProfileClick,
-            onPointsClick = onPointsClick,
-            onInvitationClick = onInvitationClick,
-            onSettingsClick = onSettingsClick,
-            onNotificationClick = onNotificationClick,
-            onMemberClick = onMemberClick,
-            onEnterInvitationCode = onEnterInvitationCode,
-            onLogin = onLogin,
-            onLogout = onLogout,
-            onRetry = onRetry,
-            onErrorDismiss = onErrorDismiss
+        // Login, logout, retry and the error dialog are handled by the route through its view model.
+        MyPageRoute(
+            appStatus = appState,
+            onClickMessage = onNotificationClick,
+            onClickReview = onMemberClick,
+            onClickBasicInfo = onProfileClick,
+            onClickHelpCenter = onSettingsClick,
+            onClickTermsOfService = onSettingsClick,
+            onClickMailOrderLaw = onSettingsClick,
+            onClickPrivacyPolicy = onSettingsClick,
+            onClickWithdrawal = onSettingsClick,
+            onClickPointHistory = onPointsClick,
+            onClickStageProgram = onMemberClick,
+            onClickEnterInvitationCode = onEnterInvitationCode
         )
     }
 }
@@ -138,7 +138,8 @@ internal fun MyPageRoute(
     onClickStageProgram: () -> Unit,
     onClickEnterInvitationCode: () -> Unit,
 ) {
-    val uiState: MyPageUiState by model.uiState.collectAsState()
+    val programState by model.uiState.collectAsState()
+    val uiState: MyPageUiState = programState.toScreenState()
 
     val systemUiController = rememberSystemUiController()
     // This is called in the composable body, so it runs again on every recomposition of the route,
@@ -148,13 +149,13 @@ internal fun MyPageRoute(
     // Keyed on appStatus, so member status is loaded when the route first composes and again each
     // time appStatus changes to an unequal value. A running launch is cancelled on restart.
     LaunchedEffect(appStatus) {
-        model.loadMemberStatus()
+        model.refreshAll()
     }
 
     val context = LocalContext.current
     // The launcher is kept across recompositions. Login and signup both send their activity result
     // to onLoginResult.
-    val loginLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val loginLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         model.onLoginResult(it)
     }
 
@@ -203,10 +204,10 @@ internal fun MyPageRoute(
             analytics.logScreenView(ScreenName.Point)
         },
         onClickLogin = {
-            loginLauncher.launch(AuthStore.createLoginIntent(context))
+            loginLauncher.launch(AuthStore.createLoginRequest(context))
         },
         onClickSignup = {
-            loginLauncher.launch(AuthStore.createSignupIntent(context))
+            loginLauncher.launch(AuthStore.createSignupRequest(context))
         },
         onClickLogout = {
             model.logout()
@@ -216,7 +217,7 @@ internal fun MyPageRoute(
             analytics.logScreenView(ScreenName.Point)
         },
         onClickErrorDialog = {
-            model.clearErrorMessage()
+            model.clearError()
         },
         onClickEnterInvitationCode = {
             onClickEnterInvitationCode()
@@ -267,7 +268,7 @@ private fun MyPageScreen(
         // UNKNOWN shows a loading indicator. Any status outside the three listed renders no
         // content, though the error dialog can still appear.
         when (loginStatus) {
-            LoginStatus.SIGNED_IN -> {
+            LoginStatus.Login -> {
                 LoggedInContent(
                     uiState = uiState,
                     unreadMessageCount = unreadMessageCount,
@@ -286,10 +287,10 @@ private fun MyPageScreen(
                     onClickEnterInvitationCode = onClickEnterInvitationCode,
                 )
             }
-            LoginStatus.UNKNOWN -> {
+            LoginStatus.Processing -> {
                 DotLoadingWithColor()
             }
-            LoginStatus.SIGNED_OUT -> {
+            LoginStatus.Logout -> {
                 LoggedOutContent(
                     onClickLogin = onClickLogin,
                     onClickSignup = onClickSignup,
@@ -308,14 +309,14 @@ private fun MyPageScreen(
         uiState.errorMessage?.let {
             showAlertDialog(
                 title = "ご不便をおかけして申し訳ございません",
-                message = stringResource(id = it.messageId),
-                onClickConfirm = onClickErrorDialog,
+                text = stringResource(id = it.messageId),
+                onClick = onClickErrorDialog,
             )
         }
     }
 
     // This runs on every composition of this screen, whichever login status branch is drawn.
-    trackScreen(screenName = ScreenName.MyPage)
+    trackScreen(screen = ScreenName.MyPage)
 }
 
 @Composable
@@ -342,9 +343,9 @@ private fun LoggedOutContent(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
         ) {
             showAuthButtons(
-                description = "あそびの計画を始められるように、ログインしてください。",
+                label = "あそびの計画を始められるように、ログインしてください。",
                 onClickLogin = onClickLogin,
-                onClickSignup = onClickSignup,
+                onClickSignUp = onClickSignup,
             )
         }
 
@@ -511,12 +512,12 @@ private fun MemberStatusSection(
         // The avatar shimmers while isLoading. iconUrl is loaded through Coil's painter and
         // cropped to a 60 dp circle.
         Image(
-            painter = rememberImagePainter(uiState.iconUrl),
+            painter = rememberImagePainter(uiState.profileImageUrl),
             contentDescription = null,
             modifier = Modifier
                 .size(60.dp)
                 .clip(CircleShape)
-                .placeholder(visible = uiState.isLoading, highlight = PlaceholderHighlight.shimmer()),
+                .placeholder(visible = uiState.isMemberLoading, highlight = PlaceholderHighlight.shimmer()),
             contentScale = ContentScale.Crop,
         )
         Column(
@@ -524,7 +525,7 @@ private fun MemberStatusSection(
         ) {
             // The whole stage row is dropped on LoadState.Error, while the nickname below still
             // renders.
-            if (uiState.memberStageState !is LoadState.Error) {
+            if (uiState.loadStateMemberStageSummary !is LoadState.Error) {
                 Row(
                     modifier = Modifier.padding(bottom = 4.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -537,13 +538,13 @@ private fun MemberStatusSection(
                     // While the summary is null the fallback stage icon is still drawn, hidden
                     // under the same placeholder condition as the label.
                     Image(
-                        bitmap = ImageBitmap.imageResource(stageType.iconRes),
+                        painter = painterResource(stageType.iconRes),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(end = 2.dp)
                             .size(16.dp)
                             .placeholder(
-                                visible = uiState.memberStageState is LoadState.Loading || uiState.memberStageSummary == null,
+                                visible = uiState.loadStateMemberStageSummary is LoadState.Loading || uiState.memberStageSummary == null,
                                 highlight = PlaceholderHighlight.shimmer(),
                             ),
                     )
@@ -555,7 +556,7 @@ private fun MemberStatusSection(
                         modifier = Modifier
                             .fillMaxWidth()
                             .placeholder(
-                                visible = uiState.memberStageState is LoadState.Loading || uiState.memberStageSummary == null,
+                                visible = uiState.loadStateMemberStageSummary is LoadState.Loading || uiState.memberStageSummary == null,
                                 highlight = PlaceholderHighlight.shimmer(),
                             ),
                         fontSize = 13.sp,
@@ -566,7 +567,7 @@ private fun MemberStatusSection(
                 text = "${uiState.nickname}さま",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .placeholder(visible = uiState.isLoading, highlight = PlaceholderHighlight.shimmer()),
+                    .placeholder(visible = uiState.isMemberLoading, highlight = PlaceholderHighlight.shimmer()),
                 fontSize = 15.sp,
             )
         }
@@ -578,7 +579,7 @@ private fun MemberStatusSection(
         modifier = Modifier
             .padding(24.dp)
             .placeholder(
-                visible = uiState.memberStageState is LoadState.Loading || uiState.memberStageSummary == null,
+                visible = uiState.loadStateMemberStageSummary is LoadState.Loading || uiState.memberStageSummary == null,
                 highlight = PlaceholderHighlight.shimmer(),
             ),
     ) {
@@ -595,7 +596,7 @@ private fun MemberStatusSection(
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
             .background(BackgroundColor.Secondary)
-            .placeholder(visible = uiState.isLoading, highlight = PlaceholderHighlight.shimmer()),
+            .placeholder(visible = uiState.isMemberLoading, highlight = PlaceholderHighlight.shimmer()),
         contentAlignment = Alignment.Center,
     ) {
         Column(

@@ -28,3 +28,22 @@ data class MyPageUiState(
     val memberStageSummary: MemberStageSummary? = null,
     val errorMessage: ErrorMessage? = null
 )
+
+/**
+ * This screen's state from the program's MyPageViewModel state: the member, points, login status
+ * and error are carried over; the stage summary and invitation campaign, which that view model
+ * does not load, keep their defaults.
+ */
+internal fun com.taldato.app.ui.features.mypage.MyPageUiState.toScreenState() = MyPageUiState(
+    loginStatus = LoginStatus.valueOf(loginStatus.name),
+    isMemberLoading = isMemberLoading,
+    isLogin = isLogin,
+    profileImageUrl = profileImageUrl,
+    nickname = nickname,
+    totalPoint = totalPoint,
+    futurePoint = futurePoint,
+    expirationDate = expirationDate,
+    expirationPoint = expirationPoint,
+    unreadMessageCount = unreadMessageCount,
+    errorMessage = errorMessage?.let { ErrorMessage(it.id, it.messageId) },
+)

@@ -60,7 +60,7 @@ class DefaultInvitationCampaignRepository(
             .apiFlow {
                 api.taldatoAppServiceCreateInvitedMember(request)
             }
-            .map(InvitedMember::invalidReason)
+            .map { it.invalidReason }
     }
 
     /**
@@ -68,5 +68,5 @@ class DefaultInvitationCampaignRepository(
      */
     override fun getAcceptedStatus(): Flow<Boolean> = dataSource
         .apiFlow { api.taldatoAppServiceGetAcceptedInvitation("me") }
-        .map(AcceptedInvitation::hasAccepted)
+        .map { it.hasAccepted }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.core.content.edit
 import app.model.AuthStore
 import app.model.PlanListTab
+import app.model.PreferenceStore
 import app.model.RecommendPlan
 import app.model.TemporaryFavoritePlans
 import app.model.ViewedHistories
@@ -32,7 +33,7 @@ class DefaultViewedHistoryRepository(
         } else {
             // Logged out: codes come from local preferences, and a missing key reads as an empty
             // list.
-            val preferences = PreferenceStore.getSharedPreferences(context, StringBuilder(), "_preferences", 0)
+            val preferences = PreferenceStore(context).preferences
             val viewedHistory = Moshi.Builder()
                 .add(KotlinJsonAdapterFactory())
                 .build()
@@ -43,10 +44,10 @@ class DefaultViewedHistoryRepository(
 
             // With nothing stored, the API is skipped entirely.
             if (planIds.isEmpty()) {
-                flow { EmptyViewedHistoryPlansEmitter(this)() }
+                flow { EmptyViewedHistoryPlansEmitter()(this) }
             } else {
                 // Plan codes go to the request in stored order.
-                planRepository.apiFlow(CreateViewedHistoryPlansCoroutine(this, planIds))
+                planRepository.apiFlow(ViewedHistoryByNotLoginUserCoroutine(this, planIds)::invoke)
                     .let { ViewedHistoryPlansFlow(it, this) }
             }
         }
@@ -54,10 +55,10 @@ class DefaultViewedHistoryRepository(
 
     override fun getFavoritePlans(): Flow<List<RecommendPlan>> {
         return if (AuthStore(context).loadAuthState().isLoggedIn) {
-            planRepository.apiFlow(ViewedHistoryFetcher(this))
+            planRepository.apiFlow(ViewedHistoryFetcher(this)::invoke)
                 .let(::ViewedHistoryByLoginFlow)
         } else {
-            val preferences = PreferenceStore.getSharedPreferences(context, StringBuilder(), "_preferences", 0)
+            val preferences = PreferenceStore(context).preferences
             val viewedHistory = Moshi.Builder()
                 .add(KotlinJsonAdapterFactory())
                 .build()
@@ -67,18 +68,18 @@ class DefaultViewedHistoryRepository(
             val planIds = viewedHistory.map { it.planCode }
 
             if (planIds.isEmpty()) {
-                flow { ViewedHistoryDelayedEmitter(this)() }
+                flow { ViewedHistoryDelayedEmitter(this).emitEmpty() }
             } else {
                 // Favorites are read once here, so later local changes are not seen by this flow.
                 val favoritePreferences =
-                    PreferenceStore.getSharedPreferences(context, StringBuilder(), "_preferences", 0)
+                    PreferenceStore(context).preferences
                 val favoritePlans = Moshi.Builder()
                     .add(KotlinJsonAdapterFactory())
                     .build()
                     .adapter(TemporaryFavoritePlans::class.java)
                     .fromJson(favoritePreferences.getString("favorite_plans", "{\"favoritePlans\":[]}"))
                     ?.favoritePlans ?: emptyList()
-                planRepository.apiFlow(ViewedHistoryByNotLoginUserCoroutine(this, planIds))
+                planRepository.apiFlow(ViewedHistoryByNotLoginUserCoroutine(this, planIds)::invoke)
                     .let { PlanListFlow(it, favoritePlans) }
             }
         }
@@ -89,7 +90,7 @@ class DefaultViewedHistoryRepository(
      * result.
      */
     override suspend fun createViewedHistory() {
-        val preferences = PreferenceStore.getSharedPreferences(context, StringBuilder(), "_preferences", 0)
+        val preferences = PreferenceStore(context).preferences
         val viewedHistory = Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()
@@ -104,10 +105,10 @@ class DefaultViewedHistoryRepository(
             planRepository.apiFlow {
                 api.taldatoAppServiceCreateViewedHistory(
                     CreateViewedHistoryRequest(
-                        planCodes = viewedHistory.map { viewedHistory ->
+                        aboutPlans = viewedHistory.map { viewedHistory ->
                             CreateViewedHistoryRequestAboutPlan(
                                 planCode = viewedHistory.planCode,
-                                viewingHistory = viewedHistory.date
+                                viewedAt = viewedHistory.date
                             )
                         }
                     )
@@ -116,7 +117,7 @@ class DefaultViewedHistoryRepository(
                 Log.e("DefaultViewedHistoryRepository", cause.message, cause.cause)
             }.collect {
                 val sharedPreferences =
-                    PreferenceStore.getSharedPreferences(context, StringBuilder(), "_preferences", 0)
+                    PreferenceStore(context).preferences
                 Moshi.Builder()
                     .add(KotlinJsonAdapterFactory())
                     .build()

@@ -20,7 +20,7 @@ class FavoriteGuestPlansFlow(private val source: Flow<ListPlansResponse>, privat
         override suspend fun emit(value: ListPlansResponse) {
             delegate.emit(value.plans.map { plan ->
                 RecommendPlan(
-                    name = plan.name,
+                    planCode = plan.name,
                     planName = plan.planName,
                     baseName = plan.baseName,
                     imageUrl = plan.imageUrl,
@@ -28,8 +28,8 @@ class FavoriteGuestPlansFlow(private val source: Flow<ListPlansResponse>, privat
                     regularPrice = plan.regularPrice,
                     discountRate = plan.discountRate,
                     couponDiscount = plan.couponDiscount,
-                    favorite = guestFavorites.any { it.planCode == plan.name },
-                    skipLine = plan.skipLine,
+                    isFavorite = guestFavorites.any { it.planCode == plan.name },
+                    isSkipLine = plan.skipLine,
                     rating = plan.rating,
                     reviewCount = plan.reviewCount.toInt()
                 )

@@ -20,7 +20,7 @@ class FavoriteLoginPlansFlow(private val source: Flow<ListFavoritePlansResponse>
             // empty response emits an empty list.
             delegate.emit(value.plans.map { plan ->
                 RecommendPlan(
-                    name = plan.name,
+                    planCode = plan.name,
                     planName = plan.planName,
                     baseName = plan.baseName,
                     imageUrl = plan.imageUrl,
@@ -28,8 +28,8 @@ class FavoriteLoginPlansFlow(private val source: Flow<ListFavoritePlansResponse>
                     regularPrice = plan.regularPrice,
                     discountRate = plan.discountRate,
                     couponDiscount = plan.couponDiscount,
-                    favorite = plan.favorite,
-                    skipLine = plan.skipLine,
+                    isFavorite = plan.favorite,
+                    isSkipLine = plan.skipLine,
                     rating = plan.rating,
                     reviewCount = plan.reviewCount.toInt()
                 )

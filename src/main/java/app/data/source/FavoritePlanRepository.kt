@@ -184,9 +184,9 @@ class FavoritePlanRepository(
 
         val favoritePlan = store.api {
             if (!flag) {
-                api.taldatoAppServiceUnfavoritePlan(planCode = planCode).favorite
+                api.taldatoAppServiceUnfavoritePlan(planId = planCode).favorite
             } else {
-                api.taldatoAppServiceFavoritePlan(planCode = planCode).favorite
+                api.taldatoAppServiceFavoritePlan(planId = planCode).favorite
             }
         }
 

@@ -2,7 +2,6 @@ package app.data.source
 
 import app.model.FavoritePlan
 import app.model.PlanListTab
-import app.util.ImageUrls
 import com.taldato.asoviewapp.models.ListFavoritePlansResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +19,7 @@ class FavoritePlansCollector(
                     FavoritePlan(
                         name = it.name,
                         planName = it.planName,
-                        imageUrl = ImageUrls.toImageUrl(it.imageUrl),
+                        imageUrl = listOf(it.imageUrl),
                         sellingPrice = it.sellingPrice,
                         regularPrice = it.regularPrice,
                         discountRate = it.discountRate,

@@ -4,7 +4,7 @@ import com.taldato.app.data.source.ResponseStatusException
 import com.taldato.asoviewapp.infrastructure.ClientException
 import com.taldato.asoviewapp.infrastructure.ServerError
 import com.taldato.asoviewapp.infrastructure.ServerException
-import status.AppStatus
+import com.taldato.app.model.core.AppStatus
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 

@@ -2,6 +2,7 @@ package app.data.source
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.model.PreferenceStore
 import com.taldato.app.data.source.CustomJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -9,7 +10,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class SearchHistoryStore(context: Context) {
     val preferences: SharedPreferences =
-        PreferenceStore.getSharedPreferences(context, StringBuilder(), "_preferences", 0)
+        PreferenceStore(context).preferences
     /**
      * Moshi tries adapters in the order added, so LocalDateTimeAdapter wins over reflection for
      * date-time fields.

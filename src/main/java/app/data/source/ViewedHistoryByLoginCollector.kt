@@ -16,7 +16,7 @@ class ViewedHistoryByLoginCollector(
         collector.emit(
             listViewedHistoryResponse.map { plan ->
                 RecommendPlan(
-                    name = plan.name,
+                    planCode = plan.name,
                     planName = plan.planName,
                     baseName = plan.baseName,
                     imageUrl = plan.imageUrl,
@@ -24,8 +24,8 @@ class ViewedHistoryByLoginCollector(
                     regularPrice = plan.regularPrice,
                     discountRate = plan.discountRate,
                     couponDiscount = plan.couponDiscount,
-                    favorite = plan.favorite,
-                    skipLine = plan.skipLine,
+                    isFavorite = plan.favorite,
+                    isSkipLine = plan.skipLine,
                     rating = plan.rating,
                     reviewCount = plan.reviewCount.toInt()
                 )

@@ -2,7 +2,6 @@ package app.data.source
 
 import app.model.PlanListTab
 import app.model.ViewedHistoryPlan
-import app.util.ImageUrls
 import com.taldato.asoviewapp.models.ListViewedHistoryResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +19,7 @@ class ViewedHistoryCollector(
                     ViewedHistoryPlan(
                         name = plan.name,
                         planName = plan.planName,
-                        imageUrl = ImageUrls.toImageUrl(plan.imageUrl),
+                        imageUrl = listOf(plan.imageUrl),
                         sellingPrice = plan.sellingPrice,
                         regularPrice = plan.regularPrice,
                         discountRate = plan.discountRate,

@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.model.TemporaryFavoritePlan
+import app.model.RecommendPlan
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Waits briefly, then emits an empty list.
  */
 class ViewedHistoryDelayedEmitter(
-  private val collector: FlowCollector<List<TemporaryFavoritePlan>>,
+  private val collector: FlowCollector<List<RecommendPlan>>,
 ) {
   suspend fun emitEmpty(): Unit {
     // Cancellation during this 100 ms wait means the empty list is never emitted.

@@ -7,8 +7,9 @@ import app.model.TemporaryFavoritePlans
 import app.model.ViewedHistoryPlan
 import com.taldato.asoviewapp.models.ListPlansResponse
 import kotlinx.coroutines.flow.FlowCollector
-import fb.b_2
-import db.a0_2
+import app.model.PreferenceStore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class ViewedHistoryPlansCollector(
     private val collector: FlowCollector<PlanListTab.ViewedHistoryTab>,
@@ -20,16 +21,13 @@ class ViewedHistoryPlansCollector(
      * preferences as they are at emit time.
      */
     override suspend fun emit(value: Any) {
-        AuthStore(repository.context).loadAuthState().accessToken()
-        val preferences = repository.context.sharedPreference(StringBuilder(), "_preferences", 0)
+        AuthStore(repository.context).loadAuthState().authState.accessToken
+        val preferences = PreferenceStore(repository.context).preferences
         // Favorites stored locally as JSON; missing or empty data yields no favorites
         val temporaryFavoritePlans: List<TemporaryFavoritePlan> =
-            a0_2(
-                a0_2.a_2().apply {
-                    c(b_2())
-                }
-            ).a(TemporaryFavoritePlans::class.java)
-                .b(preferences.getString("favorite_plans", "{\"favoritePlans\":[]}"))
+            Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                .adapter(TemporaryFavoritePlans::class.java)
+                .fromJson(preferences.getString("favorite_plans", "{\"favoritePlans\":[]}"))
                 ?.favoritePlans ?: emptyList()
         // The cast is unchecked: any upstream value that is not a ListPlansResponse throws
         // ClassCastException.

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.rememberAnalytics
-import app.calendar.DotLoadingWithColor
+import com.taldato.app.ui.components.DotLoadingWithColor
 import app.calendar.SortOptionsSheet
 import app.calendar.SearchFilterType
 import state.LoadState

@@ -28,6 +28,34 @@ import com.taldato.app.R
 import com.taldato.asoviewapp.models.ListPersonasResponsePersona
 import com.taldato.asoviewapp.models.ListRankingLeisuresResponseLeisure
 import app.ui.section.RecommendBaseSection as PersonaTabs
+import android.os.Bundle
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconToggleButton
+import androidx.compose.material.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import app.calendar.checkMoreButton
+import app.model.RecommendBase
+import app.model.RecommendPlan
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.taldato.app.ui.features.theme.CorporateColor
+import com.taldato.app.ui.features.theme.LabelColor
 
 @Composable
 fun PersonaTabContents(
@@ -423,3 +451,138 @@ fun PersonaTabPlaceholder() {
         PlanListPreview()
     }
 }
+
+// The ranking kind and plans of a recommend list, under the names the tab contents use.
+private val HorizontalScrollPlanUiState.category get() = kind
+private val HorizontalScrollPlanUiState.list get() = planList
+
+/**
+ * One card of a ContentList, from a plan or a base. shownBefore is set once the card's section has
+ * been laid out; its image then appears at once instead of fading in again.
+ */
+private class TabPlanFormat(
+    val code: String,
+    val name: String,
+    val subtitle: String,
+    val imageUrl: String,
+    val isFavorite: Boolean,
+    val shownBefore: Boolean,
+)
+
+private fun RecommendPlan.toTabPlanFormat(shownBefore: Boolean) =
+    TabPlanFormat(planCode, planName, baseName, imageUrl, isFavorite, shownBefore)
+
+private fun RecommendBase.toTabPlanFormat(shownBefore: Boolean) =
+    TabPlanFormat(baseCode, baseName, location, imageUrl, false, shownBefore)
+
+/**
+ * A titled horizontal row of cards. A base list opens a card with onClickArea and has no favourite
+ * toggles (favorites is null); a plan list opens it with onClickPlan, toggles favourites and, when
+ * collapsible, ends its first ten cards with a read-more button. Each card reports its impression
+ * when it enters the row.
+ */
+@Composable
+private fun ContentList(
+    title: String,
+    modifier: Modifier,
+    contents: List<TabPlanFormat>,
+    favorites: Map<String, Boolean>?,
+    onItemImpression: (String, Int) -> Unit,
+    baseList: Boolean = false,
+    onClickArea: (String) -> Unit = {},
+    showRecommend: Boolean = false,
+    onClickFavorite: (String, Boolean) -> Unit = { _, _ -> },
+    onClickFavoriteAnalytics: (String) -> Unit = {},
+    collapsible: Boolean = false,
+    onClickPlan: (String) -> Unit = {},
+    onClickReadMore: () -> Unit = {},
+) {
+    Column(modifier) {
+        if (showRecommend) {
+            Text(stringResource(R.string.recommend_area_ranking), Modifier.padding(24.dp), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        }
+        Text(title, Modifier.padding(horizontal = 24.dp, vertical = 12.dp), fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        LazyRow(
+            contentPadding = PaddingValues(horizontal = 24.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            itemsIndexed(contents) { index, card ->
+                LaunchedEffect(card.code) { onItemImpression(card.code, index) }
+                Column(
+                    Modifier
+                        .width(if (baseList) 264.dp else 154.dp)
+                        .clickable { if (baseList) onClickArea(card.code) else onClickPlan(card.code) },
+                ) {
+                    Box {
+                        AsyncImage(
+                            model = ImageRequest.Builder(LocalContext.current).data(card.imageUrl).crossfade(!card.shownBefore).build(),
+                            contentDescription = card.name,
+                            modifier = Modifier.fillMaxWidth().height(if (baseList) 176.dp else 104.dp).clip(RoundedCornerShape(8.dp)),
+                            contentScale = ContentScale.Crop,
+                        )
+                        if (favorites != null) {
+                            val isFavorite = favorites[card.code] ?: card.isFavorite
+                            IconToggleButton(
+                                checked = isFavorite,
+                                onCheckedChange = {
+                                    onClickFavoriteAnalytics(card.code)
+                                    onClickFavorite(card.code, it)
+                                },
+                                modifier = Modifier.align(Alignment.TopEnd),
+                            ) {
+                                Icon(
+                                    painterResource(R.drawable.ic_outline_favorite_normal),
+                                    contentDescription = null,
+                                    tint = if (isFavorite) CorporateColor.light else Color.White,
+                                )
+                            }
+                        }
+                    }
+                    Text(card.name, Modifier.padding(top = 8.dp), fontSize = 15.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    Text(card.subtitle, fontSize = 12.sp, color = LabelColor.Light.secondary, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                }
+                if (collapsible && index == 9) {
+                    Spacer(Modifier.width(16.dp))
+                    checkMoreButton(onClickReadMore)
+                }
+            }
+        }
+        Spacer(Modifier.height(24.dp))
+    }
+}
+
+// Section analytics: the item with its list's name and id, the member's persona and city when
+// known, and the tab's persona. A scroll impression also sends the item's 1-based position.
+private fun logSectionItem(
+    analytics: FirebaseAnalytics,
+    event: String,
+    categoryId: String,
+    categoryName: String,
+    id: String,
+    position: Int?,
+    persona: Int?,
+    cityCode: String?,
+    targetPersona: Int,
+) {
+    val item = Bundle().apply {
+        putString(FirebaseAnalytics.Param.ITEM_ID, id)
+        position?.let { putInt("index", it + 1) }
+        putString(AnalyticsParam.ITEM_LIST_NAME.label, categoryName)
+        putString(AnalyticsParam.ITEM_LIST_ID.label, categoryId)
+    }
+    analytics.logEvent(event, buildList<Pair<AnalyticsParam, AnalyticsValue>> {
+        add(AnalyticsParam.ITEMS to AnalyticsValue.ItemsValue(listOf(item)))
+        persona?.let { add(AnalyticsParam.PERSONA to AnalyticsValue.IntValue(it)) }
+        cityCode?.let { add(AnalyticsParam.CITY_CODE to AnalyticsValue.StringValue(it)) }
+        add(AnalyticsParam.TARGET_PERSONA to AnalyticsValue.IntValue(targetPersona))
+    })
+}
+
+private fun logScrollImpression(analytics: FirebaseAnalytics, categoryId: String, categoryName: String, id: String, position: Int, persona: Int?, cityCode: String?, targetPersona: Int) =
+    logSectionItem(analytics, "view_item_list", categoryId, categoryName, id, position, persona, cityCode, targetPersona)
+
+private fun logTapEvent(analytics: FirebaseAnalytics, categoryId: String, categoryName: String, id: String, persona: Int?, cityCode: String?, targetPersona: Int) =
+    logSectionItem(analytics, "select_item", categoryId, categoryName, id, null, persona, cityCode, targetPersona)
+
+private fun logFavoriteEvent(analytics: FirebaseAnalytics, categoryId: String, categoryName: String, contentId: String, persona: Int?, cityCode: String?, targetPersona: Int) =
+    logSectionItem(analytics, "add_to_wishlist", categoryId, categoryName, contentId, null, persona, cityCode, targetPersona)

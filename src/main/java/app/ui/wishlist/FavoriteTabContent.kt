@@ -3,7 +3,7 @@ package app.ui.wishlist
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.common.AppStatus
+import com.taldato.app.model.core.AppStatus
 
 @Composable
 fun FavoriteTabContent(
@@ -17,11 +17,11 @@ fun FavoriteTabContent(
     // The tab is always FAVORITE here. WishListTabScreen instead picks the tab from the
     // selected_tab argument.
     WishListScreen(
-        tab = WishListTab.FAVORITE,
-        viewState = viewState,
+        selectedTab = WishListTab.FAVORITE,
+        appStatus = viewState,
         modifier = modifier,
-        onItemClick = onItemClick,
-        onRefresh = onRefresh,
-        onFavoriteChanged = onFavoriteChanged
+        onClickPlan = onItemClick,
+        onClickSearch = onRefresh,
+        onChangeFavorite = onFavoriteChanged
     )
 }

@@ -38,20 +38,22 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.ScreenName
 import app.analytics.trackScreen
-import app.calendar.LoadingIndicator
+import com.taldato.app.ui.components.DotLoadingContent as LoadingIndicator
 import app.calendar.WishListTabsRow
+import app.calendar.ErrorMessage
 import app.errorscreen.showRefreshError
 import app.model.AuthStore
-import app.model.LoginStatus
-import app.model.Page
-import app.model.PlanListTab
-import app.model.Tag
-import app.model.TagId
-import app.status.AppStatus
+import com.taldato.app.model.LoginStatus
+import com.taldato.app.model.Page
+import com.taldato.app.model.WishListTag as PlanListTab
+import com.taldato.app.model.Tag
+import com.taldato.app.model.TagId
+import com.taldato.app.model.core.AppStatus
 import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.TextColors
 import com.taldato.app.R
+import com.taldato.app.ui.features.wishlist.WishListUiState
 import com.taldato.app.ui.features.wishlist.WishListViewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -79,30 +81,30 @@ fun WishListScreen(
 
     val context = LocalContext.current
 
-    val authLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult(), onResult = { result ->
-        model.onAuthResult(result)
+    val authLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult(), onResult = { result ->
+        model.onLoginResult(result)
     })
 
     // The intent comes from AuthStore.loadAuthState. Its result is handed to model.onAuthResult
     // through authLauncher.
     val onClickLogin = {
-        val intent = AuthStore.loadAuthState(context)
+        val intent = AuthStore.createLoginRequest(context)
         authLauncher.launch(intent)
     }
 
     // Pull-to-refresh and tab selection both call refreshItem. The only difference is that
     // pull-to-refresh passes isCount = true and selection passes false.
     val onRefreshClick: (Int) -> Unit = { index ->
-        model.refreshItem(pageIndex = index, isCount = true)
+        model.refreshPlans(index, isForce = true)
     }
 
     val onPageSelected: (Page) -> Unit = { page ->
-        model.refreshItem(pageIndex = page.pageIndex, isCount = false)
+        model.refreshPlans(page.pageIndex)
     }
 
     val loadNext: (Int, String) -> Unit = { tabIndex, key ->
         // load next scope
-        model.loadNext(tabIndex, key)
+        model.loadNextPlans(tabIndex, key)
     }
 
     WishListPages(
@@ -145,7 +147,7 @@ fun WishListPages(
         if (uiState.tags.isNotEmpty()) {
             val tags = uiState.tags.map {
                 Tag(
-                    id = TagId(it.key),
+                    tagId = TagId(it.tagId),
                     title = it.title
                 )
             }
@@ -160,13 +162,13 @@ fun WishListPages(
                 // onRefresh reads pagerState.currentPage when the pull happens. It therefore
                 // refreshes the page being shown, not the page this state was created for.
                 val pullRefreshState = rememberPullRefreshState(
-                    refreshing = uiState.isRefreshing,
+                    refreshing = uiState.pullToRefresh,
                     onRefresh = { pullToRefresh(pagerState.currentPage) }
                 )
                 // Tab kinds other than Favorite and History draw nothing. They still run the
                 // LaunchedEffect below.
                 when (uiState.tags[page.pageIndex]) {
-                    is PlanListTab.Favorite -> WishListTabContent(
+                    is PlanListTab.FavoriteTag -> WishListTabContent(
                         uiState = uiState,
                         tabIndex = page.pageIndex,
                         onClickPlan = onClickPlan,
@@ -174,10 +176,11 @@ fun WishListPages(
                         onClickLogin = onClickLogin,
                         onClickSearch = onClickSearch,
                         loadNext = loadNext,
+                        onRefresh = { pullToRefresh(page.pageIndex) },
                         listState = listState,
                         pullRefreshState = pullRefreshState
                     )
-                    is PlanListTab.History -> HistoryTabContent(
+                    is PlanListTab.ViewedHistoryTag -> HistoryTabContent(
                         uiState = uiState,
                         tabIndex = page.pageIndex,
                         onClickPlan = onClickPlan,
@@ -185,6 +188,7 @@ fun WishListPages(
                         onClickLogin = onClickLogin,
                         onClickSearch = onClickSearch,
                         loadNext = loadNext,
+                        onRefresh = { pullToRefresh(page.pageIndex) },
                         listState = listState,
                         pullRefreshState = pullRefreshState
                     )
@@ -216,13 +220,14 @@ fun WishListTabContent(
     onClickLogin: () -> Unit,
     onClickSearch: () -> Unit,
     loadNext: (Int, String) -> Unit,
+    onRefresh: () -> Unit,
     listState: LazyListState,
     pullRefreshState: PullRefreshState,
 ) {
     // Precedence is error, then this tab's loading flag, then login status. Login statuses other
     // than Login, Logout and Fetching draw nothing.
-    if (uiState.error != null) {
-        showRefreshError(uiState.error)
+    if (uiState.errorMessage != null) {
+        showRefreshError(ErrorMessage(uiState.errorMessage.id, uiState.errorMessage.messageId), onRefresh)
     } else if (uiState.isFavoriteLoading) {
         LoadingIndicator()
     } else {
@@ -242,7 +247,7 @@ fun WishListTabContent(
                     pullRefreshState = pullRefreshState
                 )
             }
-            LoginStatus.Fetching -> LoadingIndicator()
+            LoginStatus.Processing -> LoadingIndicator()
             else -> {
             }
         }
@@ -259,14 +264,15 @@ fun HistoryTabContent(
     onClickLogin: () -> Unit,
     onClickSearch: () -> Unit,
     loadNext: (Int, String) -> Unit,
+    onRefresh: () -> Unit,
     listState: LazyListState,
     pullRefreshState: PullRefreshState
 ) {
     // Same as the favorites tab, but gated on isHistoryLoading. History cards also read the shared
     // favorites map to show their favorite state.
-    if (uiState.error != null) {
-        showRefreshError(uiState.error)
-    } else if (uiState.isHistoryLoading) {
+    if (uiState.errorMessage != null) {
+        showRefreshError(ErrorMessage(uiState.errorMessage.id, uiState.errorMessage.messageId), onRefresh)
+    } else if (uiState.isViewedHistoryLoading) {
         LoadingIndicator()
     } else {
         when (uiState.loginStatus) {
@@ -286,7 +292,7 @@ fun HistoryTabContent(
                 )
 
             }
-            LoginStatus.Fetching -> LoadingIndicator(
+            LoginStatus.Processing -> LoadingIndicator(
             )
             else -> {
             }
@@ -328,7 +334,7 @@ fun WishListContent(
                     // Only the key "ViewedHistory" selects the history wording. Every other key
                     // gets the favorites wording.
                     val text =
-                        when (tabs[tabIndex].key) {
+                        when (tabs[tabIndex].tagId) {
                             "ViewedHistory" -> "ログインしてデバイスとアカウント両方の閲覧履歴をチェック"
                             else -> "ログインしてデバイスとアカウント両方のお気に入りをチェック"
                         };
@@ -344,7 +350,7 @@ fun WishListContent(
             // is requested from here.
             if (tabs[tabIndex].plans.isEmpty()) {
                 val text =
-                    when (tabs[tabIndex].key) {
+                    when (tabs[tabIndex].tagId) {
                         "ViewedHistory" -> "最近チェックしたプランはありません。"
                         else -> "最近お気に入りしたプランはありません。"
                     };
@@ -354,7 +360,7 @@ fun WishListContent(
             } else {
                 val plans = tabs[tabIndex].plans
                 items(plans) { plan ->
-                    PlanCardItem(plan, favorites, onClickPlan, onFavoriteChanged)
+                    PlanCardItem(plan, favorites, loginStatus, onClickPlan, onFavoriteChanged)
                 }
 
                 // This is the last item after the plans. LazyColumn composes it only once it

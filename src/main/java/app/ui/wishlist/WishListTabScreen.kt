@@ -3,7 +3,7 @@ package app.ui.wishlist
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.common.AppStatus
+import com.taldato.app.model.core.AppStatus
 
 @Composable
 fun WishListTabScreen(
@@ -29,11 +29,11 @@ fun WishListTabScreen(
     }
 
     WishListScreen(
-        tab = tab,
-        viewState = viewState,
+        selectedTab = tab,
+        appStatus = viewState,
         modifier = modifier,
-        onItemClick = onItemClick,
-        onRefresh = onRefresh,
-        onFavoriteChanged = onFavoriteChanged
+        onClickPlan = onItemClick,
+        onClickSearch = onRefresh,
+        onChangeFavorite = onFavoriteChanged
     )
 }

@@ -86,6 +86,23 @@ fun DotLoadingContent() {
     }
 }
 
+/**
+ * Dot loading centred over a full-size background of the given colour (moved from app.calendar).
+ */
+@Composable
+fun DotLoadingWithColor(
+    color: Color = Color.Gray
+) {
+    Box(
+        Modifier
+            .fillMaxSize()
+            .background(color),
+        contentAlignment = Alignment.Center
+    ) {
+        DotLoading()
+    }
+}
+
 @Composable
 fun LoadingIndicator(loadNext: () -> Unit) {
     Box(modifier = Modifier
