@@ -4,12 +4,12 @@ import app.filter.FacetedNavigationV2All
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits an empty filter set when the upstream flow fails. */
-class FilterFallback {
+class FilterFallback : suspend (FlowCollector<FacetedNavigationV2All>, Throwable) -> Unit {
     /**
      * The exception is ignored. Emits one value with all six lists empty, the same shape
      * FilterFlow emits when every upstream list is empty.
      */
-    suspend operator fun invoke(collector: FlowCollector<FacetedNavigationV2All>, exception: Throwable?) {
+    override suspend operator fun invoke(collector: FlowCollector<FacetedNavigationV2All>, exception: Throwable) {
         collector.emit(
             FacetedNavigationV2All(
                 highlights = emptyList(),

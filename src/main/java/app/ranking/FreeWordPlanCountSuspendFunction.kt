@@ -2,7 +2,7 @@ package app.ranking
 
 import kotlinx.coroutines.flow.FlowCollector
 
-object FreeWordPlanCountSuspendFunction {
+class FreeWordPlanCountSuspendFunction : suspend (FlowCollector<Int>, Throwable) -> Unit {
     object NullProvider : () -> Any? {
         override fun invoke(): Any? = null
     }
@@ -10,7 +10,7 @@ object FreeWordPlanCountSuspendFunction {
     /**
      * Emits nothing; collector and cause are both ignored.
      */
-    suspend fun <T> invoke(collector: FlowCollector<T>, cause: Throwable?) {
+    override suspend fun invoke(collector: FlowCollector<Int>, cause: Throwable) {
         // The provider is only referenced, never invoked.
         NullProvider
     }

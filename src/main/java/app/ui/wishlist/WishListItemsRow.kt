@@ -2,7 +2,7 @@ package app.ui.wishlist
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.calendar.LoadingIndicator
+import com.taldato.app.ui.components.LoadingIndicator
 import app.model.PlanListTab
 
 @Composable
@@ -17,6 +17,6 @@ private fun LazyItemScope.WishListItemsRow(
         return
     }
     LoadingIndicator(
-        onRetry = { onItemClick(index, items[index].caption!!) }
+        loadNext = { onItemClick(index, items[index].caption!!) }
     )
 }
