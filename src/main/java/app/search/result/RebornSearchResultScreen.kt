@@ -24,11 +24,9 @@ import app.analytics.rememberAnalytics
 import com.taldato.app.ui.components.DotLoadingWithColor
 import app.calendar.SortOptionsSheet
 import app.calendar.SearchFilterType
-import app.calendar.SearchFilterType
 import state.LoadState
 import com.taldato.app.ui.features.location.LocationPermissionChecks
 import com.taldato.app.ui.features.search.viewmodel.SearchSharedViewModel
-import com.taldato.app.ui.features.search.result.SearchResultViewModel
 import com.taldato.app.ui.features.search.result.SearchResultViewModel
 import app.search.SearchState
 import app.ui.navigation.LocalMember
