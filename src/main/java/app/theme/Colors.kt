@@ -47,6 +47,6 @@ object SelectedDayColors { val background = CorporateColor.light }
 object SubTextColor { val color = LabelColor.Light.secondary }
 object SurfaceColor { val Main = SystemBackground.Light.primary }
 object SurfaceColors { val placeholder = FillColor.Light.quaternary }
-class TextColor { companion object { val Primary = LabelColor.Light.primary; val primary = LabelColor.Light.primary; val Secondary = LabelColor.Light.secondary; val Tertiary = LabelColor.Light.tertiary; val title1Color = LabelColor.Light.primary; val title2Color = LabelColor.Light.secondary } }
-object TextColors { val Primary = LabelColor.Light.primary; val primary = LabelColor.Light.primary; val secondary = LabelColor.Light.secondary; val disabled = LabelColor.Light.tertiary }
+class TextColor { companion object { val Primary = LabelColor.Light.primary; @get:JvmName("getPrimaryColor") val primary get() = LabelColor.Light.primary; val Secondary = LabelColor.Light.secondary; val Tertiary = LabelColor.Light.tertiary; val title1Color = LabelColor.Light.primary; val title2Color = LabelColor.Light.secondary } }
+object TextColors { val Primary = LabelColor.Light.primary; @get:JvmName("getPrimaryColor") val primary get() = LabelColor.Light.primary; val secondary = LabelColor.Light.secondary; val disabled = LabelColor.Light.tertiary }
 object TodayColors { val border = CorporateColor.light }

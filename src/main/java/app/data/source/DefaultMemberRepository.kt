@@ -155,7 +155,6 @@ class DefaultMemberRepository(
 
     override fun getMemberCount(): Flow<Long> = unreadMessageCount
 
-    override val memberCount: Flow<Long?> get() = unreadMessageCount
     override suspend fun refreshSession() = checkWebViewLoginStatusSync()
     override suspend fun resetState() = initLoginStatus()
     override suspend fun getStageSummary() = getMemberStageSummary()

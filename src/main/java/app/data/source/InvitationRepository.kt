@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.map
 interface InvitationRepository {
     fun observeEnabled(): Flow<Boolean> = invitationCampaigns.map { it != null }
     val invitationCampaigns: StateFlow<InvitationCampaign?>
-    fun getInvitationCampaigns(): StateFlow<InvitationCampaign?> = invitationCampaigns
     suspend fun applyFilters(filters: Set<InvitationFilter>)
 
     sealed class InvitationFilter {

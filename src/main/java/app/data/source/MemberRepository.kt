@@ -46,7 +46,6 @@ interface MemberRepository {
 
     suspend fun getMemberStageSummary(): Resource<MemberStageSummary>
 
-    val memberCount: Flow<Long?>
     suspend fun refreshSession()
     fun clearSession(): String?
     suspend fun resetState()

@@ -34,7 +34,7 @@ class EnterInvitationCodeViewModel(
                     // appear only after the next refresh.
                     mutableUiState.update {
                         it.copy(
-                            invitationCampaign = invitationCampaignRepository.getInvitationCampaigns().value,
+                            invitationCampaign = invitationCampaignRepository.invitationCampaigns.value,
                             memberNumber = LoadState.Loaded(response.data.name),
                         )
                     }
