@@ -1,28 +1,16 @@
 package app.ui.wishlist
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.taldato.app.model.LoginStatus
 import com.taldato.app.model.Plan
 import com.taldato.app.model.WishListTag
-import com.taldato.app.ui.components.LoadingIndicator
 import com.taldato.app.ui.components.PlanCard
-import com.taldato.app.ui.features.theme.CorporateColor
-import com.taldato.app.ui.features.theme.LabelColor
-import com.taldato.app.ui.features.theme.SystemBackground
+import com.taldato.app.ui.features.login.ViewedHistoryLogin
+import com.taldato.app.ui.features.wishlist.PlanListLoadingItem
 
 /** The wish list's tabs, in the order the view model builds them (favorites, then viewed history). */
 enum class WishListTab(val tabIndex: Int) {
@@ -32,24 +20,8 @@ enum class WishListTab(val tabIndex: Int) {
 
 /** The login prompt over a logged-out list: the tab's text and a link that starts login. */
 @Composable
-fun LoginPrompt(text: String, onClickLogin: () -> Unit) {
-    Column(
-        modifier = Modifier
-            .padding(horizontal = 24.dp)
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(10.dp))
-            .background(SystemBackground.Light.secondary)
-            .padding(horizontal = 16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        Text(text = text, color = LabelColor.Light.secondary, fontSize = 17.sp, modifier = Modifier.padding(top = 16.dp))
-        Text(
-            text = "ログインする", color = CorporateColor.light, fontSize = 13.sp,
-            modifier = Modifier.padding(top = 16.dp, bottom = 16.dp).clickable(onClick = onClickLogin),
-            style = TextStyle(textDecoration = TextDecoration.Underline)
-        )
-    }
-}
+fun LoginPrompt(text: String, onClickLogin: () -> Unit) =
+    ViewedHistoryLogin(onClickLogin, Modifier.padding(horizontal = 24.dp), text)
 
 /** One plan of the list; a favorite changed on screen overrides the plan's own flag. */
 @Composable
@@ -72,9 +44,5 @@ fun PlanCardItem(
 
 /** After the last plan: asks for the next page while the tab has one. */
 @Composable
-fun LoadNextItem(tabIndex: Int, tabs: List<WishListTag>, onLoadNext: (Int, String) -> Unit) {
-    val nextPageToken = tabs[tabIndex].nextPageToken
-    if (!nextPageToken.isNullOrEmpty()) {
-        LoadingIndicator { onLoadNext(tabIndex, nextPageToken) }
-    }
-}
+fun LazyItemScope.LoadNextItem(tabIndex: Int, tabs: List<WishListTag>, onLoadNext: (Int, String) -> Unit) =
+    with(PlanListLoadingItem(tabs, tabIndex, onLoadNext)) { Content() }

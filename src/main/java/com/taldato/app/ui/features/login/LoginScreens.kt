@@ -65,7 +65,8 @@ fun PreviewLogin(){
 @Composable
 fun ViewedHistoryLogin(
     onClickLogin: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    text: String = "ログインしてデバイスとアカウント両方の閲覧履歴をチェック",
 ) {
     // Clip comes before background so the fill gets the 10dp rounded corners. Padding comes after
     // background so the horizontal inset stays inside the filled area.
@@ -80,7 +81,7 @@ fun ViewedHistoryLogin(
     ) {
         // The column pads only horizontally, so this top padding gives the inset above the first
         // line.
-        Text(text = "ログインしてデバイスとアカウント両方の閲覧履歴をチェック", color = LabelColor.Light.secondary, fontSize = 17.sp, modifier = Modifier.padding(top = 16.dp))
+        Text(text = text, color = LabelColor.Light.secondary, fontSize = 17.sp, modifier = Modifier.padding(top = 16.dp))
         // Padding comes before clickable, so only the text takes taps, not its 16dp margins. With
         // the column's 16dp spacing, this link sits 32dp below the first text.
         Text(text = "ログインする", color = CorporateColor.light, modifier = Modifier
