@@ -1,12 +1,15 @@
 package com.taldato.app
 
+import android.webkit.CookieManager
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.taldato.app.model.Onboard
 import org.junit.rules.ExternalResource
+import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URL
 
 /**
  * Runs the backend stand-in (stubs/backend/server.py) on a free port of this machine for the tests
@@ -30,8 +33,24 @@ object Backend {
         error("backend stand-in did not start")
     }
 
+    /** Ends the app's login session on the server (POST /v1/logout with the app's session cookie), as another device's logout does. */
+    fun endLoginSession() = (URL("http://127.0.0.1:$port/v1/logout").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Cookie", CookieManager.getInstance().getCookie("http://127.0.0.1:$port/"))
+        outputStream.use { it.write("{}".toByteArray()) }
+        check(responseCode == 200)
+    }
+
+    /** Holds the stand-in's process (SIGSTOP): calls wait unanswered until [resume]. */
+    fun pause() = signal("-STOP")
+
+    fun resume() = signal("-CONT")
+
+    private fun signal(name: String) = check(ProcessBuilder("kill", name, "${process!!.pid()}").start().waitFor() == 0)
+
     fun stop() {
-        process?.run { destroy(); waitFor() }
+        process?.run { destroyForcibly(); waitFor() }
         process = null
     }
 }

@@ -66,7 +66,12 @@ object RepositoryModule {
         taldatoAppServiceApi: TaldatoAppServiceApi,
         appRepository: AppRepository,
     ): MemberRepository {
-        return DefaultMemberRepository(taldatoAppServiceApi, appRepository, context)
+        return DefaultMemberRepository(
+            taldatoAppServiceApi,
+            appRepository,
+            context,
+            DefaultViewedHistoryRepository(taldatoAppServiceApi, appRepository, context),
+        )
     }
 
     @Provides

@@ -82,7 +82,7 @@ fun TaldatoAppNavGraph(
                     nestedGraphs = this,
                     modifier = modifier,
                     appStatus = taldatoAppUiState.appStatus,
-                    favoriteIds = taldatoAppUiState.favorites,
+                    favoriteIds = { taldatoAppUiState.favorites },
                     onClickItemClusterListLink = {
                         navController.navigateToSearchResult(
                             inputCondition = InputCondition.DestinationFull
@@ -151,9 +151,9 @@ fun TaldatoAppNavGraph(
                     nestedGraphs = this,
                     modifier = modifier,
                     appStatus = taldatoAppUiState.appStatus,
-                    favoriteIds = taldatoAppUiState.favorites,
+                    favoriteIds = { taldatoAppUiState.favorites },
                     onClickSearchBackButton = { navController.popBackStack() },
-                    holidays = taldatoAppUiState.holidays,
+                    holidays = { taldatoAppUiState.holidays },
                     onClickSearchLinkButton = {
                         navController.navigateToSearchResult(
                             latitude = it.latitude,

@@ -94,6 +94,8 @@ class TaldatoAppTest {
         Backend.start()
         rule.onNodeWithText("タップして再試行").performClick()
         rule.waitFor(hasText("ホーム"))
+        // Top loads again: its plans, not its own offline error.
+        rule.waitFor(hasText("【当日入場OK】東京ベイ水族館 入館チケット"))
     }
 
     @Test

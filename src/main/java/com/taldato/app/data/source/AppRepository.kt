@@ -13,6 +13,7 @@ import com.taldato.asoviewapp.models.ErrorInfo
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -30,12 +31,14 @@ interface AppRepository {
     suspend fun getSearchedConditions(): SearchedConditionHistory
 
     /**
-     * Runs f, turning any thrown exception into Result.Error. The caller gets that same result
-     * back, even when maintenance mode is switched on as a side effect.
+     * Runs f, turning any thrown exception but a cancellation into Result.Error. The caller gets
+     * that same result back, even when maintenance mode is switched on as a side effect.
      */
     suspend fun <T : Any?> api(f: suspend () -> T): Result<T> {
         val result: Result<T> = try {
             Result.Success(f())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(e)
         }

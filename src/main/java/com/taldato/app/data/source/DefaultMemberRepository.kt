@@ -21,6 +21,7 @@ import com.taldato.asoviewapp.models.Member
 import com.braze.Braze
 import com.google.firebase.analytics.FirebaseAnalytics
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -37,6 +38,7 @@ class DefaultMemberRepository(
     private val taldatoAppServiceApi: TaldatoAppServiceApi,
     private val appRepository: AppRepository,
     private val context: Context,
+    private val viewedHistoryRepository: ViewedHistoryRepository,
 ) : MemberRepository {
     /**
      * Stays Logout until initLoginStatus or login finds a stored session.
@@ -124,6 +126,9 @@ class DefaultMemberRepository(
                         // branch, logout() has reset it, so that path always lands in the Logout
                         // branch.
                         if (auth.loginState.isLogin) {
+                            // The plans viewed while logged out go to the account once, before
+                            // the screens that follow the status load the member's lists.
+                            viewedHistoryRepository.createViewedHistory()
                             loginStatus.value = LoginStatus.Login
                             // Firebase ログイン設定
                             authState.memberNumber?.let {
@@ -245,6 +250,8 @@ class DefaultMemberRepository(
                 // A failed check instead performs a full logout.
                 clearLoginState()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.d(TAG, "Check web login session status failed.", e)
             logout()

@@ -26,13 +26,13 @@ interface FavoritePlanRepository {
         pageToken: String?,
     ): Flow<WishListTag>
 
-    // Restores the entry in the receiver itself and returns a read-only copy.
+    // Returns a copy of the receiver with the entry restored; the receiver is left as it is.
     fun <K, V> Map<K, V>.undo(
         key: K,
         value: V,
         existed: Boolean,
     ): Map<K, V> {
-        return (this as MutableMap<K, V>).also {
+        return toMutableMap().also {
             // When existed is true, the given value is put back under key. Otherwise the key is
             // removed.
             if (existed) {

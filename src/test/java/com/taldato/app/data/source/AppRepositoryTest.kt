@@ -1,19 +1,29 @@
 package com.taldato.app.data.source
 
+import android.content.Context
+import android.webkit.CookieManager
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import com.taldato.app.Backend
+import com.taldato.app.BuildConfig
 import com.taldato.app.data.Result
 import com.taldato.app.di.Api
+import com.taldato.app.model.Auth
+import com.taldato.app.model.LoginStatus
 import com.taldato.app.model.core.AppStatus
 import com.taldato.app.ui.MaintenanceMode
+import com.taldato.app.ui.features.mypage.storeLogin
 import com.taldato.asoviewapp.apis.TaldatoAppServiceApi
 import com.taldato.asoviewapp.infrastructure.ClientException
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +89,26 @@ class AppRepositoryTest {
         assertTrue(thrown.exceptionOrNull() is UnknownHostException)
         assertEquals(AppStatus.Offline, repository.observeAppStatus().first())
         assertTrue(repository.api { Api.client.taldatoAppServiceGetCampaign() } is Result.Error)
+    }
+
+    @Test
+    fun aStoppedCallIsNoErrorAndAStoppedWebLoginCheckKeepsTheMember() = runBlocking {
+        Backend.start()
+        var result: Result<Unit>? = null
+        val call = launch(start = CoroutineStart.UNDISPATCHED) { result = repository.api { awaitCancellation() } }
+        call.cancel()
+        call.join()
+        assertNull(result)
+        // As when the web view's view model is cleared (back at once) while its session check is under way.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val session = storeLogin(context)
+        CookieManager.getInstance().setCookie("https://${BuildConfig.TALDATO_COM_HOST}", "asoviewid=${session.taldatoId}")
+        val members = DefaultMemberRepository(Api.client, repository, context, DefaultViewedHistoryRepository(Api.client, repository, context))
+            .apply { initLoginStatus() }
+        val check = launch(start = CoroutineStart.UNDISPATCHED) { members.checkWebViewLoginStatusSync() }
+        check.cancel()
+        check.join()
+        assertEquals(LoginStatus.Login, members.observeLoginStatus().first())
+        assertTrue(Auth(context).loginState.isLogin)
     }
 }

@@ -34,6 +34,7 @@ import com.taldato.asoviewapp.models.ListSearchSuggestedKeywordsResponseLeisureO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -100,6 +101,8 @@ class SearchViewModel @Inject constructor(
         }
     }
 
+    private var refreshJob: Job? = null
+
     fun refreshAll() {
         // isLoading is set before the coroutine starts, so collectors see loading at once and the
         // previous error is cleared.
@@ -109,7 +112,10 @@ class SearchViewModel @Inject constructor(
                 errorMessage = null
             )
         }
-        viewModelScope.launch {
+        // The latest conditions win: a load still under way for earlier ones is stopped, so its
+        // answer can't land after this one's.
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             _uiState.update { uiState ->
                 uiState.copy(
                     searchedConditions = appRepository.getSearchedConditions()

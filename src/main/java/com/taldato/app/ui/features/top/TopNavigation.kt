@@ -22,13 +22,14 @@ fun NavController.navigateToTopPopUpTo(popUpToRoute: String) {
 
 /**
  * The start destination: the top screen, also opened by the app's top deep links (with and
- * without a trailing slash).
+ * without a trailing slash). favoriteIds is read as the screen composes: the graph keeps the
+ * destinations it was first built with, so a value handed in directly would never change.
  */
 fun topGraph(
     nestedGraphs: NavGraphBuilder,
     modifier: Modifier,
     appStatus: AppStatus,
-    favoriteIds: Map<String, Boolean>,
+    favoriteIds: () -> Map<String, Boolean>,
     onClickItemClusterListLink: () -> Unit,
     onClickContentsLink: (String) -> Unit,
     onSelectActivityCardDetail: (String) -> Unit,
@@ -49,7 +50,7 @@ fun topGraph(
         TopRoute(
             modifier = modifier,
             appStatus = appStatus,
-            favorites = favoriteIds,
+            favorites = favoriteIds(),
             onClickSearch = onClickItemClusterListLink,
             onClickLeisure = onClickContentsLink,
             onClickPlan = onSelectActivityCardDetail,

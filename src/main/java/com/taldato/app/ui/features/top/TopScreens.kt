@@ -98,6 +98,12 @@ fun TopRoute(
     val systemUiController = rememberSystemUiController()
     val analytics = rememberAnalytics()
 
+    // Keyed on appStatus: when Top comes back (e.g. after the offline retry) still showing its
+    // error, it loads again.
+    LaunchedEffect(appStatus) {
+        if (model.uiState.value.errorMessage != null) model.refresh()
+    }
+
     // The system bars are set to white on every recomposition of this route.
     systemUiController.setSystemBarsColor(
         color = Color.White

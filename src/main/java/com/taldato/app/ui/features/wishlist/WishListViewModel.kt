@@ -10,6 +10,7 @@ import com.taldato.asoviewapp.infrastructure.ClientException
 import com.taldato.app.ui.components.ErrorMessage
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -115,11 +116,14 @@ class WishListViewModel @Inject constructor(
         }
     }
 
+    private val refreshJobs = mutableMapOf<Int, Job>()
+
     fun refreshPlans(index: Int, isForce: Boolean = false) {
-        // index must be a valid position in tags. A tab reloads only when it has no plans, unless
+        // index must be a valid position in tags. A tab reloads only when it has no plans and no
+        // load of it is under way (the pager and the page both ask when a tab opens), unless
         // isForce is set.
-        if (uiState.value.tags[index].plans.isEmpty() || isForce) {
-            when (val tab = uiState.value.tags[index]) {
+        if (uiState.value.tags[index].plans.isEmpty() && refreshJobs[index]?.isActive != true || isForce) {
+            refreshJobs[index] = when (val tab = uiState.value.tags[index]) {
                 is WishListTag.ViewedHistoryTag -> {
                     viewModelScope.launch {
                         refreshViewedHistoryJob(
@@ -141,13 +145,12 @@ class WishListViewModel @Inject constructor(
     }
 
     /**
-     * Login or sign-up result from the auth launcher. After a successful login the plans viewed
-     * while logged out are sent to the account, then every tab is reloaded.
+     * Login or sign-up result from the auth launcher. After a successful login (which sends the
+     * plans viewed while logged out to the account) every tab is reloaded.
      */
     fun onLoginResult(result: ActivityResult) {
         viewModelScope.launch {
             if (memberRepository.login(result) is Result.Success) {
-                viewingHistoryRepository.createViewedHistory()
                 uiState.value.tags.indices.forEach { index -> refreshPlans(index, true) }
             }
         }

@@ -13,9 +13,19 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.taldato.app.di.Api
+import com.taldato.app.model.Auth
+import com.taldato.app.model.LoginState
+import com.taldato.asoviewapp.models.CreateLoginSessionRequest
+import com.taldato.asoviewapp.models.CreateLoginSessionResponse
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
@@ -147,4 +157,25 @@ private fun registerBrowser(context: Context) {
         addDataScheme("http")
         addDataScheme("https")
     })
+}
+
+/**
+ * Stores a login as the program does after signing in: a login session on the backend stand-in and
+ * the authorized AppAuth state with its msid and id. Returns the session.
+ */
+fun storeLogin(context: Context): CreateLoginSessionResponse {
+    val session = runBlocking {
+        Api.client.taldatoAppServiceCreateLoginSession(CreateLoginSessionRequest(accessToken = "test-token", tokenType = "Bearer"))
+    }
+    val signInBaseUrl = "https://127.0.0.1:${SignIn.port}"
+    val configuration = AuthorizationServiceConfiguration(
+        Uri.parse("$signInBaseUrl/app/v1/authorization"), Uri.parse("$signInBaseUrl/app/v1/token")
+    )
+    val request = AuthorizationRequest.Builder(
+        configuration, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, Uri.parse("exampleapp://www.app.example/oauth2redirect/")
+    ).build()
+    val response = AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
+    val token = TokenResponse.Builder(response.createTokenExchangeRequest()).setAccessToken("test-token").setTokenType("Bearer").build()
+    Auth(context).loginState = LoginState(AuthState(response, token, null), session.msid, session.taldatoId)
+    return session
 }

@@ -83,14 +83,6 @@ class MyPageTest {
     private fun loginSessionActive(): Boolean =
         URL("http://127.0.0.1:${Backend.port}/v1/loginSessions/tid000000001").readText().contains("true")
 
-    private fun endLoginSessionOnTheServer() = (URL("http://127.0.0.1:${Backend.port}/v1/logout").openConnection() as java.net.HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie("http://127.0.0.1:${Backend.port}/"))
-        outputStream.use { it.write("{}".toByteArray()) }
-        check(responseCode == 200)
-    }
-
     @Test
     fun logInFromMyPageShowsTheMembersAvatarNamePointsAndBadge() {
         val images = mutableListOf<Any>()
@@ -201,7 +193,7 @@ class MyPageTest {
     @Test
     fun failedMemberLoadShowsTheErrorDialogAndOkClearsIt() {
         loginFromMyPage()
-        endLoginSessionOnTheServer() // the backend no longer knows the app's session: GetMember fails
+        Backend.endLoginSession() // the backend no longer knows the app's session: GetMember fails
         tab("ホーム")
         tab("マイページ")
         rule.waitFor(hasText(rule.activity.getString(R.string.error_message_400)))

@@ -1,7 +1,6 @@
 package com.taldato.app.ui.features.search
 
 import android.content.Context
-import android.net.Uri
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,17 +19,9 @@ import com.taldato.app.Backend
 import com.taldato.app.BackendRule
 import com.taldato.app.R
 import com.taldato.app.di.Api
-import com.taldato.app.model.Auth
-import com.taldato.app.model.LoginState
+import com.taldato.app.ui.features.mypage.storeLogin
 import com.taldato.app.waitFor
-import com.taldato.asoviewapp.models.CreateLoginSessionRequest
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.ResponseTypeValues
-import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -189,7 +180,7 @@ class SearchResultTest {
 
     @Test
     fun theHeartOfAResultCardTogglesTheFavouriteWhenLoggedIn() {
-        storeLogin()
+        storeLogin(context)
         runBlocking { Api.client.taldatoAppServiceFavoritePlan("ticket0000005633") }
         search.openLink("destination=$station")
         search.waitForSearchBox(stationName)
@@ -221,19 +212,4 @@ class SearchResultTest {
 
     private fun favouriteIds(): List<String> =
         runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
-
-    /** Logged in as the app stores it after the token exchange: the stand-in's session (its msid cookie) and the LoginState. */
-    private fun storeLogin() {
-        val session = runBlocking {
-            Api.client.taldatoAppServiceCreateLoginSession(CreateLoginSessionRequest(accessToken = "searchtest-token", tokenType = "Bearer"))
-        }
-        val signIn = "https://127.0.0.1:9"
-        val configuration = AuthorizationServiceConfiguration(Uri.parse("$signIn/app/v1/authorization"), Uri.parse("$signIn/app/v1/token"))
-        val request = AuthorizationRequest.Builder(
-            configuration, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, Uri.parse("exampleapp://www.app.example/oauth2redirect/")
-        ).build()
-        val response = AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
-        val token = TokenResponse.Builder(response.createTokenExchangeRequest()).setAccessToken("searchtest-token").setTokenType("Bearer").build()
-        Auth(context).loginState = LoginState(AuthState(response, token, null), session.msid, session.taldatoId)
-    }
 }

@@ -2,10 +2,12 @@ package com.taldato.app.ui.features.top
 
 import android.Manifest
 import android.app.Application
-import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -26,21 +28,13 @@ import com.braze.Braze
 import com.taldato.app.Backend
 import com.taldato.app.BackendRule
 import com.taldato.app.di.Api
-import com.taldato.app.model.Auth
-import com.taldato.app.model.LoginState
 import com.taldato.app.model.Onboard
 import com.taldato.app.ui.MainActivity
-import com.taldato.app.ui.features.mypage.SignIn
+import com.taldato.app.ui.features.theme.DefaultSystem
+import com.taldato.app.ui.features.mypage.storeLogin
 import com.taldato.app.ui.features.search.SearchDriver
 import com.taldato.app.waitFor
-import com.taldato.asoviewapp.models.CreateLoginSessionRequest
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.ResponseTypeValues
-import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The Top screen (start destination) of MainActivity, driven as a user would, on the backend stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,11 +75,11 @@ class TopTest {
                     onboarded()
                 }
             }
-            "planCardHeartTogglesTheFavouriteWhenLoggedIn" -> object : ExternalResource() {
+            "planCardHeartTogglesTheFavouriteWhenLoggedIn", "aFailedFavouriteCallPutsTheHeartBack" -> object : ExternalResource() {
                 override fun before() {
                     Backend.start()
                     onboarded()
-                    storeLogin()
+                    storeLogin(app)
                 }
                 override fun after() = Backend.stop()
             }
@@ -165,6 +160,25 @@ class TopTest {
     }
 
     @Test
+    fun aTabSwitchDuringALoadFillsEachTabWithoutAnError() {
+        rule.waitFor(hasText(aquarium))
+        list().performScrollToIndex(1)
+        // The first tab switch's load is still unanswered when the second switch stops it.
+        Backend.pause()
+        rule.onNodeWithText("子供と一緒に").performClick()
+        rule.onNodeWithText("自然を満喫").performClick()
+        Backend.resume()
+        for ((tab, plan) in listOf("自然を満喫" to "多摩川ラフティング 半日コース", "子供と一緒に" to "横浜みなと遊園地 1日フリーパス")) {
+            rule.onNodeWithText(tab).performClick()
+            rule.waitUntil(15_000) {
+                val lists = rule.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(plan)) }.isSuccess }
+            }
+        }
+        rule.onNodeWithText("インターネットに接続されていません。通信環境をご確認ください。").assertDoesNotExist()
+    }
+
+    @Test
     fun exploreLocationOpensSearchResultsForThatDestination() {
         rule.waitFor(hasText(aquarium))
         val explore = hasText("東京都｜丸の内・東京駅のあそびを探す")
@@ -183,13 +197,47 @@ class TopTest {
         assertEquals("https://www.leisure.example/item/ticket/ticket0000005632/", loadedUrl())
     }
 
+    private val heart = hasContentDescription("favorite") and hasAnyAncestor(hasText(aquarium))
+
+    /** Whether the aquarium card's heart is drawn filled in the app's red (a favourite) rather than as a white outline. */
+    private fun heartIsRed(): Boolean {
+        val bounds = rule.onNode(heart).fetchSemanticsNode().boundsInWindow
+        val view = rule.activity.window.decorView
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(Canvas(screen)) }
+        val xs = bounds.left.toInt().coerceAtLeast(0) until bounds.right.toInt().coerceAtMost(view.width)
+        val ys = bounds.top.toInt().coerceAtLeast(0) until bounds.bottom.toInt().coerceAtMost(view.height)
+        return xs.sumOf { x -> ys.count { y -> screen.getPixel(x, y) == DefaultSystem.Light.red.toArgb() } } > 20
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun planCardHeartTogglesTheFavouriteWhenLoggedIn() {
         rule.waitFor(hasText(aquarium))
         list().performScrollToIndex(1)
         rule.waitFor(hasContentDescription("favorite"))
-        rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(aquarium))).performClick()
-        rule.waitUntil(15_000) { "ticket0000005632" in favouriteIds() }
+        rule.onNode(heart).performClick()
+        val tapped = System.currentTimeMillis()
+        rule.waitUntil(15_000) { heartIsRed() && "ticket0000005632" in favouriteIds() }
+        // The button takes a second tap only after its one-second cool time (Debounce), as a user's.
+        rule.waitUntil(15_000) { System.currentTimeMillis() - tapped > 1_000 }
+        rule.onNode(heart).performClick()
+        rule.waitUntil(15_000) { !heartIsRed() && "ticket0000005632" !in favouriteIds() }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFailedFavouriteCallPutsTheHeartBack() {
+        rule.waitFor(hasText(aquarium))
+        list().performScrollToIndex(1)
+        rule.waitFor(hasContentDescription("favorite"))
+        Backend.endLoginSession()
+        // Red at once while the call is under way; answered 401, the heart goes back as it was.
+        Backend.pause()
+        rule.onNode(heart).performClick()
+        rule.waitUntil(15_000) { heartIsRed() }
+        Backend.resume()
+        rule.waitUntil(15_000) { !heartIsRed() }
     }
 
     @Test
@@ -231,21 +279,4 @@ class TopTest {
 
     private fun favouriteIds(): List<String> =
         runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
-
-    /** Stores a login as the program does after signing in (see WishListTest.storeLogin). */
-    private fun storeLogin() {
-        val session = runBlocking {
-            Api.client.taldatoAppServiceCreateLoginSession(CreateLoginSessionRequest(accessToken = "toptest-token", tokenType = "Bearer"))
-        }
-        val signInBaseUrl = "https://127.0.0.1:${SignIn.port}"
-        val configuration = AuthorizationServiceConfiguration(
-            Uri.parse("$signInBaseUrl/app/v1/authorization"), Uri.parse("$signInBaseUrl/app/v1/token")
-        )
-        val request = AuthorizationRequest.Builder(
-            configuration, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, Uri.parse("exampleapp://www.app.example/oauth2redirect/")
-        ).build()
-        val response = AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
-        val token = TokenResponse.Builder(response.createTokenExchangeRequest()).setAccessToken("toptest-token").setTokenType("Bearer").build()
-        Auth(app).loginState = LoginState(AuthState(response, token, null), session.msid, session.taldatoId)
-    }
 }

@@ -1,7 +1,6 @@
 package com.taldato.app.ui.features.wishlist
 
 import android.content.Context
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -24,13 +23,13 @@ import com.taldato.app.Backend
 import com.taldato.app.BackendRule
 import com.taldato.app.R
 import com.taldato.app.di.Api
-import com.taldato.app.model.Auth
 import com.taldato.app.model.LoginState
 import com.taldato.app.model.ViewedHistoryPlans
 import com.taldato.app.ui.MainActivity
 import com.taldato.app.ui.features.mypage.SignIn
 import com.taldato.app.ui.features.mypage.SignInRule
 import com.taldato.app.ui.features.mypage.login
+import com.taldato.app.ui.features.mypage.storeLogin
 import com.taldato.app.waitFor
 import com.taldato.asoviewapp.models.CreateLoginSessionRequest
 import java.io.File
@@ -38,14 +37,9 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.ResponseTypeValues
-import net.openid.appauth.TokenResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -73,7 +67,7 @@ class WishListTest {
     @get:Rule(order = 2)
     val loggedIn = object : TestWatcher() {
         override fun starting(description: Description) {
-            if (description.getAnnotation(LoggedIn::class.java) != null) storeLogin()
+            if (description.getAnnotation(LoggedIn::class.java) != null) storeLogin(context)
         }
     }
 
@@ -137,14 +131,18 @@ class WishListTest {
     }
 
     @Test
-    fun plansViewedLoggedOutAreUploadedAtLoginAndListedFromTheBackend() {
+    fun plansViewedLoggedOutAreUploadedAtALoginFromMyPageAndListedFromTheBackend() {
         viewLocally(aquarium.first)
-        openWishList()
-        rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
-        rule.waitFor(hasText(aquarium.second))
-        login(rule, button = "ログインする")
-        waitUntilIdle { ViewedHistoryPlans(context).getViewedHistoriesFromSharedPreferences().isEmpty() }
+        rule.waitFor(hasText("マイページ"))
+        rule.onNodeWithText("マイページ", useUnmergedTree = true).performClick()
+        rule.waitFor(hasText("ログイン"))
+        login(rule)
+        rule.waitFor(hasText("たびのすけさま"))
         assertEquals(listOf(aquarium.first), runBlocking { Api.client.taldatoAppServiceListViewedHistory().plans.map { it.name } })
+        assertTrue(ViewedHistoryPlans(context).getViewedHistoriesFromSharedPreferences().isEmpty())
+        openWishList()
+        rule.waitFor(hasText("閲覧履歴"))
+        rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
         rule.waitFor(hasText(aquarium.second))
         rule.onNodeWithText(loginPrompt).assertDoesNotExist()
     }
@@ -243,30 +241,6 @@ class WishListTest {
 
     private fun viewLocally(vararg planIds: String) =
         planIds.forEach { ViewedHistoryPlans(context).saveViewedHistoriesToSharedPreferences(it) }
-
-    /**
-     * Logged in as the program stores it after the token exchange (DefaultMemberRepository.login): the
-     * stand-in's login session, its msid cookie kept by the API client, and the LoginState in the
-     * app's preferences, which the app reads when it starts.
-     */
-    private fun storeLogin() {
-        val session = runBlocking {
-            Api.client.taldatoAppServiceCreateLoginSession(
-                CreateLoginSessionRequest(accessToken = "wishtest-token", tokenType = "Bearer")
-            )
-        }
-        val signInBaseUrl = "https://127.0.0.1:${SignIn.port}"
-        val configuration = AuthorizationServiceConfiguration(
-            Uri.parse("$signInBaseUrl/app/v1/authorization"), Uri.parse("$signInBaseUrl/app/v1/token")
-        )
-        val request = AuthorizationRequest.Builder(
-            configuration, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, Uri.parse("exampleapp://www.app.example/oauth2redirect/")
-        ).build()
-        val response = AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
-        val token = TokenResponse.Builder(response.createTokenExchangeRequest())
-            .setAccessToken("wishtest-token").setTokenType("Bearer").build()
-        Auth(context).loginState = LoginState(AuthState(response, token, null), session.msid, session.taldatoId)
-    }
 
     private fun loadedUrl(): String? {
         fun find(view: View): WebView? = view as? WebView
