@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -24,23 +25,25 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.taldato.app.ui.features.theme.DefaultSystem
+import colors.DotColors
 import kotlinx.coroutines.delay
 
-/**
- * Moved here from app.calendar (Loading.kt), where the program's screens could not reach it.
- */
 @Composable
 fun DotLoading(
     modifier: Modifier = Modifier,
     dotSize: Dp = 10.dp,
-    color: Color = DefaultSystem.Light.gray,
+    color: Color = DotColors.Default,
     dotSpacing: Dp = 6.dp,
     jumpHeight: Dp = 22.dp,
 ) {
+    // translationY is in pixels; for example, 22 dp at density 2 is 44 px.
     val jumpPx = with(LocalDensity.current) { jumpHeight.toPx() }
+    // remember is called inside the loop, so the dot count must stay at 4; changing it between
+    // recompositions would misalign remembered state.
     val dotAnims = List(4) { remember { Animatable(0f) } }
 
+    // Each effect is keyed on its own Animatable, which survives recomposition, so the loops are
+    // not restarted.
     dotAnims.forEachIndexed { index, anim ->
         LaunchedEffect(anim) {
             // Stagger the start of each dot by 100 ms
@@ -49,6 +52,8 @@ fun DotLoading(
                 targetValue = 1f,
                 animationSpec = infiniteRepeatable(
                     animation = keyframes {
+                        // Each cycle a dot rises for 300 ms, falls for 300 ms, then rests 600 ms;
+                        // the stagger starts the last dot 300 ms after the first.
                         durationMillis = 1200
                         0f at 0 using LinearEasing
                         1f at 300 using LinearEasing
@@ -65,7 +70,11 @@ fun DotLoading(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         dotAnims.forEach { anim ->
-            val translationY = -anim.value * jumpPx
+            val v = anim.value
+            // Negated because positive translationY moves down; graphicsLayer leaves the Row's
+            // layout height at dotSize.
+            val translationY = -v * jumpPx
+
             Spacer(
                 Modifier
                     .size(dotSize)
@@ -86,17 +95,15 @@ fun DotLoadingContent() {
     }
 }
 
-/**
- * Dot loading centred over a full-size background of the given colour (moved from app.calendar).
- */
 @Composable
 fun DotLoadingWithColor(
     color: Color = Color.Gray
 ) {
     Box(
         Modifier
-            .fillMaxSize()
-            .background(color),
+            .fillMaxWidth()
+            .fillMaxHeight()
+            .background(color), // ★ 背景をここで灰色に
         contentAlignment = Alignment.Center
     ) {
         DotLoading()
