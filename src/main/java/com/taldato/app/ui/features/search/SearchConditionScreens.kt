@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -31,9 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.calendar.MonthGrid
+import app.model.Month2
 import com.taldato.app.R
 import com.taldato.app.model.ExperienceDate
 import com.taldato.app.model.ListItem
@@ -50,7 +50,6 @@ import com.taldato.app.ui.features.theme.DefaultSystem
 import com.taldato.app.ui.features.theme.LabelColor
 import com.taldato.app.ui.util.TrackScreen
 import com.taldato.app.ui.util.TrackScreenView
-import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
@@ -251,8 +250,8 @@ fun SearchHistoryButton(condition: SearchedCondition, onClick: () -> Unit) {
 
 /**
  * The date input: quick choices (いつでも picks no date) and a calendar of this month and the five
- * after it. Sundays and the holidays from the API are red, Saturdays blue; past days can't be
- * picked.
+ * after it (app.calendar's MonthGrid). Sundays and the holidays from the API are red; past days
+ * can't be picked.
  */
 @Composable
 fun SearchConditionDateScreen(
@@ -286,65 +285,11 @@ fun SearchConditionDateScreen(
         }
         LazyColumn {
             items(List(6) { YearMonth.from(today).plusMonths(it.toLong()) }) { month ->
-                CalendarMonth(month, today, holidays, onSelectDate)
+                MonthGrid(Month2(month), today, holidays, null) { day -> onSelectDate(day.date) }
             }
         }
     }
     TrackScreenView(screen = TrackScreen.SearchDate)
-}
-
-@Composable
-private fun CalendarMonth(
-    month: YearMonth,
-    today: LocalDate,
-    holidays: List<LocalDate>,
-    onSelectDate: (LocalDate?) -> Unit,
-) {
-    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
-        Text(
-            text = stringResource(R.string.year_month_label, month.monthValue, month.year),
-            modifier = Modifier.padding(start = 8.dp, bottom = 8.dp),
-            fontSize = 17.sp,
-            fontWeight = FontWeight.Bold,
-        )
-        // Weeks start on Sunday: the first row is padded by the weekday of the 1st.
-        val leading = month.atDay(1).dayOfWeek.value % 7
-        val days: List<LocalDate?> = List(leading) { null } + List(month.lengthOfMonth()) { month.atDay(it + 1) }
-        days.chunked(7).forEach { week ->
-            Row {
-                (week + List(7 - week.size) { null }).forEach { date ->
-                    CalendarDay(date, today, holidays, onSelectDate)
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun androidx.compose.foundation.layout.RowScope.CalendarDay(
-    date: LocalDate?,
-    today: LocalDate,
-    holidays: List<LocalDate>,
-    onSelectDate: (LocalDate?) -> Unit,
-) {
-    val isPast = date?.isBefore(today) ?: true
-    val color = when {
-        date == null -> Color.Transparent
-        isPast -> LabelColor.Light.tertiary
-        date.dayOfWeek == DayOfWeek.SUNDAY || holidays.contains(date) -> DefaultSystem.Light.red
-        date.dayOfWeek == DayOfWeek.SATURDAY -> DefaultSystem.Light.blue
-        else -> LabelColor.Light.primary
-    }
-    Text(
-        text = date?.dayOfMonth?.toString() ?: "",
-        modifier = Modifier
-            .weight(1f)
-            .clickable(enabled = !isPast) { onSelectDate(date) }
-            .padding(vertical = 10.dp),
-        color = color,
-        fontSize = 15.sp,
-        textAlign = TextAlign.Center,
-    )
 }
 
 @Composable
