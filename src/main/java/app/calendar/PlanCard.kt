@@ -30,6 +30,7 @@ import app.theme.NeutralColors
 import app.theme.RatingColors
 import app.theme.SurfaceColors
 import coil.compose.rememberAsyncImagePainter
+import com.taldato.app.ui.components.FavoriteButton
 import coil.request.ImageRequest
 
 /**
@@ -85,10 +86,9 @@ fun PlanCard(
                     )
 
                     //現在のお気に入りフラグを取得
-                    favoriteButton(
-                        modifier = Modifier.align(Alignment.TopEnd),
+                    FavoriteButton(
                         isFavorite = favorites[plan.planCode] ?: plan.isFavorite,
-                        planCode = plan.planCode
+                        planId = plan.planCode
                     ) { planCode, isChecked ->
                         onChangeFavorite(planCode, isChecked)
                     }

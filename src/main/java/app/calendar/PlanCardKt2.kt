@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.taldato.app.R
 import app.model.RecommendFreeWordPlan
+import com.taldato.app.ui.components.FavoriteButton
 import com.taldato.app.ui.components.ImagePager
 import app.theme.BackgroundColor.Companion.backgroundColor
 import app.theme.RatingColor.Companion.ratingColor1
@@ -70,18 +71,16 @@ fun PlanCard(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (plan.isSkipLine) {
-                    // The weighted slot takes the free width whether or not the skip line is
-                    // shown, so the favorite button always stays at the trailing edge.
-                    skipLine(Modifier.weight(1.0f))
-                } else {
-                    Spacer(modifier = Modifier.weight(1.0f))
+                    // The favorite button's row takes the width the skip line leaves, so the
+                    // heart always stays at the trailing edge.
+                    skipLine()
                 }
                 // A value in favorites overrides plan.isFavorite, so a toggle made on this screen
                 // shows before the plan data is refreshed. Plans without an entry fall back to the
                 // plan's own flag.
-                favoriteButton(
+                FavoriteButton(
                     isFavorite = favorites[plan.planCode] ?: plan.isFavorite,
-                    planCode = plan.planCode,
+                    planId = plan.planCode,
                     onChangeFavorite = onChangeFavorite,
                 )
             }

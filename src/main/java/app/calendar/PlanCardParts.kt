@@ -4,12 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,8 +21,6 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.fade
 import com.google.accompanist.placeholder.material.placeholder
 import com.taldato.app.R
-import com.taldato.app.ui.components.rememberExecutable
-import com.taldato.app.ui.features.theme.DefaultSystem
 
 /** Style, line count and overflow of one text on a plan card. */
 data class PlanTextSpec(val style: TextStyle, val maxLines: Int, val overflow: TextOverflow)
@@ -38,24 +31,6 @@ object PlanCardText {
 
 object PlanCardTitleStyle {
     val spec = PlanTextSpec(TextStyle(color = TextColors.primary, fontSize = 13.sp, fontWeight = FontWeight.Bold), 2, TextOverflow.Ellipsis)
-}
-
-/** Heart toggle over a plan image: sends the opposite of isFavorite, as the program's plan cards do. */
-@Composable
-fun favoriteButton(
-    modifier: Modifier = Modifier,
-    isFavorite: Boolean,
-    planCode: String,
-    onChangeFavorite: (String, Boolean) -> Unit,
-) {
-    val executable = rememberExecutable()
-    IconButton(modifier = modifier, onClick = { if (executable()) onChangeFavorite(planCode, !isFavorite) }) {
-        Icon(
-            imageVector = if (isFavorite) Icons.Default.Favorite else Icons.Default.FavoriteBorder,
-            contentDescription = "favorite",
-            tint = if (isFavorite) DefaultSystem.Light.red else Color.White
-        )
-    }
 }
 
 /** The discount badge, drawn only for a positive rate. */

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.taldato.app.R
+import com.taldato.app.ui.components.FavoriteButton
 import app.model.RecommendPlan
 import app.theme.AccentColor
 import app.theme.BadgeBackgroundColor
@@ -105,8 +106,7 @@ fun PlanCard(
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
                     )
-                    favoriteButton(
-                        Modifier.align(Alignment.TopEnd),
+                    FavoriteButton(
                         favorites[plan.planCode] ?: plan.isFavorite,
                         plan.planCode,
                         onChangeFavorite,

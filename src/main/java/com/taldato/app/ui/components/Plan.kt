@@ -376,7 +376,7 @@ fun DiscountLabel(discountAmount: Int?) {
 }
 
 @Composable
-private fun FavoriteButton(
+fun FavoriteButton(
     isFavorite: Boolean,
     planId: String,
     onChangeFavorite: (
