@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.mypage.clearErrorContinuation
+import app.mypage.logoutContinuation
 import com.taldato.app.R
 import com.taldato.app.data.Result
 import com.taldato.app.data.source.MemberRepository
@@ -23,7 +25,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class MyPageViewModel @Inject constructor(
-    private val memberRepository: MemberRepository,
+    internal val memberRepository: MemberRepository,
     private val application: Application
 ) : ViewModel() {
 
@@ -31,7 +33,7 @@ class MyPageViewModel @Inject constructor(
      * Holds the member read by refreshAll and the error; the repository's values are laid over
      * it below.
      */
-    private val mutableUiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         MyPageUiState()
     )
 
@@ -40,7 +42,7 @@ class MyPageViewModel @Inject constructor(
      * both repository flows have produced a value, so the default state shows first.
      */
     val uiState: StateFlow<MyPageUiState> = combine(
-        mutableUiState,
+        _uiState,
         memberRepository.observeLoginStatus(),
         memberRepository.observeUnreadMessageCount()
     ) { state, status, unreadCount ->
@@ -61,9 +63,9 @@ class MyPageViewModel @Inject constructor(
     fun refreshAll() {
         viewModelScope.launch {
             if (memberRepository.observeLoginStatus().first() != LoginStatus.Login) return@launch
-            mutableUiState.update { it.copy(isMemberLoading = true) }
+            _uiState.update { it.copy(isMemberLoading = true) }
             when (val result = memberRepository.getMember()) {
-                is Result.Success -> mutableUiState.update {
+                is Result.Success -> _uiState.update {
                     it.copy(
                         isMemberLoading = false,
                         isLogin = true,
@@ -76,7 +78,7 @@ class MyPageViewModel @Inject constructor(
                     )
                 }
 
-                is Result.Error -> mutableUiState.update {
+                is Result.Error -> _uiState.update {
                     it.copy(
                         isMemberLoading = false,
                         errorMessage = ErrorMessage.of(
@@ -101,12 +103,12 @@ class MyPageViewModel @Inject constructor(
 
     fun logout() {
         viewModelScope.launch {
-            memberRepository.logout()
-            mutableUiState.value = MyPageUiState()
+            logoutContinuation()
+            _uiState.value = MyPageUiState()
         }
     }
 
     fun clearError() {
-        mutableUiState.update { it.copy(errorMessage = null) }
+        clearErrorContinuation()
     }
 }
