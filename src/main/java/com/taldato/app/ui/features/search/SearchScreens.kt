@@ -130,7 +130,6 @@ fun SearchRoute(
                 spotTags = spotTags,
                 onClickSpot = onClickSpot,
                 onLaunchPage = { page -> model.refreshSpots(page.pageIndex) },
-                loadNextSpots = { tagPosition, token -> model.loadNextSpots(tagPosition, token) },
                 popBackStack = popBackStack,
                 onClickLocationCondition = { model.inputLocation() },
                 onClickLeisureCondition = { model.inputLeisure() },

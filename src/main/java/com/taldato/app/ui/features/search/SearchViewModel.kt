@@ -498,34 +498,6 @@ class SearchViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Called by the spot list's paging indicator. The spot list of this API version takes no page
-     * token, so the spots it returns are appended after the ones shown and the tag takes the
-     * returned token.
-     */
-    fun loadNextSpots(tagPosition: Int, nextPageToken: String) {
-        viewModelScope.launch {
-            spotRepository.getSpots(uiState.value.searchCondition.destination)
-                .catch { e ->
-                    Log.e(TAG, "Next page loading error: nextPageToken: $nextPageToken", e)
-                    refreshSpotsError(e)
-                }
-                .collect { spotTag ->
-                    _uiState.update { uiState ->
-                        uiState.copy(
-                            spotTags = uiState.spotTags.mapIndexed { index, tag ->
-                                if (index == tagPosition) {
-                                    tag.copy(spots = tag.spots + spotTag.spots, nextPageToken = spotTag.nextPageToken)
-                                } else {
-                                    tag
-                                }
-                            }
-                        )
-                    }
-                }
-        }
-    }
-
     fun suggestKeywords(keyword: String) {
         viewModelScope.launch {
             val result = navigationRepository.getSearchKeywords(keyword)

@@ -58,7 +58,6 @@ fun SpotScreen(
     spotTags: List<SpotTag>,
     onClickSpot: (String) -> Unit,
     onLaunchPage: (Page) -> Unit,
-    loadNextSpots: (Int, String) -> Unit,
     popBackStack: () -> Unit,
     onClickLocationCondition: () -> Unit,
     onClickLeisureCondition: () -> Unit,
@@ -75,7 +74,7 @@ fun SpotScreen(
         Box(modifier = Modifier, contentAlignment = align) {
             // An error message replaces the whole spot section, but the search bar is still shown.
             if (uiState.errorMessage == null) {
-                SpotSection(spotTags, uiState.isLoading, onClickSpot, onLaunchPage, loadNextSpots)
+                SpotSection(spotTags, uiState.isLoading, onClickSpot, onLaunchPage)
             } else {
                 // The 120dp top padding keeps the error message below the search bar that overlays
                 // the top of this Box.
@@ -130,7 +129,6 @@ fun SpotSection(
     isTagLoading: Boolean,
     onClickSpot: (String) -> Unit,
     onLaunchPage: (Page) -> Unit,
-    loadNextSpots: (Int, String) -> Unit,
 ) {
     // The front layer starts concealed, and the app bar and back layer are empty, so the front
     // layer is the only visible content.
@@ -201,18 +199,17 @@ fun SpotSection(
                                         )
                                         Spacer(modifier = Modifier.padding(bottom = 64.dp))
                                     }
-                                }
-                            // One indicator after the last spot; it asks for this tab's next page.
-                            item {
-                                // The indicator shows only when this page's nextPageToken
-                                // is non-null and non-empty. A null or empty token adds an
-                                // empty item.
-                                spotTags[page.pageIndex].nextPageToken?.let { token ->
-                                    if (token.isNotEmpty()) {
-                                        LoadingIndicator { loadNextSpots(page.pageIndex, token) }
+                                    item {
+                                        // The indicator shows only when this page's nextPageToken
+                                        // is non-null and non-empty. A null or empty token adds an
+                                        // empty item.
+                                        spotTags[page.pageIndex].nextPageToken?.let { token ->
+                                            if (token.isNotEmpty()) {
+                                                LoadingIndicator {}
+                                            }
+                                        }
                                     }
                                 }
-                            }
                         }
                     }
                 }
