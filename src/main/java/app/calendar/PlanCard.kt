@@ -30,7 +30,7 @@ import app.theme.NeutralColors
 import app.theme.RatingColors
 import app.theme.SurfaceColors
 import coil.compose.rememberAsyncImagePainter
-import com.taldato.app.ui.components.FavoriteButton
+import com.taldato.app.ui.components.FavoriteButton as favoriteButton
 import coil.request.ImageRequest
 
 /**
@@ -86,7 +86,7 @@ fun PlanCard(
                     )
 
                     //現在のお気に入りフラグを取得
-                    FavoriteButton(
+                    favoriteButton(
                         isFavorite = favorites[plan.planCode] ?: plan.isFavorite,
                         planId = plan.planCode
                     ) { planCode, isChecked ->

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -29,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.taldato.app.R
 import app.model.RecommendFreeWordPlan
-import com.taldato.app.ui.components.FavoriteButton
+import com.taldato.app.ui.components.FavoriteButton as favoriteButton
 import com.taldato.app.ui.components.ImagePager
 import app.theme.BackgroundColor.Companion.backgroundColor
 import app.theme.RatingColor.Companion.ratingColor1
@@ -71,18 +72,23 @@ fun PlanCard(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (plan.isSkipLine) {
-                    // The favorite button's row takes the width the skip line leaves, so the
-                    // heart always stays at the trailing edge.
-                    skipLine()
+                    // The weighted slot takes the free width whether or not the skip line is
+                    // shown, so the favorite button always stays at the trailing edge.
+                    skipLine(Modifier.weight(1.0f))
+                } else {
+                    Spacer(modifier = Modifier.weight(1.0f))
                 }
                 // A value in favorites overrides plan.isFavorite, so a toggle made on this screen
                 // shows before the plan data is refreshed. Plans without an entry fall back to the
                 // plan's own flag.
-                FavoriteButton(
-                    isFavorite = favorites[plan.planCode] ?: plan.isFavorite,
-                    planId = plan.planCode,
-                    onChangeFavorite = onChangeFavorite,
-                )
+                // FavoriteButton's row fills the width it is given, so it is held to the heart's.
+                Box(Modifier.width(IntrinsicSize.Min)) {
+                    favoriteButton(
+                        isFavorite = favorites[plan.planCode] ?: plan.isFavorite,
+                        planId = plan.planCode,
+                        onChangeFavorite = onChangeFavorite,
+                    )
+                }
             }
 
             if (displayDiscountRate) {
