@@ -216,8 +216,8 @@ fun SpotSection(
             }
         },
         scaffoldState = scaffoldState,
-        frontLayerBackgroundColor = Color.Transparent,
         gesturesEnabled = false,
+        frontLayerBackgroundColor = Color.Transparent
     )
 }
 
