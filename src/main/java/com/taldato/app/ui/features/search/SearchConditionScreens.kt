@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -285,7 +286,10 @@ fun SearchConditionDateScreen(
         }
         LazyColumn {
             items(List(6) { YearMonth.from(today).plusMonths(it.toLong()) }) { month ->
-                MonthGrid(Month2(month), today, holidays, null) { day -> onSelectDate(day.date) }
+                // One semantics group per month: scrolling to a month brings its whole grid into view.
+                Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
+                    MonthGrid(Month2(month), today, holidays, null) { day -> onSelectDate(day.date) }
+                }
             }
         }
     }
