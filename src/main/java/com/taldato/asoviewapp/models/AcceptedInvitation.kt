@@ -1,10 +1,10 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * hasAccepted has no default, so callers must always supply it.
  */
 data class AcceptedInvitation(
-    @Json(name = "hasAccepted") val hasAccepted: Boolean,
+    @p_2(name = "hasAccepted") val hasAccepted: Boolean,
 )

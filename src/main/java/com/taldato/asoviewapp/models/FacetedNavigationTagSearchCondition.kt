@@ -1,30 +1,30 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Every field is nullable and defaults to null, so any subset of conditions can be set, and a
  * no-argument instance sets none.
  */
 data class FacetedNavigationTagSearchCondition (
-    @Json(name = "latitude")
+    @p_2(name = "latitude")
     val latitude: Double? = null,
-    @Json(name = "longitude")
+    @p_2(name = "longitude")
     val longitude: Double? = null,
-    @Json(name = "destination")
+    @p_2(name = "destination")
     val destination: String? = null,
-    @Json(name = "leisure")
+    @p_2(name = "leisure")
     val leisure: String? = null,
-    @Json(name = "experienceDate")
+    @p_2(name = "experienceDate")
     val experienceDate: String? = null,
-    @Json(name = "adultQuantity")
+    @p_2(name = "adultQuantity")
     val adultQuantity: Int? = null,
-    @Json(name = "childQuantity")
+    @p_2(name = "childQuantity")
     val childQuantity: Int? = null,
-    @Json(name = "minimumAge")
+    @p_2(name = "minimumAge")
     val minimumAge: Int? = null,
-    @Json(name = "filters")
+    @p_2(name = "filters")
     val filters: List<String>? = null,
-    @Json(name = "excludeBaseNumbers")
+    @p_2(name = "excludeBaseNumbers")
     val excludeBaseNumbers: List<Int>? = null
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Both fields have no default, so neither can be omitted.
  */
 data class FacetedNavigationV2Highlight (
-    @Json(name = "displayName")
+    @p_2(name = "displayName")
     val displayName: String,
-    @Json(name = "count")
+    @p_2(name = "count")
     val count: Int
 )

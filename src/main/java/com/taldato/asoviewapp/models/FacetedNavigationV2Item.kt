@@ -1,17 +1,17 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Items nest through items to any depth; a leaf needs an empty list.
  */
 data class FacetedNavigationV2Item (
-    @Json(name = "name")
+    @p_2(name = "name")
     val name: String,
-    @Json(name = "displayName")
+    @p_2(name = "displayName")
     val displayName: String,
-    @Json(name = "count")
+    @p_2(name = "count")
     val count: Int,
-    @Json(name = "items")
+    @p_2(name = "items")
     val items: List<FacetedNavigationV2Item>
 )

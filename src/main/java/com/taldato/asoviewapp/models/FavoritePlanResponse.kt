@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Holds only the favorite flag, which is required and has no default.
  */
 data class FavoritePlanResponse(
-    @Json(name = "favorite")
+    @p_2(name = "favorite")
     val favorite: Boolean,
 )

@@ -1,19 +1,19 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Dates stay as plain strings here; notice and URL default to null.
  */
 data class InvitationCampaign(
-    @Json(name = "name")
+    @p_2(name = "name")
     val name: String,
-    @Json(name = "startDate")
+    @p_2(name = "startDate")
     val startDate: String,
-    @Json(name = "endDate")
+    @p_2(name = "endDate")
     val endDate: String,
-    @Json(name = "notice")
+    @p_2(name = "notice")
     val notice: String? = null,
-    @Json(name = "invitationCampaignUrl")
+    @p_2(name = "invitationCampaignUrl")
     val invitationCampaignUrl: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * The only field is nullable, so an instance can be built without arguments.
  */
 data class InvitedMember(
-    @Json(name = "invalidReason")
+    @p_2(name = "invalidReason")
     val invalidReason: String? = null,
 )

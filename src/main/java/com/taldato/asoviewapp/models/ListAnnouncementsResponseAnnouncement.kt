@@ -1,14 +1,14 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Both title and text are required; neither has a default value.
  */
 data class ListAnnouncementsResponseAnnouncement(
-    @Json(name = "title")
+    @p_2(name = "title")
     val title: String,
 
-    @Json(name = "text")
+    @p_2(name = "text")
     val text: String,
 )

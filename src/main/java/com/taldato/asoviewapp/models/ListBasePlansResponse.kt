@@ -1,14 +1,14 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Only nextPageToken is optional; bases is required but may be empty.
  */
 data class ListBasePlansResponse(
-    @Json(name = "bases")
+    @p_2(name = "bases")
     val bases: List<ListBasePlansResponseBase>,
 
-    @Json(name = "nextPageToken")
+    @p_2(name = "nextPageToken")
     val nextPageToken: String? = null,
 )

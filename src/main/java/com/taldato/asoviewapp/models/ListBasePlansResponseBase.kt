@@ -1,23 +1,23 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * reviewCount is a String unlike allPlanCount; nothing here ties plans' size to allPlanCount.
  */
 data class ListBasePlansResponseBase(
-    @Json(name = "name")
+    @p_2(name = "name")
     val name: String,
-    @Json(name = "baseName")
+    @p_2(name = "baseName")
     val baseName: String,
-    @Json(name = "location")
+    @p_2(name = "location")
     val location: String,
-    @Json(name = "rating")
+    @p_2(name = "rating")
     val rating: Float,
-    @Json(name = "reviewCount")
+    @p_2(name = "reviewCount")
     val reviewCount: String,
-    @Json(name = "plans")
+    @p_2(name = "plans")
     val plans: List<ListBasePlansResponsePlan>,
-    @Json(name = "allPlanCount")
+    @p_2(name = "allPlanCount")
     val allPlanCount: Int,
 )

@@ -1,28 +1,28 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Each JSON key matches its property name. Only regularPrice and discountRate are nullable with a
  * null default, so a plan can be built without them.
  */
 data class ListBasePlansResponsePlan(
-    @Json(name = "name")
+    @JsonName(name = "name")
     val name: String,
-    @Json(name = "planName")
+    @JsonName(name = "planName")
     val planName: String,
-    @Json(name = "imageUrls")
+    @JsonName(name = "imageUrls")
     val imageUrls: List<String>,
-    @Json(name = "sellingPrice")
+    @JsonName(name = "sellingPrice")
     val sellingPrice: Int,
-    @Json(name = "leisureName")
+    @JsonName(name = "leisureName")
     val leisureName: String,
-    @Json(name = "favorite")
+    @JsonName(name = "favorite")
     val favorite: Boolean,
-    @Json(name = "couponDiscount")
+    @JsonName(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @Json(name = "regularPrice")
+    @JsonName(name = "regularPrice")
     val regularPrice: Int? = null,
-    @Json(name = "discountRate")
+    @JsonName(name = "discountRate")
     val discountRate: Int? = null
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Only nextPageToken may be omitted; it is nullable and defaults to null.
  */
 data class ListFavoritePlansResponse(
-    @Json(name = "plans")
+    @JsonName(name = "plans")
     val plans: List<ListFavoritePlansResponsePlan>,
-    @Json(name = "nextPageToken")
+    @JsonName(name = "nextPageToken")
     val nextPageToken: String? = null
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * holidays has no default, so every instance must be given a list.
  */
 data class ListHolidaysResponse(
-    @Json(name = "holidays")
+    @JsonName(name = "holidays")
     val holidays: List<Holiday>
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * locations is required; nextPageToken is nullable and defaults to null.
  */
 data class ListLocationPlansResponse(
-    @Json(name = "locations")
+    @JsonName(name = "locations")
     val locations: List<ListLocationPlansResponseLocation>,
-    @Json(name = "nextPageToken")
+    @JsonName(name = "nextPageToken")
     val nextPageToken: String? = null
 )

@@ -1,38 +1,38 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Unlike ListPlansResponsePlan, this holds a list of image URLs and a location, and has no
  * outsideSalesPeriod. reviewCount is a String, and the last four fields default to null.
  */
 data class ListPlansByFreewordResponsePlan(
-    @Json(name = "name")
+    @JsonName(name = "name")
     val name: String,
-    @Json(name = "planName")
+    @JsonName(name = "planName")
     val planName: String,
-    @Json(name = "baseName")
+    @JsonName(name = "baseName")
     val baseName: String,
-    @Json(name = "imageUrls")
+    @JsonName(name = "imageUrls")
     val imageUrls: List<String>,
-    @Json(name = "sellingPrice")
+    @JsonName(name = "sellingPrice")
     val sellingPrice: Int,
-    @Json(name = "favorite")
+    @JsonName(name = "favorite")
     val favorite: Boolean,
-    @Json(name = "couponDiscount")
+    @JsonName(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @Json(name = "skipLine")
+    @JsonName(name = "skipLine")
     val skipLine: Boolean,
-    @Json(name = "location")
+    @JsonName(name = "location")
     val location: String,
-    @Json(name = "reviewCount")
+    @JsonName(name = "reviewCount")
     val reviewCount: String,
-    @Json(name = "regularPrice")
+    @JsonName(name = "regularPrice")
     val regularPrice: Int? = null,
-    @Json(name = "discountRate")
+    @JsonName(name = "discountRate")
     val discountRate: Int? = null,
-    @Json(name = "ageLimit")
+    @JsonName(name = "ageLimit")
     val ageLimit: String? = null,
-    @Json(name = "rating")
+    @JsonName(name = "rating")
     val rating: Float? = null
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The plans list sits under the "plans" key and is never null.
  */
 data class ListPlansResponse(
-    @Json(name = "plans")
+    @JsonName(name = "plans")
     val plans: List<ListPlansResponsePlan>
 )

@@ -1,36 +1,36 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Holds a single imageUrl, unlike the freeword plan's imageUrls list. reviewCount is a String, and
  * regularPrice, discountRate and rating default to null.
  */
 data class ListPlansResponsePlan(
-    @Json(name = "name")
+    @JsonName(name = "name")
     val name: String,
-    @Json(name = "planName")
+    @JsonName(name = "planName")
     val planName: String,
-    @Json(name = "baseName")
+    @JsonName(name = "baseName")
     val baseName: String,
-    @Json(name = "imageUrl")
+    @JsonName(name = "imageUrl")
     val imageUrl: String,
-    @Json(name = "sellingPrice")
+    @JsonName(name = "sellingPrice")
     val sellingPrice: Int,
-    @Json(name = "favorite")
+    @JsonName(name = "favorite")
     val favorite: Boolean,
-    @Json(name = "couponDiscount")
+    @JsonName(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @Json(name = "outsideSalesPeriod")
+    @JsonName(name = "outsideSalesPeriod")
     val outsideSalesPeriod: Boolean,
-    @Json(name = "skipLine")
+    @JsonName(name = "skipLine")
     val skipLine: Boolean,
-    @Json(name = "reviewCount")
+    @JsonName(name = "reviewCount")
     val reviewCount: String,
-    @Json(name = "regularPrice")
+    @JsonName(name = "regularPrice")
     val regularPrice: Int? = null,
-    @Json(name = "discountRate")
+    @JsonName(name = "discountRate")
     val discountRate: Int? = null,
-    @Json(name = "rating")
+    @JsonName(name = "rating")
     val rating: Float? = null
 )

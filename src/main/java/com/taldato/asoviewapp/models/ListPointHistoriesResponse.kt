@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * histories is never null. nextPageToken defaults to null when it is not supplied.
  */
 data class ListPointHistoriesResponse(
-    @Json(name = "histories")
+    @JsonName(name = "histories")
     val histories: List<ListPointHistoriesResponseHistory>,
-    @Json(name = "nextPageToken")
+    @JsonName(name = "nextPageToken")
     val nextPageToken: String? = null
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Groups and categories share one element type with identical fields.
  */
 data class ListRankingLeisuresResponse(
-    @Json(name = "leisureCategoryGroups")
+    @p_2(name = "leisureCategoryGroups")
     val leisureCategoryGroups: List<ListRankingLeisuresResponseLeisure>,
-    @Json(name = "leisureCategories")
+    @p_2(name = "leisureCategories")
     val leisureCategories: List<ListRankingLeisuresResponseLeisure>,
 )

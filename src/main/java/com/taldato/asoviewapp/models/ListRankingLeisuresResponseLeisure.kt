@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * All three fields are non-null strings with no defaults.
  */
 data class ListRankingLeisuresResponseLeisure(
-    @Json(name = "name")
+    @p_2(name = "name")
     val name: String,
-    @Json(name = "displayName")
+    @p_2(name = "displayName")
     val displayName: String,
-    @Json(name = "imageUrl")
+    @p_2(name = "imageUrl")
     val imageUrl: String,
 )

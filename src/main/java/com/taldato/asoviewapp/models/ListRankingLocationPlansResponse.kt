@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Plans is a required list with no default value.
  */
 data class ListRankingLocationPlansResponse(
-    @Json(name = "plans")
+    @p_2(name = "plans")
     val plans: List<ListRankingLocationPlansResponsePlan>,
 )

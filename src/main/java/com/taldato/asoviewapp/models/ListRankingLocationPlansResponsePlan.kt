@@ -1,34 +1,34 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Only regularPrice, discountRate and rating may be null, defaulting to null; reviewCount is a
  * String while prices are Int.
  */
 data class ListRankingLocationPlansResponsePlan(
-    @Json(name = "name")
+    @p_2(name = "name")
     val name: String,
-    @Json(name = "planName")
+    @p_2(name = "planName")
     val planName: String,
-    @Json(name = "baseName")
+    @p_2(name = "baseName")
     val baseName: String,
-    @Json(name = "imageUrl")
+    @p_2(name = "imageUrl")
     val imageUrl: String,
-    @Json(name = "sellingPrice")
+    @p_2(name = "sellingPrice")
     val sellingPrice: Int,
-    @Json(name = "favorite")
+    @p_2(name = "favorite")
     val favorite: Boolean,
-    @Json(name = "couponDiscount")
+    @p_2(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @Json(name = "skipLine")
+    @p_2(name = "skipLine")
     val skipLine: Boolean,
-    @Json(name = "reviewCount")
+    @p_2(name = "reviewCount")
     val reviewCount: String,
-    @Json(name = "regularPrice")
+    @p_2(name = "regularPrice")
     val regularPrice: Int? = null,
-    @Json(name = "discountRate")
+    @p_2(name = "discountRate")
     val discountRate: Int? = null,
-    @Json(name = "rating")
+    @p_2(name = "rating")
     val rating: Float? = null,
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Elements use ListRankingPlansResponsePlan, a type distinct from the location plan type.
  */
 data class ListRankingPlansResponse(
-    @Json(name = "plans")
+    @p_2(name = "plans")
     val plans: List<ListRankingPlansResponsePlan>,
 )

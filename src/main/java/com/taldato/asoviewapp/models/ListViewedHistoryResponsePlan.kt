@@ -1,23 +1,23 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Only regularPrice, discountRate and rating may be omitted, defaulting to null; every other
  * property must be supplied. reviewCount is held as a String, unlike the numeric prices.
  */
 data class ListViewedHistoryResponsePlan(
-    @Json(name = "name") val name: String,
-    @Json(name = "planName") val planName: String,
-    @Json(name = "baseName") val baseName: String,
-    @Json(name = "imageUrl") val imageUrl: String,
-    @Json(name = "sellingPrice") val sellingPrice: Int,
-    @Json(name = "favorite") val favorite: Boolean,
-    @Json(name = "couponDiscount") val couponDiscount: Boolean,
-    @Json(name = "outsideSalesPeriod") val outsideSalesPeriod: Boolean,
-    @Json(name = "skipLine") val skipLine: Boolean,
-    @Json(name = "reviewCount") val reviewCount: String,
-    @Json(name = "regularPrice") val regularPrice: Int? = null,
-    @Json(name = "discountRate") val discountRate: Int? = null,
-    @Json(name = "rating") val rating: Float? = null
+    @JsonName(name = "name") val name: String,
+    @JsonName(name = "planName") val planName: String,
+    @JsonName(name = "baseName") val baseName: String,
+    @JsonName(name = "imageUrl") val imageUrl: String,
+    @JsonName(name = "sellingPrice") val sellingPrice: Int,
+    @JsonName(name = "favorite") val favorite: Boolean,
+    @JsonName(name = "couponDiscount") val couponDiscount: Boolean,
+    @JsonName(name = "outsideSalesPeriod") val outsideSalesPeriod: Boolean,
+    @JsonName(name = "skipLine") val skipLine: Boolean,
+    @JsonName(name = "reviewCount") val reviewCount: String,
+    @JsonName(name = "regularPrice") val regularPrice: Int? = null,
+    @JsonName(name = "discountRate") val discountRate: Int? = null,
+    @JsonName(name = "rating") val rating: Float? = null
 )

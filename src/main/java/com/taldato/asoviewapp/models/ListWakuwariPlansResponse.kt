@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * wakuwariPlans must always be given; nextPageToken may be omitted, defaulting to null.
  */
 data class ListWakuwariPlansResponse(
-    @Json(name = "wakuwariPlans") val wakuwariPlans: List<ListWakuwariPlansResponseWakuwariPlan>,
-    @Json(name = "nextPageToken") val nextPageToken: String? = null
+    @JsonName(name = "wakuwariPlans") val wakuwariPlans: List<ListWakuwariPlansResponseWakuwariPlan>,
+    @JsonName(name = "nextPageToken") val nextPageToken: String? = null
 )

@@ -1,10 +1,10 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonName
 
 /**
  * isActive has no default, so it must always be supplied.
  */
 data class LoginSessionStatus(
-    @Json(name = "isActive") val isActive: Boolean
+    @JsonName(name = "isActive") val isActive: Boolean
 )

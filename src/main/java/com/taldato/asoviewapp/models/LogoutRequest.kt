@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Both fields default to null, so an empty request can be built.
  */
 data class LogoutRequest(
-    @Json(name = "clientId")
+    @JsonField(name = "clientId")
     val clientId: String? = null,
-    @Json(name = "token")
+    @JsonField(name = "token")
     val token: String? = null
 )

@@ -1,32 +1,32 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Point totals and unreadMessageCount are held as strings and must be parsed before arithmetic;
  * only expirationDate, persona and city may be absent.
  */
 data class Member(
-    @Json(name = "name")
+    @JsonField(name = "name")
     val name: String,
-    @Json(name = "nickname")
+    @JsonField(name = "nickname")
     val nickname: String,
-    @Json(name = "profileImage")
+    @JsonField(name = "profileImage")
     val profileImage: String,
-    @Json(name = "totalPoint")
+    @JsonField(name = "totalPoint")
     val totalPoint: String,
-    @Json(name = "futurePoint")
+    @JsonField(name = "futurePoint")
     val futurePoint: String,
-    @Json(name = "expirationPoint")
+    @JsonField(name = "expirationPoint")
     val expirationPoint: String,
-    @Json(name = "unreadMessageCount")
+    @JsonField(name = "unreadMessageCount")
     val unreadMessageCount: String,
-    @Json(name = "registrationDate")
+    @JsonField(name = "registrationDate")
     val registrationDate: String,
-    @Json(name = "expirationDate")
+    @JsonField(name = "expirationDate")
     val expirationDate: String? = null,
-    @Json(name = "persona")
+    @JsonField(name = "persona")
     val persona: Int? = null,
-    @Json(name = "city")
+    @JsonField(name = "city")
     val city: String? = null
 )

@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Here name is an Int, while displayName and code are strings.
  */
 data class MemberStage(
-    @Json(name = "name")
+    @JsonField(name = "name")
     val name: Int,
-    @Json(name = "displayName")
+    @JsonField(name = "displayName")
     val displayName: String,
-    @Json(name = "code")
+    @JsonField(name = "code")
     val code: String
 )

@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonField
 
 /**
  * isCalculating is always required; the stage and judgement state may be null.
  */
 data class MemberStageSummary(
-    @Json(name = "isCalculating")
+    @JsonField(name = "isCalculating")
     val isCalculating: Boolean,
-    @Json(name = "currentMemberStage")
+    @JsonField(name = "currentMemberStage")
     val currentMemberStage: MemberStage? = null,
-    @Json(name = "judgementState")
+    @JsonField(name = "judgementState")
     val judgementState: MemberStageSummaryJudgementState? = null
 )

@@ -1,26 +1,26 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as JsonField
 
 /**
  * judgementType defaults to JUDGEMENTTYPEUNSPECIFIED when omitted but stays nullable, so callers
  * must still handle null; memberStage may be absent.
  */
 data class MemberStageSummaryJudgementState(
-    @Json(name = "targetMonth")
+    @JsonField(name = "targetMonth")
     val targetMonth: Int,
-    @Json(name = "isAchieved")
+    @JsonField(name = "isAchieved")
     val isAchieved: Boolean,
-    @Json(name = "requiredUsageAmount")
+    @JsonField(name = "requiredUsageAmount")
     val requiredUsageAmount: Int,
-    @Json(name = "requiredUsageCount")
+    @JsonField(name = "requiredUsageCount")
     val requiredUsageCount: Int,
-    @Json(name = "achievementRateOfUsageAmount")
+    @JsonField(name = "achievementRateOfUsageAmount")
     val achievementRateOfUsageAmount: Int,
-    @Json(name = "achievementRateOfUsageCount")
+    @JsonField(name = "achievementRateOfUsageCount")
     val achievementRateOfUsageCount: Int,
-    @Json(name = "judgementType")
+    @JsonField(name = "judgementType")
     val judgementType: MemberStageSummaryJudgementStateJudgementType? = MemberStageSummaryJudgementStateJudgementType.JUDGEMENTTYPEUNSPECIFIED,
-    @Json(name = "memberStage")
+    @JsonField(name = "memberStage")
     val memberStage: MemberStage? = null
 )

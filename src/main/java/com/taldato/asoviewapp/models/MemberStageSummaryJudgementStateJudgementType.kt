@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 enum class MemberStageSummaryJudgementStateJudgementType(val value: String) {
-    @Json(name = "JUDGEMENT_TYPE_UNSPECIFIED")
+    @p_2(name = "JUDGEMENT_TYPE_UNSPECIFIED")
     JUDGEMENTTYPEUNSPECIFIED("JUDGEMENT_TYPE_UNSPECIFIED"),
 
-    @Json(name = "STAGE_KEEP")
+    @p_2(name = "STAGE_KEEP")
     STAGEKEEP("STAGE_KEEP"),
 
-    @Json(name = "STAGE_UP")
+    @p_2(name = "STAGE_UP")
     STAGEUP("STAGE_UP");
 
     /**

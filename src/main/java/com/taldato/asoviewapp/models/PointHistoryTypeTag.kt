@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Both fields are non-null without defaults, so each must be given.
  */
 data class PointHistoryTypeTag(
-    @Json(name = "name")
+    @p_2(name = "name")
     val name: String,
-    @Json(name = "displayName")
+    @p_2(name = "displayName")
     val displayName: String,
 )

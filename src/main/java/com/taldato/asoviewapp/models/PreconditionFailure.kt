@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Violations defaults to null rather than an empty list when omitted.
  */
 data class PreconditionFailure(
-    @Json(name = "violations")
+    @p_2(name = "violations")
     val violations: List<PreconditionFailureViolation>? = null,
 )

@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.
  */
 data class PreconditionFailureViolation(
-    @Json(name = "description")
+    @p_2(name = "description")
     val description: String? = null,
-    @Json(name = "subject")
+    @p_2(name = "subject")
     val subject: String? = null,
-    @Json(name = "type")
+    @p_2(name = "type")
     val type: String? = null,
 )

@@ -1,17 +1,17 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * All four fields default to null, so ResourceInfo() with no arguments is valid.
  */
 data class ResourceInfo(
-    @Json(name = "description")
+    @p_2(name = "description")
     val description: String? = null,
-    @Json(name = "owner")
+    @p_2(name = "owner")
     val owner: String? = null,
-    @Json(name = "resourceName")
+    @p_2(name = "resourceName")
     val resourceName: String? = null,
-    @Json(name = "resourceType")
+    @p_2(name = "resourceType")
     val resourceType: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * retryDelay is kept as unparsed text and may be null.
  */
 data class RetryInfo(
-    @Json(name = "retryDelay")
+    @p_2(name = "retryDelay")
     val retryDelay: String? = null,
 )
