@@ -18,6 +18,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.rememberBackdropScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -168,7 +169,9 @@ fun SpecialDiscountSection(
                             val nextPageToken = specialDiscount.nextPageToken
                             // A null or empty token means there is no next page, so no
                             // LoadingIndicator is shown and nextPlans is never called.
-                            if (nextPageToken.isNullOrEmpty().not()) {
+                            // Keyed on the token: when the first page lands after a next one and
+                            // replaces the list, the indicator asks again for the page after it.
+                            if (nextPageToken.isNullOrEmpty().not()) key(nextPageToken) {
                                 LoadingIndicator {
                                     nextPlans(specialDiscount.nextPageToken)
                                 }

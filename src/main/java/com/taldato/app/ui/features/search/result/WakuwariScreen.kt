@@ -17,6 +17,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.rememberBackdropScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -157,7 +158,8 @@ fun WakuwariPlanList(
                         item {
                             // The paging indicator appears only when a non-empty token exists, so
                             // the last page ends the list with no indicator.
-                            if (!wakuwari.nextPageToken.isNullOrEmpty()) {
+                            // Keyed on the token, as the discount list's indicator.
+                            if (!wakuwari.nextPageToken.isNullOrEmpty()) key(wakuwari.nextPageToken) {
                                 LoadingIndicator {
                                     nextPlans(wakuwari.nextPageToken)
                                 }
