@@ -1,6 +1,6 @@
 package app.ui.wishlist
 
-import app.model.PlanListTab
+import com.taldato.app.model.WishListTag
 import com.taldato.app.ui.features.wishlist.WishListViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -23,7 +23,7 @@ internal suspend fun WishListViewModel.refreshFavoriteJob(
     }
 
     // 最新データを取得
-    favoritePlanRepository.observeFavorites(retry = null)
+    favoritePlanRepository.getFavoritePlans(pageSize = null, pageToken = null)
         .catch { throwable -> emitError(throwable) }
         .collect { pageData ->
             // 取得データで対象タブの内容を更新する
@@ -33,8 +33,8 @@ internal suspend fun WishListViewModel.refreshFavoriteJob(
                     if (iterationIndex == tabIndex) {
                         // Only the tab at tabIndex is replaced. An index outside tags matches no
                         // tab, so the emitted page is not shown.
-                        favoritePlanRepository.updateFavorite(pageData.plans)
-                        PlanListTab.FavoriteTab(pageData.plans, pageData.caption)
+                        favoritePlanRepository.updateCacheIfExisted(pageData.plans)
+                        WishListTag.FavoriteTag(pageData.plans, pageData.nextPageToken)
                     } else {
                         prevPlanTab
                     }

@@ -1,6 +1,7 @@
 package app.ui.wishlist
 
-import app.model.PlanListTab
+import com.taldato.app.model.LoginStatus
+import com.taldato.app.model.WishListTag
 import com.taldato.app.ui.features.wishlist.WishListViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * isViewedHistoryLoading, puts each page into the tab at tabIndex, and clears both flags once the
  * flow ends.
  */
-private suspend fun WishListViewModel.refreshViewedHistoryJob(
+internal suspend fun WishListViewModel.refreshViewedHistoryJob(
     isLoadingOnStart: Boolean,
     tabIndex: Int
 ) {
@@ -23,16 +24,17 @@ private suspend fun WishListViewModel.refreshViewedHistoryJob(
     }
 
     // 最新の閲覧履歴を取得し、対象タブのデータを更新
-    viewingHistoryRepository.observe()
+    // Logged out, the viewed history is the plans the web view stored on the device.
+    (if (mutableUiState.value.loginStatus == LoginStatus.Login) viewingHistoryRepository.getViewedHistory() else planRepository.getPlans())
         .catch { throwable -> emitError(throwable) }
         .collect { pageData ->
             // タブデータを置き換え
             mutableUiState.update { currentUiState ->
                 val updatedTabs = currentUiState.tags.mapIndexed { iterationIndex, planListTab ->
                     if (iterationIndex == tabIndex) {
-                        favoritePlanRepository.updateFavorite(pageData.plans)
+                        favoritePlanRepository.updateCacheIfExisted(pageData.plans)
                         // If tabIndex matches no tab, the page is not shown.
-                        PlanListTab.ViewedHistoryTab(pageData.plans)
+                        WishListTag.ViewedHistoryTag(pageData.plans)
                     } else {
                         planListTab
                     }

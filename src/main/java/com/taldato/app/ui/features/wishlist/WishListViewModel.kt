@@ -4,6 +4,8 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.wishlist.refreshFavoriteJob
+import app.ui.wishlist.refreshViewedHistoryJob
 import com.taldato.app.R
 import com.taldato.app.data.Result
 import com.taldato.asoviewapp.infrastructure.ClientException
@@ -28,12 +30,12 @@ import com.taldato.app.data.source.ViewedHistoryRepository
 
 class WishListViewModel @Inject constructor(
     private val memberRepository: MemberRepository,
-    private val planRepository: PlanRepository,
-    private val viewingHistoryRepository: ViewedHistoryRepository,
-    private val favoritePlanRepository: FavoritePlanRepository,
+    internal val planRepository: PlanRepository,
+    internal val viewingHistoryRepository: ViewedHistoryRepository,
+    internal val favoritePlanRepository: FavoritePlanRepository,
 ) : ViewModel() {
 
-    private val mutableUiState: MutableStateFlow<WishListUiState> =
+    internal val mutableUiState: MutableStateFlow<WishListUiState> =
         MutableStateFlow(WishListUiState())
 
     /**
@@ -127,16 +129,17 @@ class WishListViewModel @Inject constructor(
                 is WishListTag.ViewedHistoryTag -> {
                     viewModelScope.launch {
                         refreshViewedHistoryJob(
-                            isForce = isForce,
-                            index = index,
+                            isLoadingOnStart = isForce,
+                            tabIndex = index,
                         )
                     }
                 }
                 is WishListTag.FavoriteTag -> {
+                    // Logged out there are no favourites to fetch: the tab shows the login block.
                     viewModelScope.launch {
-                        refreshFavoriteJob(
-                            isForce = isForce,
-                            index = index
+                        if (mutableUiState.value.loginStatus == LoginStatus.Login) refreshFavoriteJob(
+                            isLoadingOnStart = isForce,
+                            tabIndex = index
                         )
                     }
                 }
@@ -173,36 +176,6 @@ class WishListViewModel @Inject constructor(
                 }
             mutableUiState.update { it.copy(isNextPlanLoading = false) }
         }
-    }
-
-    /**
-     * The member's favorites from the backend, first page. Logged out there are none to fetch:
-     * the tab shows the login block instead.
-     */
-    private suspend fun refreshFavoriteJob(isForce: Boolean, index: Int) {
-        if (mutableUiState.value.loginStatus != LoginStatus.Login) return
-        mutableUiState.update { it.copy(isFavoriteLoading = !isForce, pullToRefresh = isForce) }
-        favoritePlanRepository.getFavoritePlans(pageSize = null, pageToken = null)
-            .catch { throwable -> emitError(throwable) }
-            .collect { pageData -> replaceTag(pageData, index) { pageData } }
-        mutableUiState.update { it.copy(isFavoriteLoading = false, pullToRefresh = false) }
-    }
-
-    /**
-     * Viewed history from the backend when logged in, else the plans of the list the web view
-     * stores on the device.
-     */
-    private suspend fun refreshViewedHistoryJob(isForce: Boolean, index: Int) {
-        mutableUiState.update { it.copy(isViewedHistoryLoading = !isForce, pullToRefresh = isForce) }
-        val viewedHistory = if (mutableUiState.value.loginStatus == LoginStatus.Login) {
-            viewingHistoryRepository.getViewedHistory()
-        } else {
-            planRepository.getPlans()
-        }
-        viewedHistory
-            .catch { throwable -> emitError(throwable) }
-            .collect { pageData -> replaceTag(pageData, index) { pageData } }
-        mutableUiState.update { it.copy(isViewedHistoryLoading = false, pullToRefresh = false) }
     }
 
     /**

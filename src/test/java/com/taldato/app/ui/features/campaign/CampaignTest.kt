@@ -76,7 +76,8 @@ class CampaignTest {
 
     @Test
     fun showsPlaceholdersWhileLoadingAndTheServerErrorMessageWhenTheLoadFails() {
-        rule.waitFor(hasText("ホーム"))
+        // Top has loaded (its plans show), so no Top call meets the stopped backend.
+        rule.waitFor(hasText("【当日入場OK】東京ベイ水族館 入館チケット"))
         // From here the backend answers only when released, and then with a server error.
         Backend.stop()
         val release = CountDownLatch(1)

@@ -186,12 +186,18 @@ class SearchResultTest {
         search.waitForSearchBox(stationName)
         // Each card's heart: the favourite one's tap removes it, the other's adds it.
         search.scrollTo(hasText(aquariumNight))
-        rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(aquariumNight))).performClick()
+        val night = hasContentDescription("favorite") and hasAnyAncestor(hasText(aquariumNight))
+        rule.onNode(night).performClick()
+        val tapped = System.currentTimeMillis()
         rule.waitUntil(10_000) { "ticket0000005633" !in favouriteIds() }
+        // The heart followed: a second tap, after the button's one-second cool time, adds it back.
+        rule.waitUntil(15_000) { System.currentTimeMillis() - tapped > 1_000 }
+        rule.onNode(night).performClick()
+        rule.waitUntil(10_000) { "ticket0000005633" in favouriteIds() }
         val pass = SearchDriver.plan("ticket0000011001")
         search.scrollTo(hasText(pass))
         rule.onNode(hasContentDescription("favorite") and hasAnyAncestor(hasText(pass))).performClick()
-        rule.waitUntil(10_000) { favouriteIds() == listOf("ticket0000011001") }
+        rule.waitUntil(10_000) { favouriteIds() == listOf("ticket0000011001", "ticket0000005633") }
     }
 
     // ---- helpers ----
