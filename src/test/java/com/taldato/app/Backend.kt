@@ -1,11 +1,18 @@
 package com.taldato.app
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
+import com.taldato.app.di.Api
 import com.taldato.app.model.Onboard
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.Socket
@@ -76,3 +83,17 @@ class BackendRule(private vararg val options: String, private val onboarded: Boo
 /** Waits (driving the app's main thread) until a node matches. */
 fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, timeoutMillis: Long = 15_000) =
     waitUntil(timeoutMillis) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+/** The plan ids the logged-in member's favourites list on the backend (the app's session cookie), newest first. */
+fun favouriteIds(): List<String> =
+    runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
+
+/** The web view in this view's tree (the app's embedded page), or null. */
+fun View.webView(): WebView? = when (this) {
+    is WebView -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
+    else -> null
+}
+
+/** The URL the activity's web view last loaded, or null while none is shown. */
+fun Activity.loadedUrl(): String? = window.decorView.webView()?.let { shadowOf(it).lastLoadedUrl }

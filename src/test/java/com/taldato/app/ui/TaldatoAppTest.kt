@@ -4,9 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +16,7 @@ import com.braze.ui.actions.UriAction
 import com.taldato.app.Backend
 import com.taldato.app.BackendRule
 import com.taldato.app.waitFor
+import com.taldato.app.webView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,12 +54,6 @@ class TaldatoAppTest {
         onActivity { value = f(it) }
         @Suppress("UNCHECKED_CAST")
         return value as T
-    }
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
-        else -> null
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.taldato.app.ui.features.campaign
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
@@ -24,6 +21,7 @@ import com.taldato.app.BackendRule
 import com.taldato.app.model.Pickup
 import com.taldato.app.ui.MainActivity
 import com.taldato.app.waitFor
+import com.taldato.app.webView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,12 +51,6 @@ class CampaignTest {
         rule.waitFor(hasText("ホーム"))
         rule.onNodeWithText("キャンペーン", useUnmergedTree = true).performClick()
         rule.waitFor(hasText("キャンペーン・特集"))
-    }
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
-        else -> null
     }
 
     private fun loadedUrl(): String? {

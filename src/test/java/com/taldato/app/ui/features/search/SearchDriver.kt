@@ -3,9 +3,6 @@ package com.taldato.app.ui.features.search
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,10 +21,10 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.taldato.app.ui.MainActivity
+import com.taldato.app.loadedUrl
 import com.taldato.app.waitFor
 import org.json.JSONArray
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Drives the search route as a user does, on the backend stand-in's data (stubs/backend/data.json). */
@@ -96,11 +93,7 @@ internal class SearchDriver(private val rule: ComposeTestRule) {
     /** The URL the app's web view last loaded, or null while none is shown. */
     fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
         var url: String? = null
-        scenario.onActivity { activity ->
-            fun find(view: View): WebView? = view as? WebView
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-            url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-        }
+        scenario.onActivity { url = it.loadedUrl() }
         return url
     }
 

@@ -20,6 +20,7 @@ import com.taldato.app.BackendRule
 import com.taldato.app.R
 import com.taldato.app.di.Api
 import com.taldato.app.ui.features.mypage.storeLogin
+import com.taldato.app.favouriteIds
 import com.taldato.app.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -215,7 +216,4 @@ class SearchResultTest {
         rule.onAllNodes(hasText("すべて")).fetchSemanticsNodes().isEmpty() &&
             rule.onAllNodes(hasText(plan)).fetchSemanticsNodes().isNotEmpty()
     }
-
-    private fun favouriteIds(): List<String> =
-        runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
 }

@@ -4,9 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -27,14 +24,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.braze.Braze
 import com.taldato.app.Backend
 import com.taldato.app.BackendRule
-import com.taldato.app.di.Api
 import com.taldato.app.model.Onboard
 import com.taldato.app.ui.MainActivity
 import com.taldato.app.ui.features.theme.DefaultSystem
 import com.taldato.app.ui.features.mypage.storeLogin
 import com.taldato.app.ui.features.search.SearchDriver
+import com.taldato.app.favouriteIds
+import com.taldato.app.loadedUrl
 import com.taldato.app.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -92,16 +89,19 @@ class TopTest {
 
     private val aquarium = "【当日入場OK】東京ベイ水族館 入館チケット"
 
-    /** The first tab's list of locations and plans. */
-    private fun list() = rule.onAllNodes(
+    /** The tabs' lists of locations and plans (the pager composes more than the shown one). */
+    private fun lists() = rule.onAllNodes(
         hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
-    ).onFirst()
+    )
 
-    private fun loadedUrl(): String? {
-        fun find(view: View): WebView? = view as? WebView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(rule.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    /** The first tab's list. */
+    private fun list() = lists().onFirst()
+
+    /** Waits until one of the tabs' lists scrolls to [plan]. */
+    private fun waitForPlanInATab(plan: String) = rule.waitUntil(15_000) {
+        (0 until lists().fetchSemanticsNodes().size).any { runCatching { lists()[it].performScrollToNode(hasText(plan)) }.isSuccess }
     }
+
 
     private fun bottomBarShown() = rule.onAllNodes(hasText("ホーム"), true).fetchSemanticsNodes().isNotEmpty()
 
@@ -153,10 +153,7 @@ class TopTest {
         // Another tab loads its own tag's plans.
         list().performScrollToIndex(1)
         rule.onNodeWithText("子供と一緒に").performClick()
-        rule.waitUntil(15_000) {
-            val lists = rule.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText("親子で江戸切子 小鉢づくり")) }.isSuccess }
-        }
+        waitForPlanInATab("親子で江戸切子 小鉢づくり")
     }
 
     @Test
@@ -170,10 +167,7 @@ class TopTest {
         Backend.resume()
         for ((tab, plan) in listOf("自然を満喫" to "多摩川ラフティング 半日コース", "子供と一緒に" to "横浜みなと遊園地 1日フリーパス")) {
             rule.onNodeWithText(tab).performClick()
-            rule.waitUntil(15_000) {
-                val lists = rule.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-                (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(plan)) }.isSuccess }
-            }
+            waitForPlanInATab(plan)
         }
         rule.onNodeWithText("インターネットに接続されていません。通信環境をご確認ください。").assertDoesNotExist()
     }
@@ -193,8 +187,8 @@ class TopTest {
         // Scrolled off the top, the announcements give way to the cards.
         list().performScrollToIndex(1)
         rule.onNodeWithText(aquarium).performClick()
-        rule.waitUntil(15_000) { loadedUrl() != null }
-        assertEquals("https://www.leisure.example/item/ticket/ticket0000005632/", loadedUrl())
+        rule.waitUntil(15_000) { rule.activity.loadedUrl() != null }
+        assertEquals("https://www.leisure.example/item/ticket/ticket0000005632/", rule.activity.loadedUrl())
     }
 
     private val heart = hasContentDescription("favorite") and hasAnyAncestor(hasText(aquarium))
@@ -260,8 +254,8 @@ class TopTest {
         rule.waitFor(hasText(aquarium))
         list().performScrollToIndex(1)
         rule.onNodeWithText("地図").performClick()
-        rule.waitUntil(15_000) { loadedUrl() != null }
-        assertEquals("https://www.leisure.example/search/map/", loadedUrl())
+        rule.waitUntil(15_000) { rule.activity.loadedUrl() != null }
+        assertEquals("https://www.leisure.example/search/map/", rule.activity.loadedUrl())
     }
 
     @Test
@@ -276,7 +270,4 @@ class TopTest {
         checkedPermissionLocation = true
         checkedPermissionBackGroundLocation = true
     }
-
-    private fun favouriteIds(): List<String> =
-        runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
 }

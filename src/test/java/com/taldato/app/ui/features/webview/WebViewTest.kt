@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +23,7 @@ import com.taldato.app.ui.MainActivity
 import com.taldato.app.ui.features.mypage.SignIn
 import com.taldato.app.ui.features.mypage.login
 import com.taldato.app.waitFor
+import com.taldato.app.webView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,12 +57,6 @@ class WebViewTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
-        else -> null
-    }
 
     /** Opens a pickup of the campaign tab, as a user does. */
     private fun openWebView(): WebView {

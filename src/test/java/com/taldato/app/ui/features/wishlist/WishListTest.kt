@@ -1,10 +1,7 @@
 package com.taldato.app.ui.features.wishlist
 
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.CookieManager
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -23,13 +20,14 @@ import com.taldato.app.Backend
 import com.taldato.app.BackendRule
 import com.taldato.app.R
 import com.taldato.app.di.Api
-import com.taldato.app.model.LoginState
 import com.taldato.app.model.ViewedHistoryPlans
 import com.taldato.app.ui.MainActivity
 import com.taldato.app.ui.features.mypage.SignIn
 import com.taldato.app.ui.features.mypage.SignInRule
 import com.taldato.app.ui.features.mypage.login
 import com.taldato.app.ui.features.mypage.storeLogin
+import com.taldato.app.favouriteIds
+import com.taldato.app.loadedUrl
 import com.taldato.app.waitFor
 import com.taldato.asoviewapp.models.CreateLoginSessionRequest
 import java.io.File
@@ -48,7 +46,6 @@ import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Marks a test that starts logged in, as the program stores a login (see storeLogin). */
 @Retention(AnnotationRetention.RUNTIME)
@@ -154,8 +151,8 @@ class WishListTest {
         rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
         rule.waitFor(hasText(aquarium.second))
         rule.onNodeWithText(aquarium.second).performClick()
-        waitUntilIdle { loadedUrl() != null }
-        assertEquals("https://www.leisure.example/item/ticket/${aquarium.first}/", loadedUrl())
+        waitUntilIdle { rule.activity.loadedUrl() != null }
+        assertEquals("https://www.leisure.example/item/ticket/${aquarium.first}/", rule.activity.loadedUrl())
     }
 
     // ---- rules and branches the jobs rest on ----
@@ -227,9 +224,6 @@ class WishListTest {
 
     private fun planName(id: String): String = plans.first { it.getString("name") == id }.getString("planName")
 
-    private fun favouriteIds(): List<String> =
-        runBlocking { Api.client.taldatoAppServiceListFavoritePlans(pageSize = 100).plans.map { it.name } }
-
     /** A favourite the member saved in another session (not this app's), e.g. on the web. */
     private fun favouriteElsewhere(planId: String) {
         runBlocking {
@@ -242,9 +236,4 @@ class WishListTest {
     private fun viewLocally(vararg planIds: String) =
         planIds.forEach { ViewedHistoryPlans(context).saveViewedHistoriesToSharedPreferences(it) }
 
-    private fun loadedUrl(): String? {
-        fun find(view: View): WebView? = view as? WebView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(rule.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-    }
 }
