@@ -56,7 +56,7 @@ internal class SearchDriver(private val rule: ComposeTestRule) {
     /** Waits for the results' search box to show all of [conditions] (destination, leisure, date, people). */
     fun waitForSearchBox(vararg conditions: String) {
         conditions.forEach { rule.waitFor(hasText(it)) }
-        rule.waitFor(hasText("すべて") or hasText("アソビュー！超特割！") or hasText("スポット") or hasText("検索結果はありません"))
+        rule.waitFor(hasText("すべて") or hasText("超特割！", substring = true) or hasText("スポット") or hasText("検索結果はありません"))
     }
 
     /** The screen's vertical list (results of the shown tab, the input's list, the calendar). */

@@ -89,7 +89,7 @@ class SearchResultTest {
 
         filter("GOTO_COUPON")
         rule.waitFor(hasText("すべて"))
-        rule.onNodeWithText("アソビュー！超特割！").assertDoesNotExist()
+        rule.onNodeWithText("超特割！", substring = true).assertDoesNotExist()
         search.scrollTo(hasText(aquariumTicket))
         rule.onNodeWithText(aquariumNight).assertDoesNotExist()
     }
