@@ -83,6 +83,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         showKeyboard = null;
                     }
+                    commands.f();
                     // On a start, g() runs before the keyboard change. On a stop, it runs after
                     // it.
                     if (i_2.a(startInput, Boolean.TRUE)) {
