@@ -1,6 +1,7 @@
 package app.analytics
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -9,10 +10,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 @Composable
 fun trackScreen(screen: ScreenName) {
-    // This runs on every composition of the caller, so each recomposition logs another
-    // screen_view.
+    // Logs one screen_view when the screen enters composition or the screen name changes,
+    // not on every recomposition.
     val analytics = rememberAnalytics()
-    analytics.logScreenView(screen)
+    LaunchedEffect(screen) {
+        analytics.logScreenView(screen)
+    }
 }
 
 @Composable
