@@ -85,13 +85,12 @@ fun SelectionButtons(
 						}
 
 						DateOption.WEEKEND -> {
-							// with() stays inside the Monday-to-Sunday week: Monday gives Sunday
-							// six days on, Tuesday to Friday give that Saturday, Sunday gives next
-							// Sunday, and Saturday gives the following Friday.
+							// with() stays inside the Monday-to-Sunday week: Monday to Friday give
+							// that Saturday, and Saturday or Sunday keep today.
 							date = when (date.dayOfWeek) {
-								DayOfWeek.MONDAY -> date.with(DayOfWeek.SUNDAY)
-								DayOfWeek.SUNDAY -> date.plusWeeks(1)
-								DayOfWeek.SATURDAY -> date.plusDays(6)
+								DayOfWeek.MONDAY -> date.with(DayOfWeek.SATURDAY)
+								DayOfWeek.SUNDAY -> date
+								DayOfWeek.SATURDAY -> date
 								else -> date.with(DayOfWeek.SATURDAY)
 							}
 						}
