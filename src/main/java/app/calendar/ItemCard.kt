@@ -87,7 +87,7 @@ fun ItemCard(
                 // still be null here. It sits at the bottom-left, rounded only on the top-end and
                 // bottom-start corners.
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .background(
                             NeutralColors.badgeBackground,
                             RoundedCornerShape(topStart = 0.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 8.dp)
@@ -101,7 +101,7 @@ fun ItemCard(
                         RatingColors.star,
                         ReviewColors.text,
                         ReviewColors.text,
-                        modifier = modifier.wrapContentSize(),
+                        modifier = Modifier.wrapContentSize(),
                     )
                 }
             }
