@@ -78,7 +78,7 @@ fun MessageButton(
         Image(
             painterResource(R.drawable.ic_outline_multiply_normal),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(18.dp)
                 .padding(4.dp)
                 .clickable(onClick = { visible = false })
