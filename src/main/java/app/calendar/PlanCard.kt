@@ -49,7 +49,7 @@ fun PlanCard(
 ) {
     // The outer Box lets the skip-line badge be drawn after the card, so it sits on top of the
     // card's top-left corner.
-    Box {
+    Box(modifier = modifier) {
         Card(
             modifier = Modifier
                 .defaultMinSize(minHeight = 288.dp)
@@ -95,7 +95,7 @@ fun PlanCard(
                     // Anchored bottom-left over the image, inset 8 dp from both edges.
                     discountBadge(
                         discountRate = plan.discountRate,
-                        modifier = modifier
+                        modifier = Modifier
                             .align(Alignment.BottomStart)
                             .padding(start = 8.dp, bottom = 8.dp),
                     )
@@ -132,7 +132,7 @@ fun PlanCard(
                         RatingColors.star,
                         RatingColors.star,
                         NeutralColors.secondary,
-                        modifier = modifier.fillMaxWidth()
+                        modifier = Modifier.fillMaxWidth()
                     )
                     Spacer(modifier = Modifier.size(4.dp))
                     priceText(
