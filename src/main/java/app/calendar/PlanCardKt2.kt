@@ -136,7 +136,7 @@ fun PlanCard(
                 starIconColor = ratingColor1,
                 selectedStarIconColor = ratingColor1,
                 reviewCountTextColor = title2Color,
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
             )
             // This spacer sits inside the condition so a hidden rating bar leaves no extra gap.
             Spacer(Modifier.height(4.dp))
