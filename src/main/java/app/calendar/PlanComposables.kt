@@ -78,7 +78,7 @@ fun PlanCard(
 
     // The outer Box lets SkipLine be drawn over the card's top-start corner, because it is placed
     // after the Card.
-    Box {
+    Box(modifier = modifier) {
         Card(
             modifier = Modifier
                 .width(154.dp)
@@ -147,7 +147,7 @@ fun PlanCard(
                     AccentColor.color,
                     AccentColor.color,
                     SubTextColor.color,
-                    modifier
+                    Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 8.dp),
                 )
@@ -161,7 +161,7 @@ fun PlanCard(
                     val hidden = !plan.couponDiscount && isSkip
                     Text(
                         stringResource(R.string.discount_coupon_available),
-                        modifier = modifier
+                        modifier = Modifier
                             .alpha(if (hidden) 0f else 1f)
                             .padding(horizontal = 8.dp)
                             .border(1.dp, AccentColor.color, RoundedCornerShape(4.dp))
