@@ -94,7 +94,7 @@ fun renderSortPanel(
                 }
                 // weight(1f) shares the width left over evenly, so three shown items each get a
                 // third.
-                renderSearchFilter(filter, sortOptions, searchCondition, { onClick(filter) }, modifier.weight(1f))
+                renderSearchFilter(filter, sortOptions, searchCondition, { onClick(filter) }, Modifier.weight(1f))
             }
         }
     }
