@@ -10,11 +10,11 @@ import java.time.format.DateTimeFormatter
 class AppPreferences(context: Context) {
 
     /**
-     * The file name follows the runtime class of context, so an Activity and the Application get
-     * different files. Mode 0 is private.
+     * The file name follows the runtime class of the application context, so an Activity and the
+     * Application share one file. Mode 0 is private.
      */
     private val preferences: SharedPreferences = context.getSharedPreferences(
-        "${context::class.java.simpleName}_preferences",
+        "${context.applicationContext::class.java.simpleName}_preferences",
         0,
     )
 
