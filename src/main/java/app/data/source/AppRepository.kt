@@ -8,10 +8,12 @@ import com.taldato.asoviewapp.infrastructure.ServerError
 import com.taldato.asoviewapp.infrastructure.ServerException
 import com.taldato.asoviewapp.models.ErrorInfo
 import com.taldato.asoviewapp.models.Status
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.ui.navigation.MaintenanceMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import state.Resource
 
@@ -26,6 +28,8 @@ interface AppRepository {
     suspend fun <T : Any> api(block: suspend () -> T): Resource<T> =
         (try {
             Resource.Success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.Failure(e)
         }).let { response ->
@@ -48,9 +52,17 @@ interface AppRepository {
                                     is ClientError<*> -> {
                                         ApiResult.ClientError(
                                             result = response,
-                                            status = clientResponse.body?.let {
-                                                jsonAdapter.adapter(Status::class.java)
-                                                    .fromJson(clientResponse.body.toString())
+                                            status = try {
+                                                clientResponse.body?.let {
+                                                    jsonAdapter.adapter(Status::class.java)
+                                                        .fromJson(clientResponse.body.toString())
+                                                }
+                                            } catch (e: JsonEncodingException) {
+                                                Log.e("ApiResult", "Error parsing status", e)
+                                                null
+                                            } catch (e: JsonDataException) {
+                                                Log.e("ApiResult", "Error parsing status", e)
+                                                null
                                             }
                                         )
                                     }
@@ -64,14 +76,17 @@ interface AppRepository {
                             is ServerException -> {
                                 when (val serverResponse = exception.response) {
                                     is ServerError<*> -> {
-                                        // A body that is not valid JSON is logged, and the status
-                                        // becomes null.
+                                        // A body that is not valid JSON or not a status is logged,
+                                        // and the status becomes null.
                                         val status = try {
                                             serverResponse.body?.let {
                                                 jsonAdapter.adapter(Status::class.java)
                                                     .fromJson(serverResponse.body.toString())
                                             }
                                         } catch (e: JsonEncodingException) {
+                                            Log.e("ApiResult", "Error parsing status", e)
+                                            null
+                                        } catch (e: JsonDataException) {
                                             Log.e("ApiResult", "Error parsing status", e)
                                             null
                                         }
