@@ -75,6 +75,8 @@ class DefaultLocationRepository(
                             source.location = location
                             locationState.value = location
                             continuation.resume(location)
+                        } else {
+                            continuation.resume(null)
                         }
                     }
                     .addOnFailureListener(
