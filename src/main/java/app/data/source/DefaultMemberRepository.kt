@@ -204,9 +204,12 @@ class DefaultMemberRepository(
         }
 
         return suspendCancellableCoroutine { continuation ->
-            AuthorizationService(context).performTokenRequest(
-                requireNotNull(resp).createTokenExchangeRequest(),
+            val tokenRequest = requireNotNull(resp).createTokenExchangeRequest()
+            val authService = AuthorizationService(context)
+            authService.performTokenRequest(
+                tokenRequest,
             ) { tokenResponse, exception ->
+                authService.dispose()
                 GlobalScope.launch {
                     if (tokenResponse == null) {
                         Log.e("DefaultMemberRepository", exception?.message, exception)
