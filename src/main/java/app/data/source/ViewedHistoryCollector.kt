@@ -12,7 +12,7 @@ class ViewedHistoryCollector(
      * One ViewedHistoryTab per response. Plan order is kept and only imageUrl is transformed.
      */
     override suspend fun emit(value: ListViewedHistoryResponse) {
-        // viewedHistoryCount is always 2 here, whatever the number of plans in the response.
+        // viewedHistoryCount is the number of plans in the response.
         collector.emit(
             PlanListTab.ViewedHistoryTab(
                 plans = value.plans.map { plan ->
@@ -29,7 +29,7 @@ class ViewedHistoryCollector(
                         baseName = plan.baseName,
                     )
                 },
-                viewedHistoryCount = 2,
+                viewedHistoryCount = value.plans.size,
             )
         )
     }
