@@ -90,7 +90,11 @@ class AuthStore(context: Context) {
             // PendingIntents.
             val uid = Instant.now().epochSecond.toInt()
             val service = AuthorizationService(context)
-            val intent = service.getAuthorizationRequestIntent(request)
+            val intent = try {
+                service.getAuthorizationRequestIntent(request)
+            } finally {
+                service.dispose()
+            }
             // Newer Android targets require an explicit mutability flag.
             val pendingIntent = PendingIntent.getActivity(
                 context,
