@@ -4,6 +4,7 @@ import android.util.Log
 import app.data.query.FacetedNavigationQuery
 import app.data.source.LocationProvider
 import app.data.source.NavigationRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 class CurrentLocationsUseCase(
@@ -11,7 +12,7 @@ class CurrentLocationsUseCase(
     private val locationProvider: LocationProvider
 ) {
     /**
-     * Never throws. Every outcome below ends in a list, possibly empty.
+     * Never throws, except on cancellation. Every other outcome below ends in a list, possibly empty.
      */
     suspend fun getCurrentLocationNames(sectionId: Int): List<String> {
         return try {
@@ -34,6 +35,8 @@ class CurrentLocationsUseCase(
             // Only the first response is used. A null response or null currentLocations gives an
             // empty list.
             resp?.currentLocations?.map { it.name } ?: emptyList()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e("GetCurrentLocationsByKeywordUseCase", "Failed to fetch current locations", e)
             emptyList()
