@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class RankingKindsBaseAreaUseCase(
     val service: RankingKindsUseCase,
@@ -32,8 +32,8 @@ class RankingKindsBaseAreaUseCase(
         response.rankingKinds.withIndex().associate { (index, rankKind) ->
             index to rankKind
         }.let { rankMap ->
-            runBlocking(Dispatchers.IO) {
-                // Fills bases and blocks the calling thread until it finishes.
+            withContext(Dispatchers.IO) {
+                // Fills bases and suspends until it finishes.
                 KindBaseListBuilder(
                     response,
                     mapper,
