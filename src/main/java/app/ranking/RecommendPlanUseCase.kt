@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class RecommendPlanUseCase(
     private val kindsUseCase: RankingKindsUseCase,
@@ -36,9 +36,9 @@ class RecommendPlanUseCase(
             index to rankingKind
         }.toMap()
 
-        // Blocks until every kind's plans are collected, so the holders list is complete before
+        // Suspends until every kind's plans are collected, so the holders list is complete before
         // ordering.
-        runBlocking(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             kinds.rankingKinds
                 .asFlow()
                 .flatMapConcat { rankingKind ->
