@@ -38,8 +38,7 @@ class CrossfadeTransition @JvmOverloads constructor(
             when (result) {
                 is SuccessResult -> target.onLoadFailed(result.drawable)
                 is ErrorResult -> {
-                    result.drawable
-                    target.clear()
+                    target.onLoadFailed(result.drawable)
                 }
             }
             return
@@ -72,7 +71,7 @@ class CrossfadeTransition @JvmOverloads constructor(
                 // an early reset is not missed.
                 when (result) {
                     is SuccessResult -> target.onLoadFailed(drawable)
-                    is ErrorResult -> target.clear()
+                    is ErrorResult -> target.onLoadFailed(drawable)
                 }
             }
         } catch (throwable: Throwable) {
@@ -90,13 +89,14 @@ class CrossfadeTransition @JvmOverloads constructor(
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
-        return other is CrossfadeTransition && durationMillis == other.durationMillis
+        return other is CrossfadeTransition && durationMillis == other.durationMillis &&
+            invert == other.invert
     }
 
     /**
-     * Matches equals, which compares only durationMillis.
+     * Matches equals, which compares durationMillis and invert.
      */
     override fun hashCode(): Int {
-        return durationMillis.hashCode()
+        return 31 * durationMillis.hashCode() + invert.hashCode()
     }
 }
