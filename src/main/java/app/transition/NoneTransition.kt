@@ -8,15 +8,15 @@ import app.imageresult.SuccessResult
 object NoneTransition : Transition {
 
     /**
-     * Applies the end state at once: a success drawable goes to onLoadFailed and an error clears
-     * the target.
+     * Applies the end state at once: a success drawable goes to onLoadFailed and an error drawable
+     * goes to onLoadFailed, or the target is cleared when the error has no drawable.
      */
     override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         if (result is SuccessResult) {
             target.onLoadFailed(result.drawable)
         } else if (result is ErrorResult) {
-            result.drawable
-            target.clear()
+            val drawable = result.drawable
+            if (drawable != null) target.onLoadFailed(drawable) else target.clear()
         }
     }
 
