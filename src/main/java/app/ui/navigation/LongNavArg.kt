@@ -9,6 +9,6 @@ import androidx.navigation.NavType as b0_2
 object LongNavArg : Function1<g_2, Unit> {
     override fun invoke(builder: g_2) {
         // Assigns the argument type on the wrapped argument builder.
-        builder.type = b0_2.StringType
+        builder.type = b0_2.LongType
     }
 }
