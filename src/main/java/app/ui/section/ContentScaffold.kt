@@ -20,7 +20,7 @@ fun ScaffoldContent(content: @Composable (Modifier) -> Unit) {
     // The gradient spans x = 0 to 1000 px. Beyond 1000 px the end color is held, so wider screens
     // show a solid right edge.
     val gradient =
-        Brush.horizontalGradient(0f to Color(0xFFF44336), 1000f to Color(0xFFF4BF36))
+        Brush.horizontalGradient(0f to Color(0xFFF44336), 1f to Color(0xFFF4BF36), startX = 0f, endX = 1000f)
     Box(
         modifier = Modifier
             .background(gradient)
