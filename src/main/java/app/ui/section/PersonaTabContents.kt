@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -217,6 +218,7 @@ fun PersonaTabContents(
     items.value = sections.toList()
 
     val listState = rememberLazyListState()
+    val latestUiState = rememberUpdatedState(uiState)
 
     LaunchedEffect(listState) {
         snapshotFlow {
@@ -225,8 +227,8 @@ fun PersonaTabContents(
             // only when the value changes, so the callback fires each time the last item turns
             // into a visible CategorySection, not on every scroll frame.
             listState.isLastItemVisible &&
-                !uiState.isFirstViewShownMap &&
-                items.value[listState.layoutInfo.totalItemsCount - 1] is CategorySection
+                !latestUiState.value.isFirstViewShownMap &&
+                items.value.getOrNull(listState.layoutInfo.totalItemsCount - 1) is CategorySection
         }.collect { if (it) onFirstViewShown(indexWithPersona.first, indexWithPersona.second) }
     }
 
@@ -235,8 +237,8 @@ fun PersonaTabContents(
             // Same lookup as above, but for PlanSectionContent (viewed history, favorite or
             // repeatable) being the last visible item while personal info is not yet marked shown.
             listState.isLastItemVisible &&
-                !uiState.isPersonalInfoShownMap &&
-                items.value[listState.layoutInfo.totalItemsCount - 1] is PlanSectionContent
+                !latestUiState.value.isPersonalInfoShownMap &&
+                items.value.getOrNull(listState.layoutInfo.totalItemsCount - 1) is PlanSectionContent
         }.collect { if (it) onPersonalInfoShown(indexWithPersona.first, indexWithPersona.second) }
     }
 
@@ -245,7 +247,7 @@ fun PersonaTabContents(
             // Fires when the last visible item is a base area section, with no shown-flag guard.
             // The base areas are added last, so this is reached at the bottom of the tab.
             listState.isLastItemVisible &&
-                items.value[listState.layoutInfo.totalItemsCount - 1] is PersonaTabs
+                items.value.getOrNull(listState.layoutInfo.totalItemsCount - 1) is PersonaTabs
         }.collect { if (it) onReachedAreaBaseLastIndex(indexWithPersona.first, indexWithPersona.second) }
     }
 
