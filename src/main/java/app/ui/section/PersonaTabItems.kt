@@ -29,7 +29,8 @@ class PersonaTabItems(
     private val analytics: FirebaseAnalytics,
     private val member: Member?,
     private val onItemClick: (String) -> Unit,
-    private val pagerState: MutableState<List<RecommendFreeWordPlan>>
+    private val pagerState: MutableState<List<RecommendFreeWordPlan>>,
+    private val loggedIndexes: MutableSet<Int>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -45,7 +46,6 @@ class PersonaTabItems(
         )
 
         Spacer(Modifier.height(24.dp))
-        val loggedIndexes = mutableSetOf<Int>()
         // Logs the next 20 plans when the first plan of that block is composed
         if (index % 20 == 0 && loggedIndexes.add(index)) {
             val items = ArrayList<Pair<Int, String>>()

@@ -40,6 +40,8 @@ fun SearchPersonaTabContents(
 
     val lazyListState = rememberLazyListState()
     val plans = remember { mutableStateOf(listOf<RecommendFreeWordPlan>()) }
+    // Blocks already logged as view_item_list; a new search logs them again.
+    val loggedIndexes = remember(searchCondition) { mutableSetOf<Int>() }
     // Reassigned on every recomposition, so the remembered state always mirrors the latest
     // uiState.plans passed to PersonaTabItems.
     plans.value = uiState.plans
@@ -77,6 +79,7 @@ fun SearchPersonaTabContents(
                     analytics = analytics,
                     member = member,
                     onItemClick = onClickPlan,
+                    loggedIndexes = loggedIndexes,
                 )(this, index)
             }
         )
