@@ -19,10 +19,10 @@ fun WishListTabScreen(
     val tabInt =
         backStackEntry.arguments?.getInt("selected_tab")
     // getInt returns 0 when the key is absent, so tabInt is null only when arguments itself is
-    // null. A value with no matching tabIndex throws.
+    // null. A value with no matching tabIndex falls back to the viewed-history tab.
     val tab = if (tabInt != null) {
         WishListTab.entries.firstOrNull { it.tabIndex == tabInt }
-            ?: throw IllegalArgumentException("WishListTab : no such enum object for the tabIndex: $tabInt")
+            ?: WishListTab.VIEWED_HISTORY
     } else {
         // With no arguments bundle, the viewed-history tab is shown.
         WishListTab.VIEWED_HISTORY
