@@ -1,6 +1,7 @@
 package app.webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -30,6 +31,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.net.URISyntaxException
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.regex.Pattern
@@ -156,29 +158,38 @@ class TaldatoWebViewClient(
         }
 
         if (scheme == "mailto") {
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_SENDTO,
-                    Uri.parse(url)
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_SENDTO,
+                        Uri.parse(url)
+                    )
                 )
-            )
+            } catch (ex: ActivityNotFoundException) {
+                Log.e(TAG, "Start mail intent failed. url: $url", ex)
+            }
             return true
         }
 
         if (scheme == "tel") {
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_DIAL,
-                    Uri.parse(url)
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_DIAL,
+                        Uri.parse(url)
+                    )
                 )
-            )
+            } catch (ex: ActivityNotFoundException) {
+                Log.e(TAG, "Start dial intent failed. url: $url", ex)
+            }
             return true
         }
 
         if (scheme == "market") return true
 
         if (scheme == "intent" || scheme == "android-app") {
-            val intent = Intent.parseUri(
+            val intent = try {
+                Intent.parseUri(
                 url,
                 Intent.URI_INTENT_SCHEME
             ).apply {
@@ -194,6 +205,10 @@ class TaldatoWebViewClient(
                     it.addCategory(Intent.CATEGORY_BROWSABLE)
                     it.component = null
                 }
+            }
+            } catch (ex: URISyntaxException) {
+                Log.e(TAG, "Parse intent failed. url: $url", ex)
+                return true
             }
 
             Log.d(TAG, "Start intent: $intent")
@@ -260,7 +275,7 @@ class TaldatoWebViewClient(
             return true
         }
 
-        if (Pattern.compile("https://(.*)www.asoview.com(|\\?.*|/|/\\?.*|/search/[^map/].*)")
+        if (Pattern.compile("https://(.*)www.asoview.com(|\\?.*|/|/\\?.*|/search/(?!map(/|\\?|$))[^/].*)")
                 .matcher(url)
                 .matches()
         ) {
