@@ -16,7 +16,7 @@ public final class NetworkMockedMessage extends Lambda implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        return "Braze network requests will be mocked. Events dispatched" +
+        return "Braze network requests will be mocked. Events dispatched " +
                 "in this mode will be dropped.";
     }
 }
