@@ -49,7 +49,7 @@ class DefaultMemberRepository(
 
     override suspend fun getMember(readMask: String?): Result<Member> =
         appRepository.api {
-            taldatoAppServiceApi.taldatoAppServiceGetMember("me", "*").also {
+            taldatoAppServiceApi.taldatoAppServiceGetMember("me", readMask ?: "*").also {
                 // Every successful fetch overwrites the unread count that observers see.
                 unreadMessages.value = it.unreadMessageCount.toLong()
             }
@@ -86,6 +86,7 @@ class DefaultMemberRepository(
             auth.performTokenRequest(
                 requireNotNull(resp).createTokenExchangeRequest()
             ) { tokenResponse, authException ->
+                auth.dispose()
                 GlobalScope.launch {
                     if (tokenResponse == null) {
                         Log.e(TAG, authException?.message, authException)
@@ -185,7 +186,11 @@ class DefaultMemberRepository(
         // clear cookie
         CookieManager.getInstance().setCookie(
             "https://${BuildConfig.TALDATO_COM_HOST}",
-            "msid=; asoviewid=;",
+            "msid=;",
+        )
+        CookieManager.getInstance().setCookie(
+            "https://${BuildConfig.TALDATO_COM_HOST}",
+            "asoviewid=;",
         )
 
         // clear auth state
