@@ -57,6 +57,7 @@ class MockFavoritePlanRepository(
     override suspend fun updateFavorite(favorite: Boolean, planId: String) {
         // Read before the optimistic write so the rollback knows whether the plan had an entry.
         val currentlyFavorited = favoritePlans.value.containsKey(planId)
+        val previousFavorite = favoritePlans.value[planId] ?: !favorite
         // Applied before the result is known, so observers see the change at once.
         favoritePlans.update { map ->
             map.toMutableMap().apply { put(planId, favorite) }
@@ -76,7 +77,7 @@ class MockFavoritePlanRepository(
             is Result.Error -> {
                 // undo
                 favoritePlans.update { map ->
-                    map.undo(planId, !favorite, currentlyFavorited)
+                    map.undo(planId, previousFavorite, currentlyFavorited)
                 }
             }
         }
