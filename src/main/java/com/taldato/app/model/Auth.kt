@@ -65,11 +65,11 @@ class Auth(
         // is 180 days.
         cookieManager.setCookie(
             "https://${BuildConfig.TALDATO_COM_HOST}",
-            "msid=${loginState.msid}; max-age=15552000; domain=${BuildConfig.TALDATO_COM_HOST.removePrefix("www.")}; path=/"
+            "msid=${loginState.msid.orEmpty()}; max-age=${if (loginState.msid == null) 0 else 15552000}; domain=${BuildConfig.TALDATO_COM_HOST.removePrefix("www.")}; path=/"
         )
         cookieManager.setCookie(
             "https://${BuildConfig.TALDATO_COM_HOST}",
-            "asoviewid=${loginState.taldatoId}; max-age=15552000; path=/"
+            "asoviewid=${loginState.taldatoId.orEmpty()}; max-age=${if (loginState.taldatoId == null) 0 else 15552000}; path=/"
         )
     }
 
