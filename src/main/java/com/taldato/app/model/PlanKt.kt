@@ -7,4 +7,4 @@ package com.taldato.app.model
  */
 fun Plan.sellingPriceText(): String = "%,d".format(sellingPrice)
 
-fun Plan.regularPriceText(): String = "%,d".format(regularPrice)
+fun Plan.regularPriceText(): String = regularPrice?.let { "%,d".format(it) } ?: ""
