@@ -204,7 +204,10 @@ fun FavoriteButton(onCheckedChange: (Boolean) -> Unit) {
 
     IconToggleButton(
         checked = checked.value,
-        onCheckedChange = { checked.value = it }
+        onCheckedChange = {
+            checked.value = it
+            onCheckedChange(it)
+        }
     ) {
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_outline_favorite_normal),
