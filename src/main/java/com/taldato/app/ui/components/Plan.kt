@@ -110,14 +110,16 @@ fun PlanTags(
         ) { pageIndex ->
             pageContent(state, Page(pages[pageIndex].tagId, pageIndex))
         }
-        // The effect restarts only when state changes. snapshotFlow emits the current page once at
+        // The effect restarts when state or pages change. snapshotFlow emits the current page once at
         // start and then on every page change, so onLaunchPage also fires for the initial page,
         // not just after swipes.
-        LaunchedEffect(state) {
+        LaunchedEffect(state, pages) {
             // The page index is turned into a Page with that tab's tagId, the same pairing the
             // pager content receives.
             snapshotFlow { state.currentPage }.collect { page ->
-                onLaunchPage(Page(pages[page].tagId, pageIndex = page))
+                pages.getOrNull(page)?.let { tag ->
+                    onLaunchPage(Page(tag.tagId, pageIndex = page))
+                }
             }
         }
     }
