@@ -6,6 +6,7 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -89,15 +90,9 @@ fun LocationPermissionDialog(
     // would launch the resolution again.
     if (resolvableApiException != null) {
         try {
-            val navActivity = context as Activity
             if (resolvableApiException.status.hasResolution()) {
-                navActivity.startIntentSenderForResult(
-                    resolvableApiException.status.resolution!!.intentSender,
-                    1001,
-                    null,
-                    0,
-                    0,
-                    0,
+                resultLauncherDeviceSettings.launch(
+                    IntentSenderRequest.Builder(resolvableApiException.status.resolution!!.intentSender).build(),
                 )
             }
         } catch (ex: IntentSender.SendIntentException) {
