@@ -29,7 +29,7 @@ internal class PeopleAgeLabel(
                 end = 52.dp,
                 bottom = 8.dp,
             ),
-            color = LabelColor.Light.secondary,
+            color = LabelColor.Light.Secondary,
         )
         // The arrow is decorative, so a null description keeps screen readers silent.
         Icon(
