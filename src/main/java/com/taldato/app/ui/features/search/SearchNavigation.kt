@@ -1,5 +1,6 @@
 package com.taldato.app.ui.features.search
 
+import android.net.Uri
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -59,7 +60,7 @@ fun NavController.navigateToSearchResult(
         SearchDestination.childQuantityArg to childQuantity,
         SearchDestination.minimumAgeArg to minimumAge,
         SearchDestination.inputConditionArg to inputCondition?.name,
-    ).filter { it.second != null }.joinToString("&") { (key, value) -> "$key=$value" }
+    ).filter { it.second != null }.joinToString("&") { (key, value) -> "$key=${Uri.encode(value.toString(), ":")}" }
     navigate("${SearchDestination.route}?$params")
 }
 
