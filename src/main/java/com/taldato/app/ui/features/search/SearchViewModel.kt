@@ -762,13 +762,13 @@ class SearchViewModel @Inject constructor(
     fun closeInputAndRefreshAll() {
         _uiState.update { uiState ->
             when {
-                includeSpot(this@SearchViewModel.uiState.value.searchCondition.destination) -> {
+                includeSpot(uiState.searchCondition.destination) -> {
                     uiState.copy(inputCondition = InputCondition.Spot)
                 }
-                this@SearchViewModel.uiState.value.selectedFilter?.isSpecialDiscount() == true -> {
+                uiState.selectedFilter?.isSpecialDiscount() == true -> {
                     uiState.copy(inputCondition = InputCondition.SpecialDiscount)
                 }
-                this@SearchViewModel.uiState.value.selectedFilter?.isWakuwari() == true -> {
+                uiState.selectedFilter?.isWakuwari() == true -> {
                     uiState.copy(inputCondition = InputCondition.Wakuwari)
                 }
                 else -> {
