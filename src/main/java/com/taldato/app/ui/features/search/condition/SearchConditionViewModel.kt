@@ -12,6 +12,7 @@ import app.search.reborn.SearchConditionUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -35,6 +36,8 @@ class SearchConditionViewModel @Inject constructor(
 
     private val mutableUiState = MutableStateFlow(SearchConditionUiState())
     val uiState: MutableStateFlow<SearchConditionUiState> get() = mutableUiState
+
+    private var suggestJob: Job? = null
 
     /**
      * History and popular keywords load in separate coroutines. Each writes only its own field
@@ -71,7 +74,8 @@ class SearchConditionViewModel @Inject constructor(
                     searchWords = inputWords
                 )
             }
-            viewModelScope.launch {
+            suggestJob?.cancel()
+            suggestJob = viewModelScope.launch {
                 // A missing persona is sent as 0. Any error in the request flow is turned into an
                 // empty list, so a failure clears the suggestions instead of propagating.
                 getSuggestKeywordsUseCase.service.getSearchSuggestedKeywordsV2(inputWords, selectedPersona ?: 0)
@@ -86,6 +90,7 @@ class SearchConditionViewModel @Inject constructor(
                     }
             }
         } else {
+            suggestJob?.cancel()
             mutableUiState.update { currentUiState ->
                 currentUiState.copy(
                     suggestList = emptyList(), searchWords = ""
@@ -105,7 +110,7 @@ class SearchConditionViewModel @Inject constructor(
                     .filter { it.keyword != searchHistory.keyword }
 
                 // 現在の検索キーワードを先頭にして先頭から5つを取得
-                val histories = (newSearchHistories + oldSearchHistories.sortedBy { it.keyword })
+                val histories = (newSearchHistories + oldSearchHistories)
                     .take(5)
 
                 // JSON データにして「search_history」キーで SharedPreferences に保存
