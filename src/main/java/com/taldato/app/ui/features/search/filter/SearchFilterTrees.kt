@@ -194,7 +194,7 @@ internal class SearchFilterTrees {
                     specialReversed && !isChecked && hasChildren && noChildUnchecked -> {
                         // 分岐：子が全て未選択でない場合、子以下を再帰で処理し、全て残れば親名に集約
                         val childIds = pruneTreeByChecked(node.children, checkedNames, specialReversed)
-                        if (allChildrenChecked(node.children, childIds)) {
+                        if (node.children.all { childIds.contains(it.name) }) {
                             listOf(node.name)
                         } else {
                             childIds
