@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.filter.FacetedNavigationV2All
 import app.filter.SearchFilterState
 import app.data.source.LocationProvider
@@ -104,7 +105,7 @@ class SearchFilterViewModel(
         val filterItems = when (searchFilter) {
             SearchFilterType.DESTINATION -> stateFlow.value.uiSearchCondition.destinationIds
             SearchFilterType.CATEGORY -> stateFlow.value.uiSearchCondition.categoryIds
-            SearchFilterType.DATE -> listOf(stateFlow.value.uiSearchCondition.date.toString())
+            SearchFilterType.DATE -> stateFlow.value.uiSearchCondition.date?.let { listOf(it.toString()) } ?: emptyList()
             else -> emptyList()
         }.toMutableList()
 
@@ -176,7 +177,7 @@ class SearchFilterViewModel(
             location ?: locationUiState.value.currentLocation
         )
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
 
             // The query is built from this one snapshot, so all its fields come from the same
             // condition.
@@ -238,9 +239,11 @@ class SearchFilterViewModel(
             }
 
             // フィルタ一覧の取得
-            FilterFlow(getFilterUseCase.repository.getFacetedNavigationV2(query), getFilterUseCase)
-                .catch(FilterFallback())
-                .firstOrNull()?.run {
+            withContext(Dispatchers.IO) {
+                FilterFlow(getFilterUseCase.repository.getFacetedNavigationV2(query), getFilterUseCase)
+                    .catch(FilterFallback())
+                    .firstOrNull()
+            }?.run {
                     // Only DESTINATION and CATEGORY rebuild trees. Every other type just stores
                     // the facets and clears the loading flag.
                     when (searchFilter) {
@@ -418,10 +421,11 @@ class SearchFilterViewModel(
             searchFilter
         )
         if (searchFilter == SearchFilterType.DESTINATION) {
-            // containsAll on an empty list is true. With no current locations in the facets, the
-            // flag becomes true for any selection.
+            // containsAll on an empty list is true, so with no current locations in the facets the
+            // flag stays false.
             val isCurrentLocationSelected =
-                filterItems.containsAll(filterState.value.facetedNavigationV2All.currentLocations.map { it.name })
+                filterState.value.facetedNavigationV2All.currentLocations.map { it.name }
+                    .let { names -> names.isNotEmpty() && filterItems.containsAll(names) }
             filterState.update {
                 it.copy(uiSearchCondition = uiSearchCondition, isSelectedCurrentLocation = isCurrentLocationSelected)
             }
