@@ -55,6 +55,7 @@ class TopViewModel @Inject constructor(
 
     private var refreshJob: Job? = null
     private var contentJob: Job? = null
+    private val nextPlansJobs = mutableMapOf<Int, Job>()
 
     init {
         // Every change between logged in and logged out reloads the screen, so plan favourites
@@ -185,7 +186,8 @@ class TopViewModel @Inject constructor(
      */
     fun loadNextPlans(index: Int, nextPageToken: String) {
         val tag = plansState.value.tagLocationPlans.getOrNull(index) ?: return
-        viewModelScope.launch {
+        if (nextPlansJobs[index]?.isActive == true) return
+        nextPlansJobs[index] = viewModelScope.launch {
             when (val result = planRepository.getLocationPlans(
                 latitude = locationFlow.value.currentLocation?.latitude,
                 longitude = locationFlow.value.currentLocation?.longitude,
