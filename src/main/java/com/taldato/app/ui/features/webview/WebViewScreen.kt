@@ -3,6 +3,7 @@ package com.taldato.app.ui.features.webview
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -62,6 +63,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.play.core.review.ReviewManagerFactory
+import java.net.URISyntaxException
 
 @Composable
 fun WebViewRoute(
@@ -225,7 +227,9 @@ fun EmbeddedWebView(
                 // The instance id arrives asynchronously, so the dataLayer push happens after the
                 // page load, once the task completes.
                 analytics.appInstanceId.addOnCompleteListener {
-                  view?.evaluateJavascript("dataLayer.push({'pseudo_id': '${it.result}', 'event': 'wv_load'});") { }
+                  if (it.isSuccessful) {
+                    view?.evaluateJavascript("dataLayer.push({'pseudo_id': '${it.result}', 'event': 'wv_load'});") { }
+                  }
                 }
 
                 // ストアレビュー
@@ -298,17 +302,30 @@ fun EmbeddedWebView(
                   // mailto
                   "mailto" -> {
                     val i = Intent(Intent.ACTION_SENDTO, requestUrl.toUri())
-                    context.startActivity(i)
+                    try {
+                      context.startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                      Log.e(WebViews.TAG, "Start intent failed. intent: $i", e)
+                    }
                     return true
                   }
                   // tel
                   "tel" -> {
                     val i = Intent(Intent.ACTION_DIAL, requestUrl.toUri())
-                    context.startActivity(i)
+                    try {
+                      context.startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                      Log.e(WebViews.TAG, "Start intent failed. intent: $i", e)
+                    }
                     return true
                   }
                   "intent", "android-app" -> {
-                    val i = Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME)
+                    val i = try {
+                      Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME)
+                    } catch (e: URISyntaxException) {
+                      Log.e(WebViews.TAG, "Parse intent failed. url: $requestUrl", e)
+                      return true
+                    }
                     // Only the flags that are also set in this mask survive from the parsed URI.
                     // The component is cleared and BROWSABLE is added, so the intent can resolve
                     // only through browsable filters and never to a named component.
@@ -340,7 +357,7 @@ fun EmbeddedWebView(
                       loginLauncher.launch(Auth.createLoginRequest(context))
                       return true
                     }
-                    val appUrl = """https://(.*)${BuildConfig.TALDATO_COM_HOST}(|\?.*|/|/\?.*|/search/[^map/].*)""".toRegex()
+                    val appUrl = """https://(.*)${BuildConfig.TALDATO_COM_HOST}(|\?.*|/|/\?.*|/search/(?!map(/|\?|$))[^/].*)""".toRegex()
                     if (requestUrl.matches(appUrl)) {
                       val appUrl = requestUrl.replace("https://", "${BuildConfig.APP_URL_SCHEME}://")
                       val i =

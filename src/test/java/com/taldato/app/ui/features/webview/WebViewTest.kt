@@ -152,6 +152,7 @@ class WebViewTest {
         }
         // No app on the device takes it.
         shadowOf(app).checkActivities(true)
+        assertTrue(web.follow("mailto:info@leisure.example"))
         assertTrue(web.follow(appLink))
         assertEquals("アプリが起動できませんでした", ShadowToast.getTextOfLatestToast())
     }
@@ -159,7 +160,7 @@ class WebViewTest {
     @Test
     fun theSiteTopAndSearchReopenInTheApp() {
         val web = openWebView()
-        for (url in listOf("https://www.leisure.example/?from=page", "https://www.leisure.example/search/?destination=area:tokyo")) {
+        for (url in listOf("https://www.leisure.example/?from=page", "https://www.leisure.example/search/?destination=area:tokyo", "https://www.leisure.example/search/area/tokyo/")) {
             assertTrue(web.follow(url))
             val intent = lastStarted()
             assertEquals(url.replace("https://", "leisureapp://"), intent.dataString)
