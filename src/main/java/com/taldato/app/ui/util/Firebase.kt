@@ -2,6 +2,7 @@ package com.taldato.app.ui.util
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -28,7 +29,9 @@ fun rememberAnalytics(): FirebaseAnalytics {
 @Composable
 fun TrackScreenView(screen: TrackScreen) {
     val analytics = rememberAnalytics()
-    analytics.trackScreenView(screen)
+    LaunchedEffect(screen) {
+        analytics.trackScreenView(screen)
+    }
 }
 
 fun FirebaseAnalytics.trackScreenView(screen: TrackScreen) {
