@@ -8,8 +8,9 @@ import com.taldato.app.di.Api
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class UpdateChecker {
@@ -23,9 +24,9 @@ class UpdateChecker {
 
         fun check(activity: Activity) {
             val defaultVersion = 0
-            // Minimum supported version code from the server; falls back to defaultVersion on failure
-            val minVersion = runBlocking {
-                withContext(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.Main).launch {
+                // Minimum supported version code from the server; falls back to defaultVersion on failure
+                val minVersion = withContext(Dispatchers.IO) {
                     try {
                         Api.client.taldatoAppServiceGetVersion()
                             .androidMinimumVersion?.toInt() ?: defaultVersion
@@ -34,25 +35,25 @@ class UpdateChecker {
                         defaultVersion
                     }
                 }
-            }
 
-            val updateManager = AppUpdateManagerFactory.create(activity)
+                val updateManager = AppUpdateManagerFactory.create(activity)
 
-            // Only success is handled. If update info can't be read, the app continues without
-            // prompting.
-            updateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                    // The immediate flow starts only when the server minimum is above this build's
-                    // version code. A failed or empty fetch yields 0, so it never forces an update.
-                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
-                        && BuildConfig.VERSION_CODE < minVersion
-                    ) {
-                        updateManager.startUpdateFlowForResult(
-                            appUpdateInfo,
-                            AppUpdateType.IMMEDIATE,
-                            activity,
-                            APP_IMMEDIATE_UPDATE
-                        )
+                // Only success is handled. If update info can't be read, the app continues without
+                // prompting.
+                updateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                        // The immediate flow starts only when the server minimum is above this build's
+                        // version code. A failed or empty fetch yields 0, so it never forces an update.
+                        if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+                            && BuildConfig.VERSION_CODE < minVersion
+                        ) {
+                            updateManager.startUpdateFlowForResult(
+                                appUpdateInfo,
+                                AppUpdateType.IMMEDIATE,
+                                activity,
+                                APP_IMMEDIATE_UPDATE
+                            )
+                        }
                     }
                 }
             }
