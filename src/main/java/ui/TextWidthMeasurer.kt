@@ -20,7 +20,7 @@ fun measureTextWidth(text: String, textConfig: TextConfig): Float {
     val maxLines = textConfig.maxLines
     val modifier = Modifier.width(textConfig.width)
         .layout { measurable, constraints ->
-            val placeable = measurable.measure(constraints)
+            val placeable = measurable.measure(constraints.copy(minWidth = 0))
             val width = with(density) { placeable.width.toDp() }
             // Writing state during layout triggers recomposition, which then returns the recorded
             // value.
