@@ -53,8 +53,9 @@ class DefaultFavoritePlanRepository(
   }
 
   override suspend fun updateFavorite(isFavorite: Boolean, planId: String) {
-    // Records only whether planId was cached before the optimistic write, not its previous value.
+    // Records whether planId was cached before the optimistic write, and its previous value.
     val originalIsFavorite = favorites.value[planId] != null
+    val previousIsFavorite = favorites.value[planId] ?: !isFavorite
     // 楽観的にすぐにお気に入りを変更
     favorites.update {
       it.toMutableMap().apply {
@@ -74,7 +75,7 @@ class DefaultFavoritePlanRepository(
     // back.
     if (result is Result.Error) {
       // 失敗した場合元に戻す
-      favorites.update { it.undo(planId, !isFavorite, originalIsFavorite) }
+      favorites.update { it.undo(planId, previousIsFavorite, originalIsFavorite) }
     }
   }
 
