@@ -134,7 +134,11 @@ class Auth(
                     .build()
 
             val service = AuthorizationService(context)
-            val authorizationIntent = service.getAuthorizationRequestIntent(authRequest)
+            val authorizationIntent = try {
+                service.getAuthorizationRequestIntent(authRequest)
+            } finally {
+                service.dispose()
+            }
             // A request code from the current second keeps an earlier PendingIntent from being
             // reused; calls within one second share it.
             return IntentSenderRequest.Builder(
