@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11 job 5: screen views and the member's user id, driven through MainActivity. */
+/** Screen views and the member's user id, driven through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     @get:Rule(order = 0)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11 job 3: the forced update at the program's start (the backend stand-in's minimum version, the store's answer). */
+/** The forced update at the program's start (the backend stand-in's minimum version, the store's answer). */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckerTest {
     @get:Rule(order = 0)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Login, sign-up and logout, My page and booking history, driven through MainActivity (issue 8). */
+/** Login, sign-up and logout, My page and booking history, driven through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
     @get:Rule(order = 0)
@@ -100,7 +100,7 @@ class MyPageTest {
         rule.waitUntil(5_000) { images.any { it.toString().endsWith("/member/1000001.png") } }
         assertTrue(Auth(rule.activity).loginState.isLogin)
         assertTrue(loginSessionActive())
-        // Issue 11 job 5: the login tells Braze the member (and Firebase Analytics: see AnalyticsTest).
+        // The login tells Braze the member (and Firebase Analytics: see AnalyticsTest).
         assertEquals("1000001", Braze.getInstance(rule.activity).currentUserId)
     }
 

@@ -33,7 +33,7 @@ import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Issue 6: the result screens SearchRoute opens (area tabs, filters, discount and wakuwari lists, spots), on the stand-in's data. */
+/** The result screens SearchRoute opens (area tabs, filters, discount and wakuwari lists, spots), on the stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultTest {
     @get:Rule(order = 0)

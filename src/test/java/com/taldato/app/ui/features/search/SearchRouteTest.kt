@@ -34,7 +34,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
 
-/** Issue 5: the search route as the nav graph opens it (Top's "検索", the search link), its inputs and their rules. */
+/** The search route as the nav graph opens it (Top's "検索", the search link), its inputs and their rules. */
 @RunWith(RobolectricTestRunner::class)
 class SearchRouteTest {
     @get:Rule(order = 0)
