@@ -1,14 +1,14 @@
 package app.calendar
 
 import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.PagerState as j_2
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPagerApi::class)
 class ScrollToTagAction(
     private val scope: CoroutineScope,
-    private val scrollState: j_2,
+    private val scrollState: PagerState,
     private val index: Int
 ) : Function0<Unit> {
     override fun invoke() {

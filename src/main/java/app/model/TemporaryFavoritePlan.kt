@@ -1,15 +1,15 @@
 package app.model
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Only date may be null; planCode is always present.
  */
 data class TemporaryFavoritePlan(
 
-  @p_2(name = "planCode")
+  @Json(name = "planCode")
   val planCode: String,
 
-  @p_2(name = "date")
+  @Json(name = "date")
   val date: String?,
 )

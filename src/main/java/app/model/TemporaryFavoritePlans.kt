@@ -1,6 +1,6 @@
 package app.model
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Callers must handle favoritePlans being null as well as empty.
@@ -8,7 +8,7 @@ import com.squareup.moshi.Json as p_2
 data class TemporaryFavoritePlans(
 
   /** 一時お気に入りプラン */
-  @p_2(name = "favoritePlans")
+  @Json(name = "favoritePlans")
   val favoritePlans: List<TemporaryFavoritePlan>?,
 
 )

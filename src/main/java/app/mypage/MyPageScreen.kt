@@ -2,7 +2,7 @@ package app.mypage
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.compose.material.ScaffoldState as f_2
+import androidx.compose.material.ScaffoldState
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
@@ -83,7 +83,7 @@ import java.time.format.DateTimeFormatter
  */
 internal class MyPageDestinationContent(
     private val appState: AppStatus,
-    private val scaffoldState: f_2,
+    private val scaffoldState: ScaffoldState,
     private val onProfileClick: () -> Unit,
     private val onPointsClick: () -> Unit,
     private val onInvitationClick: () -> Unit,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState as i3_2
+import androidx.compose.material.ModalBottomSheetState
 import com.taldato.app.ui.AppViewModel
 import com.taldato.app.ui.TaldatoAppNavGraph
 import com.taldato.app.ui.features.onboarding.OnboardingViewModel
@@ -30,7 +30,7 @@ fun AppScaffold(
     onboardingViewModel: OnboardingViewModel,
     isBottomNavVisible: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
-    promptState: i3_2
+    promptState: ModalBottomSheetState
 ) {
     Box(
         modifier = Modifier.systemBarsPadding(),

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import app.model.PayPayPayment
 import app.model.PayPayPayment.ProductType
 import com.taldato.app.ui.features.webview.WebViewRoute
-import androidx.navigation.NavBackStackEntry as h_2
+import androidx.navigation.NavBackStackEntry
 
 class BackStackEntryRouteContent(private val onBack: () -> Unit) {
     @Composable
-    operator fun invoke(backStackEntry: h_2) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // A missing type becomes "", which matches no branch below, so the route draws nothing.
         val type = backStackEntry.arguments?.getString("type") ?: ""
         val productType = when {

@@ -7,18 +7,18 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.calendar.LoginSignUpButtons
 import app.model.AuthStore
-import androidx.activity.compose.ManagedActivityResultLauncher as l_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState as i3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
 class ModalSheetContent(
-    private val launcher: l_2<IntentSenderRequest, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val bottomSheetState: i3_2
+    private val bottomSheetState: ModalBottomSheetState
 ) {
     @Composable
     operator fun ColumnScope.invoke() {

@@ -1,10 +1,10 @@
 package app.ui.navigation
 
 import com.taldato.app.ui.features.webview.navigateToWebView
-import androidx.navigation.NavHostController as w_2
+import androidx.navigation.NavHostController
 
 class OpenBasePath(
-    private val navigator: w_2,
+    private val navigator: NavHostController,
     private val basePath: String
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

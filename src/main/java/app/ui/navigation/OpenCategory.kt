@@ -1,10 +1,10 @@
 package app.ui.navigation
 
 import app.search.result.navigateToSearchResult
-import androidx.navigation.NavHostController as w_2
+import androidx.navigation.NavHostController
 
 class OpenCategory(
-    private val navigator: w_2
+    private val navigator: NavHostController
 ) : Function1<String, Unit> {
     override fun invoke(category: String) {
         // Category is passed by name, leaving the other parameters at their defaults.

@@ -1,9 +1,9 @@
 package app.ui.navigation
 
 import app.search.reborn.navigateToSearchCondition
-import androidx.navigation.NavHostController as w_2
+import androidx.navigation.NavHostController
 
-class OpenSecondTab(private val navigator: w_2) : Function1<Int, Unit> {
+class OpenSecondTab(private val navigator: NavHostController) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
         // The Int is forwarded as it is; no range check is made here.
         navigator.navigateToSearchCondition(value)

@@ -1,10 +1,10 @@
 package app.ui.navigation
 
 import com.taldato.app.ui.features.webview.navigateToWebView
-import androidx.navigation.NavHostController as w_2
+import androidx.navigation.NavHostController
 
 class OpenTicketItem(
-    private val navigator: w_2,
+    private val navigator: NavHostController,
     private val routePrefix: String
 ) : Function1<String, Unit> {
     override fun invoke(id: String) {

@@ -1,14 +1,14 @@
 package app.ui.navigation
 
-import androidx.navigation.NavArgumentBuilder as g_2
-import androidx.navigation.NavType as b0_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * Has no state, so this one instance can serve every argument that uses it.
  */
-object StringNavArg : Function1<g_2, Unit> {
-    override fun invoke(builder: g_2) {
+object StringNavArg : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(builder: NavArgumentBuilder) {
         // Assigns the argument type on the wrapped argument builder.
-        builder.type = b0_2.StringType
+        builder.type = NavType.StringType
     }
 }

@@ -1,10 +1,10 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * hasAccepted has no default, so callers must always supply it.
  */
 data class AcceptedInvitation(
-    @p_2(name = "hasAccepted") val hasAccepted: Boolean,
+    @Json(name = "hasAccepted") val hasAccepted: Boolean,
 )

@@ -1,10 +1,10 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * A null list means none were supplied, unlike an empty list.
  */
 data class BadRequest(
-    @p_2(name = "fieldViolations") val fieldViolations: List<FieldViolation>? = null,
+    @Json(name = "fieldViolations") val fieldViolations: List<FieldViolation>? = null,
 )

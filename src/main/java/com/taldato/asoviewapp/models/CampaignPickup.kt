@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Same fields as CampaignBrandBanner but a separate type; all required.
  */
 data class CampaignPickup(
-    @p_2(name = "name") val name: String,
-    @p_2(name = "title") val title: String,
-    @p_2(name = "imageUrl") val imageUrl: String,
-    @p_2(name = "url") val url: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "imageUrl") val imageUrl: String,
+    @Json(name = "url") val url: String,
 )

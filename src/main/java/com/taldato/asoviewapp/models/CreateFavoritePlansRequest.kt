@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so an empty request is constructible.
  */
 data class CreateFavoritePlansRequest(
-    @p_2(name = "plans") val plans: List<CreateFavoritePlansRequestPlan>? = null,
-    @p_2(name = "memberNumber") val memberNumber: String? = null,
+    @Json(name = "plans") val plans: List<CreateFavoritePlansRequestPlan>? = null,
+    @Json(name = "memberNumber") val memberNumber: String? = null,
 )

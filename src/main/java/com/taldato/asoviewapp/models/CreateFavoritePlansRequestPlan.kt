@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * date is a plain String; no format is checked here.
  */
 data class CreateFavoritePlansRequestPlan(
-    @p_2(name = "planCode") val planCode: String? = null,
-    @p_2(name = "date") val date: String? = null,
+    @Json(name = "planCode") val planCode: String? = null,
+    @Json(name = "date") val date: String? = null,
 )

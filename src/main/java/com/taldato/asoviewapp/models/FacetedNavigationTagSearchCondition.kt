@@ -1,30 +1,30 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null, so any subset of conditions can be set, and a
  * no-argument instance sets none.
  */
 data class FacetedNavigationTagSearchCondition (
-    @p_2(name = "latitude")
+    @Json(name = "latitude")
     val latitude: Double? = null,
-    @p_2(name = "longitude")
+    @Json(name = "longitude")
     val longitude: Double? = null,
-    @p_2(name = "destination")
+    @Json(name = "destination")
     val destination: String? = null,
-    @p_2(name = "leisure")
+    @Json(name = "leisure")
     val leisure: String? = null,
-    @p_2(name = "experienceDate")
+    @Json(name = "experienceDate")
     val experienceDate: String? = null,
-    @p_2(name = "adultQuantity")
+    @Json(name = "adultQuantity")
     val adultQuantity: Int? = null,
-    @p_2(name = "childQuantity")
+    @Json(name = "childQuantity")
     val childQuantity: Int? = null,
-    @p_2(name = "minimumAge")
+    @Json(name = "minimumAge")
     val minimumAge: Int? = null,
-    @p_2(name = "filters")
+    @Json(name = "filters")
     val filters: List<String>? = null,
-    @p_2(name = "excludeBaseNumbers")
+    @Json(name = "excludeBaseNumbers")
     val excludeBaseNumbers: List<Int>? = null
 )

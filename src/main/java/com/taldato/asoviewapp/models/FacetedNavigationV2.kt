@@ -1,22 +1,22 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * The first five lists have no default and must always be given; only currentLocations may be
  * omitted, leaving null.
  */
 data class FacetedNavigationV2 (
-    @p_2(name = "highlights")
+    @Json(name = "highlights")
     val highlights: List<FacetedNavigationV2Highlight>,
-    @p_2(name = "popularLocations")
+    @Json(name = "popularLocations")
     val popularLocations: List<FacetedNavigationV2Item>,
-    @p_2(name = "popularLeisures")
+    @Json(name = "popularLeisures")
     val popularLeisures: List<FacetedNavigationV2Item>,
-    @p_2(name = "allLocations")
+    @Json(name = "allLocations")
     val allLocations: List<FacetedNavigationV2Item>,
-    @p_2(name = "allLeisures")
+    @Json(name = "allLeisures")
     val allLeisures: List<FacetedNavigationV2Item>,
-    @p_2(name = "currentLocations")
+    @Json(name = "currentLocations")
     val currentLocations: List<FacetedNavigationV2Item>? = null
 )

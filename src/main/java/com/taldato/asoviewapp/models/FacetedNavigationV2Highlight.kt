@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields have no default, so neither can be omitted.
  */
 data class FacetedNavigationV2Highlight (
-    @p_2(name = "displayName")
+    @Json(name = "displayName")
     val displayName: String,
-    @p_2(name = "count")
+    @Json(name = "count")
     val count: Int
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Holds only the favorite flag, which is required and has no default.
  */
 data class FavoritePlanResponse(
-    @p_2(name = "favorite")
+    @Json(name = "favorite")
     val favorite: Boolean,
 )

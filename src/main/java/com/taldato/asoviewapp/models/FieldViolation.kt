@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so a violation may lack either.
  */
 data class FieldViolation (
-    @p_2(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @p_2(name = "field")
+    @Json(name = "field")
     val field: String? = null
 )

@@ -1,19 +1,19 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Dates stay as plain strings here; notice and URL default to null.
  */
 data class InvitationCampaign(
-    @p_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @p_2(name = "startDate")
+    @Json(name = "startDate")
     val startDate: String,
-    @p_2(name = "endDate")
+    @Json(name = "endDate")
     val endDate: String,
-    @p_2(name = "notice")
+    @Json(name = "notice")
     val notice: String? = null,
-    @p_2(name = "invitationCampaignUrl")
+    @Json(name = "invitationCampaignUrl")
     val invitationCampaignUrl: String? = null,
 )

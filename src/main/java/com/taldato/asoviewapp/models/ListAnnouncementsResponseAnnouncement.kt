@@ -1,14 +1,14 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Both title and text are required; neither has a default value.
  */
 data class ListAnnouncementsResponseAnnouncement(
-    @p_2(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @p_2(name = "text")
+    @Json(name = "text")
     val text: String,
 )

@@ -1,14 +1,14 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Only nextPageToken is optional; bases is required but may be empty.
  */
 data class ListBasePlansResponse(
-    @p_2(name = "bases")
+    @Json(name = "bases")
     val bases: List<ListBasePlansResponseBase>,
 
-    @p_2(name = "nextPageToken")
+    @Json(name = "nextPageToken")
     val nextPageToken: String? = null,
 )

@@ -1,23 +1,23 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * reviewCount is a String unlike allPlanCount; nothing here ties plans' size to allPlanCount.
  */
 data class ListBasePlansResponseBase(
-    @p_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @p_2(name = "baseName")
+    @Json(name = "baseName")
     val baseName: String,
-    @p_2(name = "location")
+    @Json(name = "location")
     val location: String,
-    @p_2(name = "rating")
+    @Json(name = "rating")
     val rating: Float,
-    @p_2(name = "reviewCount")
+    @Json(name = "reviewCount")
     val reviewCount: String,
-    @p_2(name = "plans")
+    @Json(name = "plans")
     val plans: List<ListBasePlansResponsePlan>,
-    @p_2(name = "allPlanCount")
+    @Json(name = "allPlanCount")
     val allPlanCount: Int,
 )

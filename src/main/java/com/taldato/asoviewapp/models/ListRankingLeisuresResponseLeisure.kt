@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * All three fields are non-null strings with no defaults.
  */
 data class ListRankingLeisuresResponseLeisure(
-    @p_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @p_2(name = "displayName")
+    @Json(name = "displayName")
     val displayName: String,
-    @p_2(name = "imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: String,
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Plans is a required list with no default value.
  */
 data class ListRankingLocationPlansResponse(
-    @p_2(name = "plans")
+    @Json(name = "plans")
     val plans: List<ListRankingLocationPlansResponsePlan>,
 )

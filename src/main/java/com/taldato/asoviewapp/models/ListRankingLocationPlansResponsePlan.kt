@@ -1,34 +1,34 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Only regularPrice, discountRate and rating may be null, defaulting to null; reviewCount is a
  * String while prices are Int.
  */
 data class ListRankingLocationPlansResponsePlan(
-    @p_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @p_2(name = "planName")
+    @Json(name = "planName")
     val planName: String,
-    @p_2(name = "baseName")
+    @Json(name = "baseName")
     val baseName: String,
-    @p_2(name = "imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: String,
-    @p_2(name = "sellingPrice")
+    @Json(name = "sellingPrice")
     val sellingPrice: Int,
-    @p_2(name = "favorite")
+    @Json(name = "favorite")
     val favorite: Boolean,
-    @p_2(name = "couponDiscount")
+    @Json(name = "couponDiscount")
     val couponDiscount: Boolean,
-    @p_2(name = "skipLine")
+    @Json(name = "skipLine")
     val skipLine: Boolean,
-    @p_2(name = "reviewCount")
+    @Json(name = "reviewCount")
     val reviewCount: String,
-    @p_2(name = "regularPrice")
+    @Json(name = "regularPrice")
     val regularPrice: Int? = null,
-    @p_2(name = "discountRate")
+    @Json(name = "discountRate")
     val discountRate: Int? = null,
-    @p_2(name = "rating")
+    @Json(name = "rating")
     val rating: Float? = null,
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Elements use ListRankingPlansResponsePlan, a type distinct from the location plan type.
  */
 data class ListRankingPlansResponse(
-    @p_2(name = "plans")
+    @Json(name = "plans")
     val plans: List<ListRankingPlansResponsePlan>,
 )

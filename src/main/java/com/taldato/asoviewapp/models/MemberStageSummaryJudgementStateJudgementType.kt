@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 enum class MemberStageSummaryJudgementStateJudgementType(val value: String) {
-    @p_2(name = "JUDGEMENT_TYPE_UNSPECIFIED")
+    @Json(name = "JUDGEMENT_TYPE_UNSPECIFIED")
     JUDGEMENTTYPEUNSPECIFIED("JUDGEMENT_TYPE_UNSPECIFIED"),
 
-    @p_2(name = "STAGE_KEEP")
+    @Json(name = "STAGE_KEEP")
     STAGEKEEP("STAGE_KEEP"),
 
-    @p_2(name = "STAGE_UP")
+    @Json(name = "STAGE_UP")
     STAGEUP("STAGE_UP");
 
     /**

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Tags has no default and cannot be null, so construction requires it.
  */
 data class PointHistoryType(
-    @p_2(name = "tags")
+    @Json(name = "tags")
     val tags: List<PointHistoryTypeTag>,
 )

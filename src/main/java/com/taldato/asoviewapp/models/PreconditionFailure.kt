@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Violations defaults to null rather than an empty list when omitted.
  */
 data class PreconditionFailure(
-    @p_2(name = "violations")
+    @Json(name = "violations")
     val violations: List<PreconditionFailureViolation>? = null,
 )

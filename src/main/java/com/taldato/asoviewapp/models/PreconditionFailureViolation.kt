@@ -1,15 +1,15 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.
  */
 data class PreconditionFailureViolation(
-    @p_2(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @p_2(name = "subject")
+    @Json(name = "subject")
     val subject: String? = null,
-    @p_2(name = "type")
+    @Json(name = "type")
     val type: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an instance may hold neither.
  */
 data class QuotaFailureViolation(
-    @p_2(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @p_2(name = "subject")
+    @Json(name = "subject")
     val subject: String? = null,
 )

@@ -1,17 +1,17 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * All four fields default to null, so ResourceInfo() with no arguments is valid.
  */
 data class ResourceInfo(
-    @p_2(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @p_2(name = "owner")
+    @Json(name = "owner")
     val owner: String? = null,
-    @p_2(name = "resourceName")
+    @Json(name = "resourceName")
     val resourceName: String? = null,
-    @p_2(name = "resourceType")
+    @Json(name = "resourceType")
     val resourceType: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.taldato.asoviewapp.models
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * hasLocationWord has no default, so it must be supplied when constructing.
  */
 data class SearchFreewordAnalysisResult(
-    @p_2(name = "hasLocationWord")
+    @Json(name = "hasLocationWord")
     val hasLocationWord: Boolean,
 )
