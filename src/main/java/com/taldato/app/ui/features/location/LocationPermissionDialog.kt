@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 
 import app.calendar.LocationPermissionDialog as AppLocationPermissionDialog
 import app.calendar.DevicePermissionDialog
-import androidx.compose.foundation.layout.statusBarsPadding as u0
+import androidx.compose.foundation.layout.statusBarsPadding
 import theme.ContentColor
 import theme.SnackbarColor
 
@@ -132,7 +132,7 @@ fun LocationPermissionDialog(
     }
 
     Box(
-        modifier = modifier.u0(),
+        modifier = modifier.statusBarsPadding(),
     ) {
         // Any other location state draws an empty box.
         when (locationState) {
