@@ -52,18 +52,7 @@ interface AppRepository {
                                     is ClientError<*> -> {
                                         ApiResult.ClientError(
                                             result = response,
-                                            status = try {
-                                                clientResponse.body?.let {
-                                                    jsonAdapter.adapter(Status::class.java)
-                                                        .fromJson(clientResponse.body.toString())
-                                                }
-                                            } catch (e: JsonEncodingException) {
-                                                Log.e("ApiResult", "Error parsing status", e)
-                                                null
-                                            } catch (e: JsonDataException) {
-                                                Log.e("ApiResult", "Error parsing status", e)
-                                                null
-                                            }
+                                            status = parseStatus(jsonAdapter, clientResponse.body),
                                         )
                                     }
 
@@ -76,20 +65,7 @@ interface AppRepository {
                             is ServerException -> {
                                 when (val serverResponse = exception.response) {
                                     is ServerError<*> -> {
-                                        // A body that is not valid JSON or not a status is logged,
-                                        // and the status becomes null.
-                                        val status = try {
-                                            serverResponse.body?.let {
-                                                jsonAdapter.adapter(Status::class.java)
-                                                    .fromJson(serverResponse.body.toString())
-                                            }
-                                        } catch (e: JsonEncodingException) {
-                                            Log.e("ApiResult", "Error parsing status", e)
-                                            null
-                                        } catch (e: JsonDataException) {
-                                            Log.e("ApiResult", "Error parsing status", e)
-                                            null
-                                        }
+                                        val status = parseStatus(jsonAdapter, serverResponse.body)
                                         // Only a 503 is inspected for maintenance. Every other
                                         // server code becomes ServerError with the parsed status.
                                         if (exception.statusCode == 503) {
@@ -229,6 +205,20 @@ interface AppRepository {
         } catch (e: Exception) {
             Log.e("AppRepository", "filterApiStatus JSON parse failed", e)
         }
+    }
+
+    /**
+     * An error body read as a Status. A body that is not valid JSON or not a status is logged,
+     * and the status becomes null.
+     */
+    private fun parseStatus(jsonAdapter: Moshi, body: Any?): Status? = try {
+        body?.let { jsonAdapter.adapter(Status::class.java).fromJson(it.toString()) }
+    } catch (e: JsonEncodingException) {
+        Log.e("ApiResult", "Error parsing status", e)
+        null
+    } catch (e: JsonDataException) {
+        Log.e("ApiResult", "Error parsing status", e)
+        null
     }
 
     suspend fun openMaintenance(url: String)
