@@ -62,7 +62,8 @@ class MyPageViewModel @Inject constructor(
      */
     fun refreshAll() {
         viewModelScope.launch {
-            if (memberRepository.observeLoginStatus().first() != LoginStatus.Login) return@launch
+            // A login still in progress is waited for, so a screen shown before it ends still loads.
+            if (memberRepository.observeLoginStatus().first { it != LoginStatus.Processing } != LoginStatus.Login) return@launch
             _uiState.update { it.copy(isMemberLoading = true) }
             when (val result = memberRepository.getMember()) {
                 is Result.Success -> _uiState.update {
