@@ -40,8 +40,7 @@ class MockPlanRepository : PlanRepository {
                 // The delay suspends without blocking, so cancelling the collector during the wait
                 // ends the flow without an error.
                 delay(5000)
-                // The tag is built but not emitted, so the flow completes without a value.
-                WishListTag.ViewedHistoryTag(
+                emit(WishListTag.ViewedHistoryTag(
                     plans = listOf(
                         ViewedHistoryPlan(
                             ticketCode = "ticket0000005632",
@@ -100,7 +99,7 @@ class MockPlanRepository : PlanRepository {
                         ),
                     ),
                     nextPageToken = null,
-                )
+                ))
             }
         }
 

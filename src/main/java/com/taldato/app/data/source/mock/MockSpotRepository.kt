@@ -16,8 +16,7 @@ class MockSpotRepository : SpotRepository {
         // Each collection suspends 5000 ms before completing; cancelling the collector's scope
         // ends the wait early.
         delay(5000)
-        // The sample tag is built but not emitted; the flow completes after the delay.
-        SpotTag(
+        emit(SpotTag(
             id = "spot",
             displayTitle = "スポット",
             spots = listOf(
@@ -31,6 +30,6 @@ class MockSpotRepository : SpotRepository {
                 )
             ),
             addSpotButton = null
-        )
+        ))
     }
 }

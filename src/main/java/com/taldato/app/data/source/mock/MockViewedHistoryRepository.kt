@@ -24,8 +24,7 @@ class MockViewedHistoryRepository : ViewedHistoryRepository {
         // completion is held about five seconds per collection, and cancelling the collecting
         // scope stops the wait.
         delay(5000)
-        // The sample tag is built but not emitted; the flow completes after the delay.
-        WishListTag.ViewedHistoryTag(
+        emit(WishListTag.ViewedHistoryTag(
             listOf(
                 ViewedHistoryPlan(
                     id = "ticket0000005632",
@@ -108,7 +107,7 @@ class MockViewedHistoryRepository : ViewedHistoryRepository {
                     spotName = "スポット名",
                 ),
             )
-        )
+        ))
     }
 
     /**
