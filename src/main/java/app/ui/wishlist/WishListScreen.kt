@@ -244,7 +244,8 @@ fun WishListTabContent(
                     onLoadNext = loadNext,
                     onClickSearch = onClickSearch,
                     listState = listState,
-                    pullRefreshState = pullRefreshState
+                    pullRefreshState = pullRefreshState,
+                    refreshing = uiState.pullToRefresh
                 )
             }
             LoginStatus.Processing -> LoadingIndicator()
@@ -288,7 +289,8 @@ fun HistoryTabContent(
                     onFavoriteChanged = onChangeFavorite,
                     onClickSearch = onClickSearch,
                     listState = listState,
-                    pullRefreshState = pullRefreshState
+                    pullRefreshState = pullRefreshState,
+                    refreshing = uiState.pullToRefresh
                 )
 
             }
@@ -313,7 +315,8 @@ fun WishListContent(
     onClickSearch: () -> Unit,
     onLoadNext: (Int, String) -> Unit,
     listState: LazyListState,
-    pullRefreshState: PullRefreshState
+    pullRefreshState: PullRefreshState,
+    refreshing: Boolean
 ) {
     // pullRefresh is on the Box rather than the list. This lets the gesture work whether the list
     // shows plans or the empty state.
@@ -373,7 +376,7 @@ fun WishListContent(
 
         // Declared after the LazyColumn so it draws on top of the list.
         PullRefreshIndicator(
-            refreshing = false,
+            refreshing = refreshing,
             state = pullRefreshState,
             modifier = Modifier
                 .align(Alignment.TopCenter)
