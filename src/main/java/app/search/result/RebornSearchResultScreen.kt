@@ -206,10 +206,11 @@ fun RebornSearchResultScreen(
         if (state is LoadState.Loaded) {
             // A null value counts as no locations found.
             val locationNames = state.value ?: emptyList()
-            // Lists are joined in order with no duplicate removal. Tags ["a"], destinations ["b"]
-            // and names ["c"] give ["a", "b", "c"].
-            val tags = uiState.searchCondition.tags + destinationList + locationNames
-            val locations = uiState.searchCondition.locations + leisureList
+            // Lists are joined in order, keeping the first of any repeat, so a later load adds
+            // nothing already there. Tags ["a"], destinations ["b"] and names ["c", "a"] give
+            // ["a", "b", "c"].
+            val tags = (uiState.searchCondition.tags + destinationList + locationNames).distinct()
+            val locations = (uiState.searchCondition.locations + leisureList).distinct()
             val copyCondition = uiState.searchCondition.copy(tags = tags, locations = locations)
             // The flag is true only when current-location names were found.
             viewModelShare.updateSearchCondition(
