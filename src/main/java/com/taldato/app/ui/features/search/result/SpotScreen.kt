@@ -199,17 +199,17 @@ fun SpotSection(
                                         )
                                         Spacer(modifier = Modifier.padding(bottom = 64.dp))
                                     }
-                                    item {
-                                        // The indicator shows only when this page's nextPageToken
-                                        // is non-null and non-empty. A null or empty token adds an
-                                        // empty item.
-                                        spotTags[page.pageIndex].nextPageToken?.let { token ->
-                                            if (token.isNotEmpty()) {
-                                                LoadingIndicator {}
-                                            }
-                                        }
+                                }
+                            item {
+                                // The indicator shows once, after the last spot, only when this
+                                // page's nextPageToken is non-null and non-empty. A null or empty
+                                // token adds an empty item.
+                                spotTags[page.pageIndex].nextPageToken?.let { token ->
+                                    if (token.isNotEmpty()) {
+                                        LoadingIndicator {}
                                     }
                                 }
+                            }
                         }
                     }
                 }
