@@ -207,6 +207,8 @@ class WishListTest {
         rule.waitFor(hasText("気になる"))
         rule.onNodeWithText("気になる", useUnmergedTree = true).performClick()
         rule.waitFor(hasText("ウィッシュリスト"))
+        // The tabs follow the title once the login status is known.
+        rule.waitFor(hasText("閲覧履歴"))
     }
 
     /** Waits until condition holds, running the app's main thread meanwhile. */
