@@ -138,7 +138,6 @@ class WishListTest {
         assertEquals(listOf(aquarium.first), runBlocking { Api.client.taldatoAppServiceListViewedHistory().plans.map { it.name } })
         assertTrue(ViewedHistoryPlans(context).getViewedHistoriesFromSharedPreferences().isEmpty())
         openWishList()
-        rule.waitFor(hasText("閲覧履歴"))
         rule.onNodeWithText("閲覧履歴", useUnmergedTree = true).performClick()
         rule.waitFor(hasText(aquarium.second))
         rule.onNodeWithText(loginPrompt).assertDoesNotExist()
